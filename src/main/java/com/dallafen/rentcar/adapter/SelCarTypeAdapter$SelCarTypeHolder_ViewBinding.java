@@ -1,0 +1,40 @@
+package com.dallafen.rentcar.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallafen.rentcar.R;
+
+public class SelCarTypeAdapter$SelCarTypeHolder_ViewBinding implements Unbinder {
+    /**
+     * Holds the holder whose tv field the constructor fills in.
+     */
+    private SelCarTypeAdapter.SelCarTypeHolder target;
+
+    @UiThread
+    public SelCarTypeAdapter$SelCarTypeHolder_ViewBinding(SelCarTypeAdapter.SelCarTypeHolder target, View source) {
+        this.target = target;
+        // Throws if the row has no TextView with id tv.
+        target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SelCarTypeAdapter.SelCarTypeHolder target = this.target;
+
+        if (target != null) {
+            // The target is cleared first, so a second unbind reaches the exception.
+            this.target = null;
+
+            target.tv = null;
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+}

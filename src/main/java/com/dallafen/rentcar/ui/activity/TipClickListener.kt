@@ -1,0 +1,12 @@
+package com.dallafen.rentcar.ui.activity
+
+import android.view.View
+
+/**
+ * Object declaration: a single instance shared by every view using it.
+ */
+internal object TipClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.dallafen.rentcar.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallafen.rentcar.R;
+
+/**
+ * Binds the day grid RecyclerView. The id is required, so a layout without it fails at bind time.
+ */
+public class RentCatDateFragment_ViewBinding implements Unbinder {
+
+    private RentCatDateFragment target;
+
+    @UiThread
+    public RentCatDateFragment_ViewBinding(RentCatDateFragment target, View source) {
+        this.target = target;
+
+        target.mList = Utils.findRequiredViewAsType(source, R.id.rent_car_date_day_list, "field 'mList'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RentCatDateFragment target = this.target;
+        // A second unbind throws, because the first one cleared target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mList = null;
+    }
+}
