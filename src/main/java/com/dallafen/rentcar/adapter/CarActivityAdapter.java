@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.ui.activity.ActivityPage2Activity;
 import com.dallafen.rentcar.ui.activity.ExperienceDetailActivity;
@@ -56,8 +56,8 @@ public class CarActivityAdapter extends PagerAdapter {
         final Map<String, Object> item = items.get(position);
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_car_activity, container, false);
         ImageView imgView = (ImageView) view.findViewById(R.id.car_activity_img);
-        e.b(context).a(item.get("imageurl") + "")
-                .a(new d().a(R.drawable.jzt).j()).a(imgView);
+        Glide.with(context).load(item.get("imageurl") + "")
+                .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(imgView);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

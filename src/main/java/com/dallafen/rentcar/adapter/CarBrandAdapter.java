@@ -51,7 +51,7 @@ public class CarBrandAdapter extends BaseRecyclerAdapter<CityItem> {
             ((CarBrandHolder) holder).tvBrand.setText(Item.getName());
             Glide.with(context)
                     .load(Item.getPinyin())
-                    .apply(new RequestOptions().a(R.drawable.jzt).j())
+                    .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                     .into(((CarBrandHolder) holder).ivBrand);
             // Both branches set a color, so a recycled row never keeps an old highlight.
             holder.itemView.setBackgroundColor(selectedPosition == position

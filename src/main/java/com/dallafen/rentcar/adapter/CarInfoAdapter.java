@@ -40,7 +40,7 @@ public class CarInfoAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
 
             Glide.with(context)
                     .load("" + item.get("configimage"))
-                    .apply(new RequestOptions().a(R.drawable.jzt).j())
+                    .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                     .into(((CarInfoHolder) holder).ivState);
         }
     }

@@ -47,7 +47,7 @@ public class CarInfoEvaluateAdapter extends BaseRecyclerAdapter<Map<String, Obje
             // R.drawable.icon_head_default goes into the request options.
             Glide.with(context)
                     .load(iconname.replace("~", ""))
-                    .apply(new RequestOptions().a(R.drawable.icon_head_default).j())
+                    .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop())
                     .into(((CarInfoEvaluateHolder) holder).ivHead);
         }
     }

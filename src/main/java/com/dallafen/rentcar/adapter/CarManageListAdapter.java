@@ -94,7 +94,7 @@ public class CarManageListAdapter extends RecyclerView.Adapter<RecyclerView.View
             final Map item = carList.get(position);
             Glide.with(context)
                     .load(item.get("imageurl") + "")
-                    .apply(new RequestOptions().a(R.drawable.jzt).j())
+                    .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                     .into(((ViewHolder) holder).mImg);
             final String checkState = item.get("Checkstate") + "";
             // Each case sets every visibility it relies on, since holders are reused. A state not

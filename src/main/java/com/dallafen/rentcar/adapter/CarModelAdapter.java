@@ -65,7 +65,7 @@ public class CarModelAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.car_model_img);
         Glide.with(context)
                 .load(model.get("imageurl") + "")
-                .apply(new RequestOptions().a(R.drawable.jzt).j())
+                .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                 .into(imageView);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

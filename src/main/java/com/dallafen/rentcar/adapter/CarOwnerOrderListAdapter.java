@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.Map;
@@ -40,10 +40,10 @@ public class CarOwnerOrderListAdapter extends BaseRecyclerAdapter<Map<String, Ob
             OrderViewHolder itemViewHolder = (OrderViewHolder) holder;
             // Concatenating with "" turns a missing key into the text "null" instead of throwing.
             String imgUrl = "" + item.get("userimage");
-            e.b(context)
-                    .a(imgUrl)
-                    .a(new d().a(R.drawable.icon_head_default).j())
-                    .a(itemViewHolder.imageView);
+            Glide.with(context)
+                    .load(imgUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop())
+                    .into(itemViewHolder.imageView);
             itemViewHolder.nameText.setText("" + item.get("username"));
             itemViewHolder.statusText.setText("" + item.get("orderstate"));
             // The amount gets the 元 suffix, e.g. 300 shows as "300元"; a missing value shows as

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.Map;
@@ -36,10 +36,10 @@ public class CarTypeAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
         if (holder instanceof CarTypeHolder) {
             CarTypeHolder itemHolder = (CarTypeHolder) holder;
             // Relies on context having been stored in createItemViewHolder.
-            e.b(context)
-                    .a(item.get("imageurl"))
-                    .a(new d().a(R.drawable.jzt).j())
-                    .a(itemHolder.ivCar);
+            Glide.with(context)
+                    .load(item.get("imageurl"))
+                    .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
+                    .into(itemHolder.ivCar);
             itemHolder.tvName.setText("" + item.get("carname"));
             // A missing price shows as "null".
             String price = "" + item.get("price");

@@ -49,7 +49,7 @@ class CharterCarListAdapter(private val context: Context, list: ArrayList<HashMa
             val map = list[position]
             Glide.with(context)
                     .load(map["imageurl"].toString())
-                    .apply(RequestOptions().a(R.drawable.jzt).j())
+                    .apply(RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                     .into(holder.imageView)
             holder.nameView.text = map["carname"].toString()
             holder.numberView.text = map["number"].toString()

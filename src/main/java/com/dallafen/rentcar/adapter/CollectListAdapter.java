@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class CollectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof ViewHolder){
             final Map<String, Object> item = items.get(position);
 
-            e.b(context).a(item.get("carimage")+"").a(new d().a(R.drawable.jzt).j()).a(((ViewHolder) holder).mImg);
+            Glide.with(context).load(item.get("carimage")+"").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mImg);
             ((ViewHolder) holder).mMoney.setText((item.get("carprice")+"").replace(".00",""));
             ((ViewHolder) holder).mName.setText(item.get("carname")+"");
             ((ViewHolder) holder).mCarNumber.setText(maskCarNumber(item.get("carnumber")+""));

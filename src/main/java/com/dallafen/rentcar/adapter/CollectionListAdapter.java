@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.swipe.SwipeLayout;
 import com.dallafen.rentcar.R;
 
@@ -51,7 +51,7 @@ public class CollectionListAdapter extends BaseRecyclerAdapter<Map<String, Objec
         if(holder instanceof CollectionListHolder){
             CollectionListHolder collectionListHolder= (CollectionListHolder) holder;
             String imageUrl=item.get("carimage")+"";
-            e.b(context).a(imageUrl).a(new d().a(R.drawable.jzt).j()).a(collectionListHolder.mImg);
+            Glide.with(context).load(imageUrl).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(collectionListHolder.mImg);
             collectionListHolder.mName.setText(item.get("carname")+"");
             // Unlike the other lists, the price is shown without stripping ".00".
             collectionListHolder.mMoney.setText(item.get("carprice")+"");

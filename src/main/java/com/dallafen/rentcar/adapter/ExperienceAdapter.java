@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.utils.DateUtils;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -38,7 +38,7 @@ public class ExperienceAdapter extends BaseRecyclerAdapter<Map<String, Object>> 
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> bean) {
         if (holder instanceof ExperienceHolder) {
             ExperienceHolder experienceHolder = (ExperienceHolder) holder;
-            e.b(context).a("" + bean.get("imageurl")).a(new d().a(R.drawable.jzt).j()).a(experienceHolder.ivCar);
+            Glide.with(context).load("" + bean.get("imageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(experienceHolder.ivCar);
             // Each value goes through "" + so a missing key shows as the text "null".
             experienceHolder.tvTitle.setText("" + bean.get("title"));
             experienceHolder.tvCarType.setText("" + bean.get("summury"));

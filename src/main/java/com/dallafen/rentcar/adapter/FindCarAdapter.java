@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class FindCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final Map<String, Object> item = data.get(position);
 
             // Below, the price text drops ".00": "120.00" shows as "120", "99.50" is unchanged.
-            e.b(context).a(item.get("imageurl")).a(new d().a(R.drawable.jzt).j()).a(((ViewHolder) holder).ivCar);
+            Glide.with(context).load(item.get("imageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).ivCar);
             ((ViewHolder) holder).tvCarName.setText("" + item.get("carname"));
             ((ViewHolder) holder).tvRentDay.setText("" + item.get("Collectioncount"));
             ((ViewHolder) holder).tvCarDistance.setText("" + item.get("distance"));

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.Map;
@@ -39,7 +39,7 @@ public class FindCarAdapterBak extends BaseRecyclerAdapter<Map<String, Object>> 
         if (holder instanceof FindCarHolder) {
             FindCarHolder findCarHolder = (FindCarHolder) holder;
 
-            e.b(context).a(bean.get("imageurl")).a(new d().a(R.drawable.jzt).j()).a(findCarHolder.ivCar);
+            Glide.with(context).load(bean.get("imageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(findCarHolder.ivCar);
             findCarHolder.tvCarName.setText("" + bean.get("carname"));
             // "Collectioncount" fills the rent-day view, as in FindCarAdapter.
             findCarHolder.tvRentDay.setText("" + bean.get("Collectioncount"));

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class InsuranceRecordListAdapter extends RecyclerView.Adapter<RecyclerVie
             // record.
             final Map<String,Object> item=items.get(position);
             //图片
-            e.b(context).a(item.get("carimage")+"").a(new d().a(R.drawable.jzt).j()).a(((ViewHolder)holder).imageView);
+            Glide.with(context).load(item.get("carimage")+"").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder)holder).imageView);
             ((ViewHolder)holder).nameText.setText(item.get("carname")+"");
             ((ViewHolder)holder).numberText.setText(item.get("carnumber")+"");
             ((ViewHolder)holder).timeText.setText(item.get("addtime")+"");

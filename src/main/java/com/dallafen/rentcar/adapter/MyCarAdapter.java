@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.swipe.SwipeLayout;
 import com.dallafen.rentcar.R;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -50,7 +50,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             // Captured once per bind; the click handlers below compare against this copy, not the
             // map.
             final String state = "" + item.get("state");
-            e.b(context).a("" + item.get("imageurl")).a(new d().a(R.drawable.jzt).j()).a(viewHolder.ivCar);
+            Glide.with(context).load("" + item.get("imageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(viewHolder.ivCar);
             // Whole-row tap reports state, id and Trusteeship whatever the state is; the buttons
             // below act only for state "1".
             viewHolder.mSwipeLayout.setOnClickListener(new View.OnClickListener() {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.List;
@@ -67,9 +67,9 @@ public class NewFindCarNewListAdapter extends RecyclerView.Adapter<RecyclerView.
         // click handler.
         if (holder instanceof ViewHolder) {
             final Map<String, Object> item = items.get(position);
-            e.b(context).a("" + item.get("imageurl"))
-                    .a(new d().a(R.drawable.jzt).j())
-                    .a(((ViewHolder) holder).mImg);
+            Glide.with(context).load("" + item.get("imageurl"))
+                    .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
+                    .into(((ViewHolder) holder).mImg);
 
             ((ViewHolder) holder).mName.setText("" + item.get("carname"));
             ((ViewHolder) holder).mMoney.setText(("" + item.get("price")).replace(".00", ""));

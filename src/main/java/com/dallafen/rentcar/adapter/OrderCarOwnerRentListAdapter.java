@@ -127,7 +127,7 @@ public class OrderCarOwnerRentListAdapter extends RecyclerView.Adapter<RecyclerV
                 ((ViewHolder) holder).mOrderNumber.setText("" + (Untreated + ForIn));
                 ((ViewHolder) holder).mOrderNumberLayout.setVisibility(View.VISIBLE);
             }
-            Glide.with(context).load(item.get("imageurl") + "").apply(new RequestOptions().a(R.drawable.jzt).j()).into(((ViewHolder) holder).mImg);
+            Glide.with(context).load(item.get("imageurl") + "").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mImg);
             ((ViewHolder) holder).mNumber.setText(item.get("Lpnumber") + "" + item.get("Drivernumber"));
             ((ViewHolder) holder).mCarName.setText(item.get("carname") + "");
 

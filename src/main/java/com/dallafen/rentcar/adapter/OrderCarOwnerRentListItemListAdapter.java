@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -96,7 +96,7 @@ public class OrderCarOwnerRentListItemListAdapter extends RecyclerView.Adapter {
 
         // Each value is prefixed with "" so a missing key shows the text "null" instead of
         // throwing.
-        e.b(context).a("" + item.get("userimage")).a(new d().a(R.drawable.icon_head_default).j()).a(holder.mHeadImg);
+        Glide.with(context).load("" + item.get("userimage")).apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(holder.mHeadImg);
         holder.mName.setText("来自" + item.get("username") + "的请求");
         holder.mStartTime.setText("" + item.get("timestart"));
         holder.mEndTime.setText("" + item.get("timeend"));

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.utils.expandable.ExpandableViewHoldersUtil;
 
@@ -172,7 +172,7 @@ public class OrderCarOwnerShuttleListAdapter extends RecyclerView.Adapter<Recycl
         if (holder instanceof ViewHolder) {
             final Map<String, Object> order = orders.get(position);
 
-            e.b(context).a("" + order.get("imageurl")).a(new d().a(R.drawable.jzt).j()).a(((ViewHolder) holder).mImg);
+            Glide.with(context).load("" + order.get("imageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mImg);
 
             // Each order must carry an "Unfinished" list, never null. Only its first entry is
             // shown.
@@ -182,7 +182,7 @@ public class OrderCarOwnerShuttleListAdapter extends RecyclerView.Adapter<Recycl
             } else {
                 ((ViewHolder) holder).mRequireLayout.setVisibility(View.VISIBLE);
                 Map<String, Object> first = unfinished.get(0);
-                e.b(context).a("" + first.get("userimage")).a(new d().a(R.drawable.jzt).j()).a(((ViewHolder) holder).mRequireImg);
+                Glide.with(context).load("" + first.get("userimage")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mRequireImg);
                 ((ViewHolder) holder).mRequireText.setText("来自" + first.get("username") + "的请求");
             }
 

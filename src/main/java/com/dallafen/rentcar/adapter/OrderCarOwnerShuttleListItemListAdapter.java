@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -72,8 +72,8 @@ public class OrderCarOwnerShuttleListItemListAdapter extends RecyclerView
   public void bindItem(ViewHolder holder, int position) {
     final Map<String, Object> item = items.get(position);
 
-    e.b(context).a(item.get("userimage") + "")
-     .a(new d().a(R.drawable.jzt).j()).a(holder.mHeadImg);
+    Glide.with(context).load(item.get("userimage") + "")
+     .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(holder.mHeadImg);
 
     String attype = item.get("attype") + "";
     holder.mHeadType.setText(attype);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -118,8 +118,8 @@ public class OrderCarOwnerShuttleManageListAdapter extends RecyclerView
       final Map<String, Object> item = items.get(position);
       String attype = item.get("attype") + "";
 
-      e.b(context).a(item.get("userimage") + "")
-       .a(new d().a(R.drawable.icon_head_default).j()).a(((ViewHolder) holder).mHeadImg);
+      Glide.with(context).load(item.get("userimage") + "")
+       .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(((ViewHolder) holder).mHeadImg);
       ((ViewHolder) holder).mName.setText(item.get("username") + "");
       // "userevaluate" must hold a number. For example, "4.5" gives 4.5 stars and the text "4.5",
       // and "5" shows as "5.0". An absent value becomes "null" and makes parseFloat throw

@@ -375,8 +375,8 @@ public class OrderRiderShuttleListAdapter extends RecyclerView.Adapter<RecyclerV
             ((ViewHolder) holder).mTime.setText("" + map.get("Totime"));
             ((ViewHolder) holder).mAddress.setText("" + map.get("Todep"));
 
-            Glide.b(context).a("" + map.get("carimageurl")).a(new RequestOptions().a(R.drawable.jzt).j()).a(((ViewHolder) holder).mImg);
-            Glide.b(context).a("" + map.get("memberimageurl")).a(new RequestOptions().a(R.drawable.jzt).j()).a(((ViewHolder) holder).mHeadImg);
+            Glide.with(context).load("" + map.get("carimageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mImg);
+            Glide.with(context).load("" + map.get("memberimageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mHeadImg);
 
             ((ViewHolder) holder).mTopLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

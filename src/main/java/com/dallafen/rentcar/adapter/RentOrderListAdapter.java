@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.utils.DensityUtils2;
 
@@ -213,7 +213,7 @@ public class RentOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ViewHolder) holder).mTime.setText(map.get("timestart") + "");
             ((ViewHolder) holder).mAddress.setText(map.get("timeend") + "");
 
-            e.b(context).a(map.get("carimage") + "").a(new d().a(R.drawable.jzt).j()).a(((ViewHolder) holder).mImg);
+            Glide.with(context).load(map.get("carimage") + "").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mImg);
 
             ((ViewHolder) holder).mTopLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

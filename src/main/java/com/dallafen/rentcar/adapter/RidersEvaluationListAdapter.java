@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -41,7 +41,7 @@ public class RidersEvaluationListAdapter extends BaseRecyclerAdapter<Map<String,
             viewHolder.timeText.setText(map.get("addtime") + "");
             viewHolder.contentText.setText(map.get("contents") + "");
             String imgUrl = map.get("sendimage") + "";
-            e.b(context).a(imgUrl).a(new d().a(R.drawable.icon_head_default).j()).a(viewHolder.avatar);
+            Glide.with(context).load(imgUrl).apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(viewHolder.avatar);
             // lastcount must parse as a number, so "4.5" gives 4.5 stars. A missing key becomes
             // "null" and Float.valueOf throws NumberFormatException.
             viewHolder.ratingBar.setRating(Float.valueOf(map.get("lastcount") + ""));

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.HashSet;
@@ -46,7 +46,7 @@ public class SelPhotoAdapter extends BaseRecyclerAdapter<String> {
             // In read-only mode every item is loaded from data as given, whatever useResourceId
             // says.
             if (readOnly) {
-                e.b(context).a(data).a(new d().a(R.drawable.jzt).j()).a(holder.ivSrc);
+                Glide.with(context).load(data).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(holder.ivSrc);
             } else {
                 if (useResourceId) {
                     // the first item holds a drawable resource id, the others hold paths
@@ -54,18 +54,18 @@ public class SelPhotoAdapter extends BaseRecyclerAdapter<String> {
                         // parseInt throws NumberFormatException unless the first item is a plain
                         // integer string, for example "2131165312". The boxed id is then passed as
                         // an Object.
-                        e.b(context).a((Object) Integer.valueOf(Integer.parseInt(data)))
-                                .a(new d().a(R.drawable.jzt).j())
-                                .a(holder.ivSrc);
+                        Glide.with(context).load((Object) Integer.valueOf(Integer.parseInt(data)))
+                                .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
+                                .into(holder.ivSrc);
                     } else {
-                        e.b(context).a((Object) data)
-                                .a(new d().a(R.drawable.jzt).j())
-                                .a(holder.ivSrc);
+                        Glide.with(context).load((Object) data)
+                                .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
+                                .into(holder.ivSrc);
                     }
                 } else {
-                    e.b(context).a(data)
-                            .a(new d().a(R.drawable.jzt).j())
-                            .a(holder.ivSrc);
+                    Glide.with(context).load(data)
+                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
+                            .into(holder.ivSrc);
                 }
             }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.Map;
@@ -41,28 +41,28 @@ public class ServiceCenterAdapter extends BaseRecyclerAdapter<Map<String, Object
             // stay in a fixed order. Positions 8 and up get only their text.
             switch (position) {
                 case 0:
-                    e.b(context).a(item.get("imagerl") + "").a(new d().a(R.mipmap.fwzx_yclc).j()).a(myHolder.iv);
+                    Glide.with(context).load(item.get("imagerl") + "").apply(new RequestOptions().placeholder(R.mipmap.fwzx_yclc).centerCrop()).into(myHolder.iv);
                     break;
                 case 1:
-                    e.b(context).a(item.get("imagerl") + "").a(new d().a(R.mipmap.fwzx_ycyj).j()).a(myHolder.iv);
+                    Glide.with(context).load(item.get("imagerl") + "").apply(new RequestOptions().placeholder(R.mipmap.fwzx_ycyj).centerCrop()).into(myHolder.iv);
                     break;
                 case 2:
-                    e.b(context).a(item.get("imagerl") + "").a(new d().a(R.mipmap.fwzx_zysh).j()).a(myHolder.iv);
+                    Glide.with(context).load(item.get("imagerl") + "").apply(new RequestOptions().placeholder(R.mipmap.fwzx_zysh).centerCrop()).into(myHolder.iv);
                     break;
                 case 3:
-                    e.b(context).a(item.get("imagerl") + "").a(new d().a(R.mipmap.fwzx_ptbz).j()).a(myHolder.iv);
+                    Glide.with(context).load(item.get("imagerl") + "").apply(new RequestOptions().placeholder(R.mipmap.fwzx_ptbz).centerCrop()).into(myHolder.iv);
                     break;
                 case 4:
-                    e.b(context).a(item.get("imagerl") + "").a(new d().a(R.mipmap.fwzx_wzcl).j()).a(myHolder.iv);
+                    Glide.with(context).load(item.get("imagerl") + "").apply(new RequestOptions().placeholder(R.mipmap.fwzx_wzcl).centerCrop()).into(myHolder.iv);
                     break;
                 case 5:
-                    e.b(context).a(item.get("imagerl") + "").a(new d().a(R.mipmap.fwzx_zhxx).j()).a(myHolder.iv);
+                    Glide.with(context).load(item.get("imagerl") + "").apply(new RequestOptions().placeholder(R.mipmap.fwzx_zhxx).centerCrop()).into(myHolder.iv);
                     break;
                 case 6:
-                    e.b(context).a(item.get("imagerl") + "").a(new d().a(R.mipmap.fwzx_czzd).j()).a(myHolder.iv);
+                    Glide.with(context).load(item.get("imagerl") + "").apply(new RequestOptions().placeholder(R.mipmap.fwzx_czzd).centerCrop()).into(myHolder.iv);
                     break;
                 case 7:
-                    e.b(context).a(item.get("imagerl") + "").a(new d().a(R.mipmap.fwzx_jfcl).j()).a(myHolder.iv);
+                    Glide.with(context).load(item.get("imagerl") + "").apply(new RequestOptions().placeholder(R.mipmap.fwzx_jfcl).centerCrop()).into(myHolder.iv);
                     break;
             }
         }

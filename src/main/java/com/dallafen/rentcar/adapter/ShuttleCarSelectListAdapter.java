@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class ShuttleCarSelectListAdapter extends RecyclerView.Adapter<RecyclerVi
         final Map<String, Object> car = cars.get(position);
         // Each of "imageurl", "carname", "money" and "kilometre" becomes the text "null" when
         // missing.
-        e.b(context).a(car.get("imageurl") + "").a(new d().a(R.drawable.jzt).j()).a(((ViewHolder)holder).photoView);
+        Glide.with(context).load(car.get("imageurl") + "").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder)holder).photoView);
         ((ViewHolder)holder).nameView.setText(car.get("carname") + "");
         ((ViewHolder)holder).moneyView.setText((car.get("money") + "").replace(".00", ""));
         ((ViewHolder)holder).kmView.setText("(含" + car.get("kilometre") + "公里)");

@@ -79,7 +79,7 @@ public class ShuttleOrderGrabCarSelectListAdapter extends RecyclerView.Adapter<R
             }
 
             // The "" prefix turns a missing key into the text "null" rather than a null argument.
-            Glide.with(context).load(""+item.get("imageurl")).apply(new RequestOptions().a(R.drawable.jzt).j()).into(((ViewHolder)holder).mImg);
+            Glide.with(context).load(""+item.get("imageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder)holder).mImg);
 
             ((ViewHolder)holder).mCarName.setText(""+item.get("carname"));
             ((ViewHolder)holder).mNumber.setText(""+item.get("Lpnumber") + item.get("Drivernumber"));

@@ -64,7 +64,7 @@ public class ShuttleOrderGrabListAdapter extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof ViewHolder) {
             final Map<String, Object> item = data.get(position);
 
-            Glide.with(context).load(""+item.get("imageurl")).apply(new RequestOptions().a(R.drawable.icon_head_default).j()).into(((ViewHolder)holder).mHeadImg);
+            Glide.with(context).load(""+item.get("imageurl")).apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(((ViewHolder)holder).mHeadImg);
             ((ViewHolder)holder).mName.setText(""+item.get("name"));
             // The value must parse as a float, e.g. "4.5" gives 4.5 stars and the text "4.5". A
             // missing key becomes "null", and parseFloat then throws NumberFormatException.

@@ -61,8 +61,8 @@ public class StrokeDataListAdapter extends BaseRecyclerAdapter<Map<String, Objec
             // The image URL comes from "carimage". A missing value becomes the string "null" and
             // is still passed to Glide.
             Glide.with(context).load(imgUrl).apply(new RequestOptions()
-                    .a(R.drawable.jzt)
-                    .j()).into(dataHolder.imageView);
+                    .placeholder(R.drawable.jzt)
+                    .centerCrop()).into(dataHolder.imageView);
         }
 
     }

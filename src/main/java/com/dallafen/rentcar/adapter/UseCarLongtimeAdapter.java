@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class UseCarLongtimeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final Map<String, Object> car = carList.get(position);
             // Values become text by string concatenation, so a missing key shows as "null" instead
             // of failing.
-            e.b(context).a(car.get("carimage")+"").a(new d().a(R.drawable.jzt).j()).a(((UseCarLongtimeHolder) holder).ivCar);
+            Glide.with(context).load(car.get("carimage")+"").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((UseCarLongtimeHolder) holder).ivCar);
             ((UseCarLongtimeHolder) holder).tvCarName.setText(car.get("carname")+"");
             ((UseCarLongtimeHolder) holder).tvPrice.setText(car.get("carprice")+"");
             ((UseCarLongtimeHolder) holder).tvCarYears.setText(car.get("years")+"");

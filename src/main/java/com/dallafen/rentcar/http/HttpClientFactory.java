@@ -7,12 +7,12 @@ import android.view.KeyEvent;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.r;
 
 public class HttpClientFactory {
 
@@ -26,19 +26,19 @@ public class HttpClientFactory {
         //拦截器 添加公参（未加入客户端）
         Interceptor interceptors = chain -> {
             Request originalRequest = chain.request();
-            r params = new r.a().a("search", "Jurassic Park").a();
+            FormBody params = new FormBody.Builder().add("search", "Jurassic Park").build();
             //配置公参
-            Request modifiedRequest = originalRequest.e()
-                    .a(params).a();
+            Request modifiedRequest = originalRequest.newBuilder()
+                    .post(params).build();
             return chain.proceed(modifiedRequest);
         };
 
-        final OkHttpClient client = new OkHttpClient.a()
-                .a(interceptor)
-                .a(10, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .a();
+        final OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(interceptor)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .build();
         return client;
     }
 
@@ -59,15 +59,15 @@ public class HttpClientFactory {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        final OkHttpClient client = new OkHttpClient.a()
-                .a(interceptor)
-                .a(new Interceptor() {
+        final OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(interceptor)
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
                         Response originalResponse = chain.proceed(request);
-                        return originalResponse.i().a(
-                                new ProgressResponseBody(originalResponse.h(),
+                        return originalResponse.newBuilder().body(
+                                new ProgressResponseBody(originalResponse.body(),
                                 new ProgressListener() {
                                     @Override
                                     public void onProgress(long bytesRead, long contentLength, boolean done) {
@@ -76,10 +76,10 @@ public class HttpClientFactory {
                                             mProgressDialog.setProgress((int) (100 * bytesRead / contentLength));
                                         }
                                     }
-                                })).a();
+                                })).build();
                     }
                 })
-                .a();
+                .build();
         return client;
     }
 

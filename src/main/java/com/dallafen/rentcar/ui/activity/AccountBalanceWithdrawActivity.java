@@ -37,7 +37,7 @@ import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Withdrawal form. Submitting runs three requests in sequence: a bank lookup for the card number,
@@ -282,7 +282,7 @@ public class AccountBalanceWithdrawActivity extends AppCompatActivity {
         // Step 1: looks up the space-free card number. It continues only when reason is "success"
         // and the returned bank equals mBank's text exactly. Any other reason text is shown to the
         // user unchanged.
-        bankCardApi.query(new i() {
+        bankCardApi.query(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -323,7 +323,7 @@ public class AccountBalanceWithdrawActivity extends AppCompatActivity {
     private void verifyIdentity() {
         // Step 2: sends the stored ID number, the displayed name and the space-free card number.
         // The reason must equal "成功" once spaces are removed.
-        bankCardApi.queryWithParams(new i() {
+        bankCardApi.queryWithParams(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -365,7 +365,7 @@ public class AccountBalanceWithdrawActivity extends AppCompatActivity {
         // Step 3: sends user id, amount text, the fixed label "余额提现", bank name, and the card
         // number as typed, grouping spaces included. Success toasts and closes the screen;
         // otherwise the server's "describe" text is shown.
-        withdrawApi.submitQuintet(new i() {
+        withdrawApi.submitQuintet(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 //账户明细页
 public class AccountDetailActivity extends AppCompatActivity {
@@ -102,7 +102,7 @@ public class AccountDetailActivity extends AppCompatActivity {
     }
 
     private void loadRecords() {
-        recordsApi.getAccountDetails(new i() {
+        recordsApi.getAccountDetails(new Subscriber() {
             @Override
             public void onCompleted() {
                 canLoadMore = true;

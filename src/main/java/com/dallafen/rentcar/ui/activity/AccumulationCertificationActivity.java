@@ -114,7 +114,7 @@ public class AccumulationCertificationActivity extends BaseActivity {
     private void submitCertification(){
 
         // The request sends the user ID, fund account, ID number and password in this order.
-        subscribe(BillApi.accumulationCertification(userId, accumulationAccount, idNumber, password),
+        addSubscription(BillApi.accumulationCertification(userId, accumulationAccount, idNumber, password),
                 new ProgressSubscriber(this) {
 
                     // A retry resends the values captured earlier and does not re-read the input

@@ -85,42 +85,42 @@ class AddCarBodyPhotoUploadActivity : AppCompatActivity() {
                 Glide.with(this).load(R.mipmap.guide_img_1).into(add_car_body_photo_example_img)
                 // Shows the previously saved image for this slot if the map already has one.
                 if (saveMap.get("img1") != null) {
-                    Glide.with(this).load(saveMap.get("img1").toString()).apply(RequestOptions().a(R.mipmap.icon_car_body_example).j()).into(add_car_body_photo_upload_img)
+                    Glide.with(this).load(saveMap.get("img1").toString()).apply(RequestOptions().placeholder(R.mipmap.icon_car_body_example).centerCrop()).into(add_car_body_photo_upload_img)
                 }
             }
             "5" -> {
                 add_car_body_photo_upload_content.text = "手机横屏，四周最好无人，站直离车身3-4米拍照，车辆居中"
                 Glide.with(this).load(R.mipmap.guide_img_2).into(add_car_body_photo_example_img)
                 if (saveMap.get("img2") != null) {
-                    Glide.with(this).load(saveMap.get("img2").toString()).apply(RequestOptions().a(R.mipmap.icon_car_body_example).j()).into(add_car_body_photo_upload_img)
+                    Glide.with(this).load(saveMap.get("img2").toString()).apply(RequestOptions().placeholder(R.mipmap.icon_car_body_example).centerCrop()).into(add_car_body_photo_upload_img)
                 }
             }
             "6" -> {
                 add_car_body_photo_upload_content.text = "手机横屏，四周最好无人，蹲下离车身左正侧4-5米距离拍照，要求拍全车身前后都拍到，车辆居中"
                 Glide.with(this).load(R.mipmap.guide_img_3).into(add_car_body_photo_example_img)
                 if (saveMap.get("img3") != null) {
-                    Glide.with(this).load(saveMap.get("img3").toString()).apply(RequestOptions().a(R.mipmap.icon_car_body_example).j()).into(add_car_body_photo_upload_img)
+                    Glide.with(this).load(saveMap.get("img3").toString()).apply(RequestOptions().placeholder(R.mipmap.icon_car_body_example).centerCrop()).into(add_car_body_photo_upload_img)
                 }
             }
             "7" -> {
                 add_car_body_photo_upload_content.text = "手机横屏，四周最好无人，方向盘摆正，后排座椅向前拍，左右两侧需漏出空调出风口（即要漏出中控最左和最右）"
                 Glide.with(this).load(R.mipmap.guide_img_4).into(add_car_body_photo_example_img)
                 if (saveMap.get("img4") != null) {
-                    Glide.with(this).load(saveMap.get("img4").toString()).apply(RequestOptions().a(R.mipmap.icon_car_body_example).j()).into(add_car_body_photo_upload_img)
+                    Glide.with(this).load(saveMap.get("img4").toString()).apply(RequestOptions().placeholder(R.mipmap.icon_car_body_example).centerCrop()).into(add_car_body_photo_upload_img)
                 }
             }
             "8" -> {
                 add_car_body_photo_upload_content.text = "手机横屏，四周最好无人，副驾驶车门打开拍照，光线充足即可，手机机位在副驾驶头部附近高度即可"
                 Glide.with(this).load(R.mipmap.guide_img_5).into(add_car_body_photo_example_img)
                 if (saveMap.get("img5") != null) {
-                    Glide.with(this).load(saveMap.get("img5").toString()).apply(RequestOptions().a(R.mipmap.icon_car_body_example).j()).into(add_car_body_photo_upload_img)
+                    Glide.with(this).load(saveMap.get("img5").toString()).apply(RequestOptions().placeholder(R.mipmap.icon_car_body_example).centerCrop()).into(add_car_body_photo_upload_img)
                 }
             }
             "9" -> {
                 add_car_body_photo_upload_content.text = "手机横屏，四周最好无人，后排座椅左侧车门打开拍照，后排中央扶手有的尽量放倒拍照，机位后排座椅头部位置"
                 Glide.with(this).load(R.mipmap.guide_img_6).into(add_car_body_photo_example_img)
                 if (saveMap.get("img6") != null) {
-                    Glide.with(this).load(saveMap.get("img6").toString()).apply(RequestOptions().a(R.mipmap.icon_car_body_example).j()).into(add_car_body_photo_upload_img)
+                    Glide.with(this).load(saveMap.get("img6").toString()).apply(RequestOptions().placeholder(R.mipmap.icon_car_body_example).centerCrop()).into(add_car_body_photo_upload_img)
                 }
             }
         }
@@ -268,7 +268,7 @@ class AddCarBodyPhotoUploadActivity : AppCompatActivity() {
                     photoFile = File(photoPath)
                     //把图片显示在ImageView控件上
 
-                    Glide.with(this).load(photoFile).apply(RequestOptions().a(R.drawable.jzt).j()).into(add_car_body_photo_upload_img)
+                    Glide.with(this).load(photoFile).apply(RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(add_car_body_photo_upload_img)
                 }
             }
             2 -> {
@@ -282,7 +282,7 @@ class AddCarBodyPhotoUploadActivity : AppCompatActivity() {
                     val columnIndex = cursor.getColumnIndex(filePath[0])
                     photoFile = File(cursor.getString(columnIndex))
                     cursor.close()
-                    Glide.with(this).load(photoFile).apply(RequestOptions().a(R.drawable.jzt).j()).into(add_car_body_photo_upload_img)
+                    Glide.with(this).load(photoFile).apply(RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(add_car_body_photo_upload_img)
                 }
             }
         }

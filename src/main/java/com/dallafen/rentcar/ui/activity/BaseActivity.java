@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 清除所有订阅
      */
     public void clearSubscriptions() {
-        if (subscriptions != null && subscriptions.a()) {
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
     }
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.subscriptions == null) {
             this.subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(observable.b(Schedulers.b()).a(AndroidSchedulers.a()).b(subscriber));
+        subscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
     }
 
     @Override

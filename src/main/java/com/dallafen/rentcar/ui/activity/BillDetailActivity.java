@@ -85,8 +85,8 @@ public class BillDetailActivity extends BaseActivity {
         // "null".
         String url = orderDetail.get("userimage") + "";
         Glide.with(BillDetailActivity.this).load(url)
-                .apply(new RequestOptions().a(R.drawable.icon_head_default)
-                .j()).into(ivHead);
+                .apply(new RequestOptions().placeholder(R.drawable.icon_head_default)
+                .centerCrop()).into(ivHead);
 
         // Times are shown exactly as stored in the map, with no reformatting.
         String get_timeStart = orderDetail.get("timestart") + "";

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists coupons usable for the type, days and money passed in. The choice goes back to the caller
@@ -123,7 +123,7 @@ public class CanUseCouponActivity extends AppCompatActivity implements com.scwan
     }
 
     private void loadCoupons() {
-        couponService.fetchRecordGQuad(new i() {
+        couponService.fetchRecordGQuad(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Only the first load finds the dialog showing. Once it is dismissed, every later

@@ -210,7 +210,7 @@ public class CancleOrderActivity extends BaseActivity {
      * special dates have arrived.
      */
     private void loadOrderTimes() {
-        addSubscription(httpClient.getSpecialDates(), new ProgressSubscriber(this) {
+        addSubscription(httpClient.getSpecialDays(), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 showContent();
@@ -258,7 +258,7 @@ public class CancleOrderActivity extends BaseActivity {
     }
 
     private void loadReasons() {
-        addSubscription(httpClient.getCancelReasons(type), new ProgressSubscriber(this) {
+        addSubscription(httpClient.getReasons(type), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 showContent();
@@ -439,7 +439,7 @@ public class CancleOrderActivity extends BaseActivity {
 
     private void cancelOwnerOrder() {
         // The penalty goes to the server as the float's string form.
-        addSubscription(httpClient.cancelOrderForOwner(orderId, userId, reasonId, "" + money, "", ""), new ProgressSubscriber(this) {
+        addSubscription(httpClient.cancelCarOrder(orderId, userId, reasonId, "" + money, "", ""), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 showContent();
@@ -472,7 +472,7 @@ public class CancleOrderActivity extends BaseActivity {
     }
 
     private void cancelUserOrder() {
-        addSubscription(httpClient.cancelOrderForUser(orderId, userId, reasonId, "" + money, "", ""), new ProgressSubscriber(this) {
+        addSubscription(httpClient.cancelUserOrder(orderId, userId, reasonId, "" + money, "", ""), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 showContent();

@@ -248,7 +248,7 @@ public class CarDetailActivity extends BaseActivity {
         public void UpdateUI(Context context, int position, String data) {
             Glide.with(CarDetailActivity.this)
                     .load(data)
-                    .apply(new RequestOptions().a(R.drawable.jzt).j())
+                    .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                     .into(imageView);
         }
     }
@@ -770,7 +770,7 @@ public class CarDetailActivity extends BaseActivity {
                         Glide.with(CarDetailActivity.this)
                                 .load(head.length() == 0 ? R.drawable.icon_head_default : head)
                                 .apply(new RequestOptions()
-                                        .a(R.drawable.icon_head_default).j())
+                                        .placeholder(R.drawable.icon_head_default).centerCrop())
                                 .into(ivHead);
                         // A single carimage is shown first with looping off.
                         if (!TextUtils.isEmpty(imgpath)) {

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.http.ResultSubscriber;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Order detail screen for the renter side. orderState is derived from the server's carstate and
@@ -346,7 +346,7 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements c {
     }
 
     private void loadOrderDetail() {
-        orderApi.fetchRecordT(new i() {
+        orderApi.fetchRecordT(new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingDialog.dismiss();
@@ -448,7 +448,7 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements c {
         }
 
         //车辆图片地址
-        com.bumptech.glide.e.a(this).a(data.get("carimage") + "").a(new d().a(R.drawable.jzt).j()).a(ivCar);
+        com.bumptech.glide.Glide.with(this).load(data.get("carimage") + "").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(ivCar);
         orderData = data;
         // Builds the full time strings read by DateUtils.getMillisUntil: year from the code map,
         // then "-", then timestart or timeend with 月 turned into "-" and 日 dropped, then ":00"
@@ -572,7 +572,7 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements c {
      * before calling. A mismatch skips the action.
      */
     private void checkOrderStatus() {
-        subscribe(apiService.getOrderState(orderId), new ProgressSubscriber(this) {
+        addSubscription(httpClient.getOrderState(orderId), new ProgressSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 // Expects a non-empty list and uses only its first element. The same holds for the
@@ -651,7 +651,7 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements c {
     private void finishOrder() {
         // Completes the order from the user side, passing the overtime fee computed before the
         // check.
-        subscribe(apiService.completeOrder(orderId, "user", userId, overtimeFee, "0", ""), new ProgressSubscriber(this) {
+        addSubscription(httpClient.finishOrder(orderId, "user", userId, overtimeFee, "0", ""), new ProgressSubscriber(this) {
             @Override
             public void onNext(Object o) {
                 Map<String, Object> result = ((List<Map<String, Object>>) o).get(0);

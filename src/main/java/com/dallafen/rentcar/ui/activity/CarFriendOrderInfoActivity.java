@@ -179,7 +179,7 @@ public class CarFriendOrderInfoActivity extends BaseActivity {
         String carImage = orderMap.get("carimage") + "";
         Glide.with(this)
                 .load(carImage)
-                .apply(new RequestOptions().a(R.drawable.jzt).j())
+                .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                 .into(mIvCar);
 
         String timestart = orderMap.get("timestart") + "";

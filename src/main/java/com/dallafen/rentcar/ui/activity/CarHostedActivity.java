@@ -73,7 +73,7 @@ public class CarHostedActivity extends AppCompatActivity {
         // Loads a local drawable by resource id through Glide.
         Glide.with(this)
                 .load(Integer.valueOf(R.drawable.icon_car_hosted_img))
-                .apply(new RequestOptions().f().a(R.drawable.jzt).j())
+                .apply(new RequestOptions().dontAnimate().placeholder(R.drawable.jzt).centerCrop())
                 .into(mImg);
         carId = getIntent().getStringExtra("carId");
         hostedState = getIntent().getStringExtra("carHostedState");

@@ -54,7 +54,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 车友订单详情
@@ -344,7 +344,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
     }
 
     private void requestOrderDetail() {
-        orderApi.fetchOrderDetail(new i<Map<String, Object>>() {
+        orderApi.fetchOrderDetail(new Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
                 // Completion and error both dismiss the loading dialog and end a pull-to-refresh,
@@ -430,7 +430,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
         returnMileageState = map.get("IsCReturnMileage") + "";
         commentState = map.get("IsComment") + "";
         userImage = map.get("userimage") + "";
-        Glide.with(this).load(userImage).apply(new RequestOptions().a(R.drawable.icon_head_default).j()).into(ivHead);
+        Glide.with(this).load(userImage).apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(ivHead);
 
         //取车时间日期
         timeStart = timeStart.replace("月", "-").replace("日", "");
@@ -545,7 +545,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
      * entry with a non-empty "data" list.
      */
     private void checkOrderState() {
-        addSubscription(httpClient.fetchOrderState(orderId), new ProgressSubscriber(this) {
+        addSubscription(httpClient.getOrderState(orderId), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 // A retry calls prepareRetry and then sends the same request again.
@@ -595,7 +595,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
      * outcome. Only "success" moves the screen to state 1, awaiting payment.
      */
     private void confirmPickup() {
-        addSubscription(httpClient.submitPickup(orderId), new ProgressSubscriber(this) {
+        addSubscription(httpClient.updateOrder(orderId), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 prepareRetry();
@@ -652,7 +652,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
      * Sent for actionType 2. Success marks the order finished (state 4).
      */
     private void confirmReturn() {
-        addSubscription(httpClient.submitReturn(orderId, "car", userId, "0", "0", ""),
+        addSubscription(httpClient.finishOrder(orderId, "car", userId, "0", "0", ""),
                 new ProgressSubscriber(this) {
                     @Override
                     public void onRetry() {

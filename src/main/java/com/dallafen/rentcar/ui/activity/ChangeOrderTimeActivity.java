@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Function:修改订单时间
@@ -278,7 +278,7 @@ public class ChangeOrderTimeActivity extends BaseActivity {
      * 查询免押金客户
      */
     private void loadDepositState() {
-        api.fetchDepositState(new i() {
+        api.fetchDepositState(new Subscriber() {
             @Override
             public void onCompleted() {
 

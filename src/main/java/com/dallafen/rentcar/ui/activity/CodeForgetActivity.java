@@ -23,7 +23,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Function:忘记密码1
@@ -115,7 +115,7 @@ public class CodeForgetActivity extends BaseActivity {
     //请求发送验证码
 
     private void requestVerifyCode(String sendCode) {
-        api.fetchByKeyPair(new i() {
+        api.fetchByKeyPair(new Subscriber() {
             @Override
             public void onCompleted() {
 

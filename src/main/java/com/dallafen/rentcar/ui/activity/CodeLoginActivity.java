@@ -25,7 +25,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 public class CodeLoginActivity extends BaseActivity {
 
@@ -49,7 +49,7 @@ public class CodeLoginActivity extends BaseActivity {
     private RentCarApi api;
 
     private void sendVerifyCode(String smsCode) {
-        api.fetchByKeyPair(new i() {
+        api.fetchByKeyPair(new Subscriber() {
             public void handleResult(Map<String, Object> map) {
             }
 

@@ -132,7 +132,7 @@ public class CommercialInsuranceActivity extends BaseActivity {
                                     imageBase64 = FileUtils.fileToBase64(file);
                                     Glide.with(CommercialInsuranceActivity.this)
                                             .load(file)
-                                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                                             .into(mImg);
                                     hasPhoto = true;
                                     loadingDialog.dismiss();
@@ -170,7 +170,7 @@ public class CommercialInsuranceActivity extends BaseActivity {
                                     imageBase64 = FileUtils.fileToBase64(file);
                                     Glide.with(CommercialInsuranceActivity.this)
                                             .load(file)
-                                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                                             .into(mImg);
                                     hasPhoto = true;
                                     loadingDialog.dismiss();

@@ -44,7 +44,7 @@ import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import rx.i;
+import rx.Subscriber;
 
 public class ConfirmOrderActivity extends BaseActivity {
 
@@ -282,8 +282,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         Glide.with(ConfirmOrderActivity.this)
                 .load(imgUrl)
                 .apply(new RequestOptions()
-                        .a(R.drawable.jzt)
-                        .j())
+                        .placeholder(R.drawable.jzt)
+                        .centerCrop())
                 .into(ivCar);
         String sendCar = map.get("Issendcar") + "";
         if (sendCar.equals("0")) {
@@ -515,7 +515,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * 加载免押金状态
      */
     private void loadCreditState() {
-        orderApi.getCreditFreeState(new i() {
+        orderApi.getCreditFreeState(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -25,7 +25,7 @@ import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 public class EmergencyContactActivity
         extends AppCompatActivity {
@@ -65,7 +65,7 @@ public class EmergencyContactActivity
 
     private void sendCheckCode(String code) {
 
-        i<Map<String, Object>> subscriber = new i<Map<String, Object>>() {
+        Subscriber<Map<String, Object>> subscriber = new Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
             }

@@ -193,7 +193,7 @@ public class EvaluationOfCarOneActivity extends BaseActivity {
             }
         };
 
-        request(httpClient.getEvaluationTypes("user"), subscriber);
+        addSubscription(httpClient.getCommentState("user"), subscriber);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.EvaluationOfCarListAdapter;
 import com.dallafen.rentcar.http.ProgressSubscriber;
@@ -100,11 +100,11 @@ public class EvaluationOfCarTwoActivity extends BaseActivity {
         // 加载头像
         String avatarUrl = infoMap.get("userimage")+"";
         // String concatenation turns a missing "userimage" into the text "null" rather than null.
-        e.a(this).a(avatarUrl)
-            .a(new d().a(R.drawable.icon_head_default)
-                .j()
+        Glide.with(this).load(avatarUrl)
+            .apply(new RequestOptions().placeholder(R.drawable.icon_head_default)
+                .centerCrop()
             )
-            .a(mImg);
+            .into(mImg);
         // The same holds here: a missing username or carnumber shows as "null".
         mName.setText(""+infoMap.get("username"));
         mNumber.setText(""+infoMap.get("carnumber"));
@@ -132,7 +132,7 @@ public class EvaluationOfCarTwoActivity extends BaseActivity {
     private void submitEvaluation() {
         // Every value sent comes from saveMap, not from the views on this screen. Missing keys
         // become "null", and the four null arguments are passed through unchanged.
-        addSubscription(BillApi.a("car",
+        addSubscription(BillApi.insertOrderComment("car",
                 ""+ SpUtils.b(this, "user_id", ""),
                 ""+savedMap.get("orderId"),
                 "" + savedMap.get("contents"),

@@ -129,7 +129,7 @@ public class EvaluationOfRidersOneActivity extends BaseActivity {
     private float cherishScore = 5f;
 
     private void loadRatingItems() {
-        addSubscription(BillApi.k("car"), new ProgressSubscriber(this) {
+        addSubscription(BillApi.getCommentState("car"), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 // Retry rebuilds the adapter with an empty list before reloading, so any earlier

@@ -116,8 +116,8 @@ String contents=getIntent().getStringExtra("contents");
 
         // Appending "" turns a missing key into the text "null" instead of null. This applies to
         // every carInfo field below.
-        Glide.with(this).load(carInfo.get("carimage") + "").apply(new RequestOptions().a(R.drawable.jzt)
-                .j()).into(mImg);
+        Glide.with(this).load(carInfo.get("carimage") + "").apply(new RequestOptions().placeholder(R.drawable.jzt)
+                .centerCrop()).into(mImg);
         mName.setText(carInfo.get("carname") + "");
         mNumber.setText(carInfo.get("carnumber") + "");
         String time1 = carInfo.get("timestart") + "";
@@ -130,7 +130,7 @@ String contents=getIntent().getStringExtra("contents");
      * The two null arguments go through unchanged.
      */
     private void submitEvaluation() {
-        addSubscription(httpClient.rateCar("user", SpUtils.get(this, "user_id", "")
+        addSubscription(httpClient.insertOrderComment("user", SpUtils.get(this, "user_id", "")
                         + "", evaluationData.get("orderId") + "",
                 evaluationData.get("contents") + "", evaluationData.get("ratingPlatformService") + "",
                 evaluationData.get("ratingCarOutward") + "", evaluationData.get("ratingDrivingExperience") + "",

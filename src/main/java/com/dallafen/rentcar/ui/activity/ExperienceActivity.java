@@ -152,10 +152,10 @@ public class ExperienceActivity extends BaseActivity implements RefreshLayout.Re
         // until this page succeeds.
         page = 1;
         hasMore = false;
-        httpClient.getExperienceList("超值体验", page)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .b(new ProgressSubscriber(this, false) {
+        httpClient.getNewsList("超值体验", page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ProgressSubscriber(this, false) {
                 @Override
                 public void onRetry() {
                     showContent();
@@ -209,10 +209,10 @@ public class ExperienceActivity extends BaseActivity implements RefreshLayout.Re
     }
 
     private void loadNextPage() {
-        httpClient.getExperienceList("超值体验", page)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .b(new ProgressSubscriber(this, false) {
+        httpClient.getNewsList("超值体验", page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ProgressSubscriber(this, false) {
                 @Override
                 public void onRetry() {
                     showContent();

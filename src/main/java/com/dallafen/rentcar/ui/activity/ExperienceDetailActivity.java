@@ -71,7 +71,7 @@ public class ExperienceDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        addSubscription(httpClient.getExperienceDetail(articleId, userId), new ProgressSubscriber(this) {
+        addSubscription(httpClient.getNewsSingle(articleId, userId), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 showContent();

@@ -974,7 +974,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
      * the server rows. The series click handler depends on that position. Errors are ignored.
      */
     private void loadSeries(final String brandName) {
-        apiClient.fetchProfile(new rx.i<Object>() {
+        apiClient.fetchProfile(new rx.Subscriber<Object>() {
             @Override
             public void onCompleted() {
 
@@ -1017,7 +1017,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
     }
 
     private void loadTypes() {
-        apiClient.fetchPending(new rx.i<Object>() {
+        apiClient.fetchPending(new rx.Subscriber<Object>() {
             @Override
             public void onCompleted() {
 
@@ -1086,7 +1086,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
     }
 
     private void loadBrands() {
-        apiClient.fetchSummary(new rx.i<Object>() {
+        apiClient.fetchSummary(new rx.Subscriber<Object>() {
             @Override
             public void onCompleted() {
             }
@@ -1277,7 +1277,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
             // The field itself is overwritten, so later pages reuse the converted value.
             maxPrice = maxPrice.equals("不限") ? "9999" : maxPrice;
         }
-        apiClient.submitDriverRegistration(new rx.i<Object>() {
+        apiClient.submitDriverRegistration(new rx.Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 // Both completion and error set canLoadMore back to true. Without this, the scroll

@@ -307,7 +307,7 @@ public class HighInsuranceCertificationActivity extends BaseActivity {
                                     // the flag is true the body always has an image.
                                     imageBase64 = FileUtils.toBase64(file);
                                     Glide.with(HighInsuranceCertificationActivity.this).load(file)
-                                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                                             .into(mImg);
                                     // 设置标志为图片已上传
                                     imageUploaded = true;
@@ -354,7 +354,7 @@ public class HighInsuranceCertificationActivity extends BaseActivity {
                                     mAfterLayout.setVisibility(View.VISIBLE);
                                     imageBase64 = FileUtils.toBase64(file);
                                     Glide.with(HighInsuranceCertificationActivity.this).load(file)
-                                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                                             .into(mImg);
                                     // 设置标志为图片已上传
                                     imageUploaded = true;

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -242,7 +242,7 @@ public class HighInsuranceCertificationActivityBak extends BaseActivity {
                         String insuranceImage = FileUtils.encodeFile(file);//转换成字符
                         // The string arguments are positional. Their order must match
                         // submitDriverRegistration's parameter list.
-                        insuranceApi.submitDriverRegistration(new i<Map<String, Object>>() {
+                        insuranceApi.uploadCarAuthentication(new Subscriber<Map<String, Object>>() {
                             @Override
                             public void onCompleted() {
                                 loadingDialog.dismiss();
@@ -313,7 +313,7 @@ public class HighInsuranceCertificationActivityBak extends BaseActivity {
                                     mAfterLayout.setVisibility(View.VISIBLE);
                                     imageData = FileUtils.encodeFile(file);//转成字符用于作为参数上传图片
                                     Log.e("dsdsd", imageData);
-                                    Glide.with(HighInsuranceCertificationActivityBak.this).load(file).apply(new RequestOptions().a(R.drawable.jzt).j()).into(mImg);//选择图片后回显
+                                    Glide.with(HighInsuranceCertificationActivityBak.this).load(file).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(mImg);//选择图片后回显
                                     // Set last, after imageData is filled, so a submit never sees
                                     // hasImage true with an empty imageData.
                                     hasImage = true;
@@ -360,7 +360,7 @@ public class HighInsuranceCertificationActivityBak extends BaseActivity {
                                     mAfterLayout.setVisibility(View.VISIBLE);
                                     imageData = FileUtils.encodeFile(file);//转成字符用于作为参数上传图片
                                     Log.e("dsdsd", imageData);
-                                    Glide.with(HighInsuranceCertificationActivityBak.this).load(file).apply(new RequestOptions().a(R.drawable.jzt).j()).into(mImg);//选择图片后回显
+                                    Glide.with(HighInsuranceCertificationActivityBak.this).load(file).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(mImg);//选择图片后回显
                                     hasImage = true;
                                     loadingDialog.dismiss();
                                 }

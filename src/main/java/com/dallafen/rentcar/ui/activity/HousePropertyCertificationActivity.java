@@ -254,7 +254,7 @@ public class HousePropertyCertificationActivity extends BaseActivity {
                                     public void onSuccess(File file) {
                                         llSelPhoto1.setVisibility(View.GONE);
                                         ivPhoto1.setVisibility(View.VISIBLE);
-                                        Glide.with(HousePropertyCertificationActivity.this).load(file).apply(new RequestOptions().a(R.drawable.jzt).j()).into(ivPhoto1);
+                                        Glide.with(HousePropertyCertificationActivity.this).load(file).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(ivPhoto1);
                                         // The flag is set only after the encoded image is stored,
                                         // so submit never reads a missing key.
                                         uploadParams.put("img1", FileUtils.encodeFile(file));
@@ -283,7 +283,7 @@ public class HousePropertyCertificationActivity extends BaseActivity {
                                     public void onSuccess(File file) {
                                         llSelPhoto2.setVisibility(View.GONE);
                                         ivPhoto2.setVisibility(View.VISIBLE);
-                                        Glide.with(HousePropertyCertificationActivity.this).load(file).apply(new RequestOptions().a(R.drawable.jzt).j()).into(ivPhoto2);
+                                        Glide.with(HousePropertyCertificationActivity.this).load(file).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(ivPhoto2);
                                         uploadParams.put("img2", FileUtils.encodeFile(file));
                                         img2Uploaded = true;
                                         loadingDialog.dismiss();
@@ -329,7 +329,7 @@ public class HousePropertyCertificationActivity extends BaseActivity {
                                     public void onSuccess(File file) {
                                         llSelPhoto1.setVisibility(View.GONE);
                                         ivPhoto1.setVisibility(View.VISIBLE);
-                                        Glide.with(HousePropertyCertificationActivity.this).load(file).apply(new RequestOptions().a(R.drawable.jzt).j()).into(ivPhoto1);
+                                        Glide.with(HousePropertyCertificationActivity.this).load(file).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(ivPhoto1);
                                         uploadParams.put("img1", FileUtils.encodeFile(file));
                                         img1Uploaded = true;
                                         loadingDialog.dismiss();
@@ -355,7 +355,7 @@ public class HousePropertyCertificationActivity extends BaseActivity {
                                     public void onSuccess(File file) {
                                         llSelPhoto2.setVisibility(View.GONE);
                                         ivPhoto2.setVisibility(View.VISIBLE);
-                                        Glide.with(HousePropertyCertificationActivity.this).load(file).apply(new RequestOptions().a(R.drawable.jzt).j()).into(ivPhoto2);
+                                        Glide.with(HousePropertyCertificationActivity.this).load(file).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(ivPhoto2);
                                         uploadParams.put("img2", FileUtils.encodeFile(file));
                                         img2Uploaded = true;
                                         loadingDialog.dismiss();

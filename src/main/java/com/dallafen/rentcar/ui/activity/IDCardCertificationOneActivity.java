@@ -168,7 +168,7 @@ public class IDCardCertificationOneActivity extends AppCompatActivity {
                                     String img1 = FileUtils.encodeFile(file);
                                     Glide.with(IDCardCertificationOneActivity.this)
                                             .load(file)
-                                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                                             .into(mImg);
                                     mImgLayout.setVisibility(View.GONE);
                                     mImg.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class IDCardCertificationOneActivity extends AppCompatActivity {
                                     mCommit.setText("下一步");
                                     Glide.with(IDCardCertificationOneActivity.this)
                                             .load(file)
-                                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                                             .into(mImg);
                                 }
 

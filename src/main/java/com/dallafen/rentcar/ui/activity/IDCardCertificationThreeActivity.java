@@ -32,7 +32,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Third step: sends the name and ID number to the server and opens the returned certification URL
@@ -94,7 +94,7 @@ public class IDCardCertificationThreeActivity extends AppCompatActivity {
   }
 
   private void submitIdentity() {
-    authService.requestAlipayCertification(new i<Map<String, Object>>() {
+    authService.requestAlipayCertification(new Subscriber<Map<String, Object>>() {
       @Override
       public void onCompleted() {
 
@@ -133,7 +133,7 @@ public class IDCardCertificationThreeActivity extends AppCompatActivity {
    * and return.
    */
   private void queryAuthResult() {
-    authService.queryAlipayCertification(new i<Map<String, Object>>() {
+    authService.queryAlipayCertification(new Subscriber<Map<String, Object>>() {
                                      @Override
                                      public void onCompleted() {
 

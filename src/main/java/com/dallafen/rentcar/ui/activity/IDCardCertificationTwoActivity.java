@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -95,10 +95,10 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
                   // A later photo replaces the earlier "img2" value.
                   IDCardCertificationOneActivity.certificationParams.put("img2", imgBase64);
                   mCommit.setText("下一步");
-                  e.a(IDCardCertificationTwoActivity.this)
-                      .a(file)
-                      .a(new com.bumptech.glide.request.d().a(R.drawable.jzt).j())
-                      .a(mImg);
+                  Glide.with(IDCardCertificationTwoActivity.this)
+                      .load(file)
+                      .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.jzt).centerCrop())
+                      .into(mImg);
                 }
 
                 // On failure only a log entry is written, and the screen keeps its previous state.
@@ -136,10 +136,10 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
                   mImg.setVisibility(View.VISIBLE);
                   IDCardCertificationOneActivity.certificationParams.put("img2", imgBase64);
                   mCommit.setText("下一步");
-                  e.a(IDCardCertificationTwoActivity.this)
-                      .a(file)
-                      .a(new com.bumptech.glide.request.d().a(R.drawable.jzt).j())
-                      .a(mImg);
+                  Glide.with(IDCardCertificationTwoActivity.this)
+                      .load(file)
+                      .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.jzt).centerCrop())
+                      .into(mImg);
                 }
 
                 @Override

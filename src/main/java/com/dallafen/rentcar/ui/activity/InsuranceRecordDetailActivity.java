@@ -92,7 +92,7 @@ public class InsuranceRecordDetailActivity extends AppCompatActivity {
 
                 mId.setText("" + data.get("id"));
                 Glide.with(InsuranceRecordDetailActivity.this).load("" + data.get("carimage"))
-                        .apply(new RequestOptions().a(R.drawable.jzt).j()).into(mImg);
+                        .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(mImg);
                 mName.setText("" + data.get("carname"));
                 mNumber.setText("" + data.get("carnumber"));
                 hasPhoto = data.get("Isphoto").equals("1");

@@ -44,7 +44,7 @@ import com.tencent.bugly.beta.Beta;
 
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Main screen hosting five bottom tabs whose fragments share main_content_layout and are shown or
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements MyCarInfoFragment.Back
      */
     private void uploadClientId() {
         String cid = PushManager.getInstance().getClientid(MainActivity.this);
-        httpApi.fetchRecordVByPair(new i() {
+        httpApi.fetchRecordVByPair(new Subscriber() {
             @Override
             public void onCompleted() {
 

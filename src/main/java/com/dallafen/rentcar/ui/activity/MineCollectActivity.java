@@ -172,7 +172,7 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
         // while this load is pending.
         page = 1;
         hasMore = false;
-        addSubscription(httpClient.getCollectList(userId, page), new ProgressSubscriber(this, false) {
+        addSubscription(httpClient.getCollectionList(userId, page), new ProgressSubscriber(this, false) {
             @Override
             public void onRetry() {
                 showContent();
@@ -226,7 +226,7 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
     }
 
     private void loadNextPage() {
-        addSubscription(httpClient.getCollectList(userId, page), new ProgressSubscriber(this, false) {
+        addSubscription(httpClient.getCollectionList(userId, page), new ProgressSubscriber(this, false) {
             @Override
             public void onRetry() {
                 showContent();
@@ -310,7 +310,7 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
         // The position is fixed when the request starts. A retry reuses it and removes the row at
         // that index.
         String carId = "" + collectList.get(position).get("carid");
-        addSubscription(httpClient.toggleCollect(carId, userId), new ProgressSubscriber(this) {
+        addSubscription(httpClient.addCollection(carId, userId), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 showContent();

@@ -1173,9 +1173,9 @@ public class OrderCarOwnerShuttleDetailActivity extends AppCompatActivity {
 
                 //车图片和头像
                 Glide.with(OrderCarOwnerShuttleDetailActivity.this).load(data.get("carimageurl") + "")
-                        .apply(new RequestOptions().a(R.drawable.jzt).j()).into(mImg);
+                        .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(mImg);
                 Glide.with(OrderCarOwnerShuttleDetailActivity.this).load(data.get("usermemberimageurl") + "")
-                        .apply(new RequestOptions().a(R.drawable.icon_head_default).j()).into(mHeadImg);
+                        .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(mHeadImg);
 
                 //起点，终点经纬度
                 LatLngPair s = CoordConverter.convert(Double.parseDouble("" + data.get("startlat")), Double.parseDouble("" + data.get("startlon")));
@@ -1220,7 +1220,7 @@ public class OrderCarOwnerShuttleDetailActivity extends AppCompatActivity {
      * 加载评论内容列表
      */
     private void loadEvaluateList() {
-        httpClient.getEvaluateTags(new rx.i() {
+        httpClient.getEvaluateTags(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists the orders for one car, ten per page, with pull-to-refresh and loading more at the bottom.
@@ -137,7 +137,7 @@ public class OrderCarOwnerShuttleManageActivity extends AppCompatActivity implem
     }
 
     private void loadOrders() {
-        orderApi.fetchCarInfoByPair(new i() {
+        orderApi.fetchCarInfoByPair(new Subscriber() {
             @Override
             public void onCompleted() {
                 canLoadMore = true;

@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.utils.SerializableMap;
@@ -80,7 +80,7 @@ public class OrderInfoActivity extends BaseActivity {
         mTvName.setText("车友：" + orderInfo.get("username"));
         // String concatenation turns an absent value into the text "null" instead of throwing.
         String userImage = "" + orderInfo.get("userimage");
-        e.a(this).a(userImage).a(new d().a(R.drawable.icon_head_default).j()).a(mIvHead);
+        Glide.with(this).load(userImage).apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(mIvHead);
         String timeStart = "" + orderInfo.get("timestart");
         String timeEnd = "" + orderInfo.get("timeend");
         mTvGetCarTime.setText(timeStart);

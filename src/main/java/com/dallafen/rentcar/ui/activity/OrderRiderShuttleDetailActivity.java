@@ -63,7 +63,7 @@ import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import rx.i;
+import rx.Subscriber;
 
 public class OrderRiderShuttleDetailActivity extends AppCompatActivity {
     @BindView(R.id.order_rider_shuttle_detail_order_no)
@@ -875,12 +875,12 @@ public class OrderRiderShuttleDetailActivity extends AppCompatActivity {
                             mNumber.setText(maskPlateNumber(getcode.get("chepai") + ""));
                             Glide.with(OrderRiderShuttleDetailActivity.this)
                                     .load(getcode.get("carimageurl") + "")
-                                    .apply(new RequestOptions().a(R.drawable.jzt).j())
+                                    .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                                     .into(mImg);
                             // 加载车主头像
                             Glide.with(OrderRiderShuttleDetailActivity.this)
                                     .load(getcode.get("carmemberimageurl") + "")
-                                    .apply(new RequestOptions().a(R.drawable.icon_head_default).j())
+                                    .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop())
                                     .into(mHeadImg);
                         }
                         // Each reload in the 待付款 state starts a new timer, so the previous one is
@@ -921,7 +921,7 @@ public class OrderRiderShuttleDetailActivity extends AppCompatActivity {
     }
 
     private void loadEvaluateOptions() {
-        orderApi.getEvaluateTags(new i() {
+        orderApi.getEvaluateTags(new Subscriber() {
             @Override
             public void onCompleted() {
 

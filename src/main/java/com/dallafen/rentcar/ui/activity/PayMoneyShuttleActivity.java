@@ -432,7 +432,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     private void insertOrder() {
 
         final String content = "" + this.content;
-        apiService.submitInsertOrder(new rx.i<Map<String, Object>>() {
+        apiService.submitInsertOrder(new rx.Subscriber<Map<String, Object>>() {
                                          @Override
                                          public void onCompleted() {
                                              loadingDialog.dismiss();
@@ -507,7 +507,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     private void payOrder() {
 
         final String content = "" + this.content;
-        apiService.submitPayOrder(new rx.i<Map<String, Object>>() {
+        apiService.submitPayOrder(new rx.Subscriber<Map<String, Object>>() {
                                       @Override
                                       public void onCompleted() {
                                           loadingDialog.dismiss();
@@ -552,7 +552,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void showOrderDetail() {
-        apiService.fetchDriverInfo(new rx.i<Map<String, Object>>() {
+        apiService.fetchDriverInfo(new rx.Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
             }
@@ -584,7 +584,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
 
     private void finishOrder() {
 
-        apiService.submitFinishOrder(new rx.i<Map<String, Object>>() {
+        apiService.submitFinishOrder(new rx.Subscriber<Map<String, Object>>() {
                                           @Override
                                           public void onCompleted() {
                                               loadingDialog.dismiss();
@@ -619,7 +619,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
 
     private void cancelOrder() {
 
-        apiService.submitCancelOrder(new rx.i<Map<String, Object>>() {
+        apiService.submitCancelOrder(new rx.Subscriber<Map<String, Object>>() {
                                          @Override
                                          public void onCompleted() {
                                              loadingDialog.dismiss();

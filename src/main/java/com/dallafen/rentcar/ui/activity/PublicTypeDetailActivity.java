@@ -20,7 +20,7 @@ import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 类型详情,以网页形式展示
@@ -69,7 +69,7 @@ public class PublicTypeDetailActivity extends AppCompatActivity{
     }
 
     private void loadDetail(){
-        api.getTypeDetail(new i() {
+        api.getTypeDetail(new Subscriber() {
             @Override
             public void onCompleted() {
 

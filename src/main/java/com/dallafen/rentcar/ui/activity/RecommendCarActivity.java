@@ -149,7 +149,7 @@ public class RecommendCarActivity extends BaseActivity implements RefreshLayout.
         // Reset before the request. hasNext false blocks paging while page 1 reloads.
         pageNum = 1;
         hasNext = false;
-        addSubscription(httpClient.getRecommendCars(userId,city,pageNum), new ProgressSubscriber(this,false){
+        addSubscription(httpClient.getRecentBrowseList(userId,city,pageNum), new ProgressSubscriber(this,false){
 
             @Override
             public void onRetry() {
@@ -213,7 +213,7 @@ public class RecommendCarActivity extends BaseActivity implements RefreshLayout.
      * 加载下一页
      */
     private void loadNextPage() {
-        addSubscription(httpClient.getRecommendCars(userId,city,pageNum),new ProgressSubscriber(this,false){
+        addSubscription(httpClient.getRecentBrowseList(userId,city,pageNum),new ProgressSubscriber(this,false){
 
             @Override
             public void onRetry() {

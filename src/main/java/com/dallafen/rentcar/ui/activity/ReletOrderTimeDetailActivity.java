@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
@@ -135,7 +135,7 @@ public class ReletOrderTimeDetailActivity extends AppCompatActivity
 		}
 		
 		
-		com.bumptech.glide.e.a(this).a(detailInfo.get("carimage") + "").a(new d().a(R.drawable.jzt).j()).a(mCarImg);
+		com.bumptech.glide.Glide.with(this).load(detailInfo.get("carimage") + "").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(mCarImg);
 		mCarNumber.setText(detailInfo.get("carnumber") + "");
 		mOldGetCarTime.setText(detailInfo.get("timestart") + "");
 		mOldRentCarTime.setText(detailInfo.get("timeend") + "");

@@ -126,7 +126,7 @@ public class ReletOrderTimeRequestActivity extends AppCompatActivity {
 
         Glide.with(this)
                 .load(orderData.get("userimage") + "")
-                .apply(new RequestOptions().a(R.drawable.icon_head_default).j())
+                .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop())
                 .into(mHeadImg);
 
         mName.setText(orderData.get("username") + "");

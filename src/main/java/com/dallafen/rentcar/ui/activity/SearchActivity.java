@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Search screen: a fixed hot-search grid, up to three history entries and matches fetched while
@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity {
         } else {
             // Errors and non-"success" replies are ignored, so the list shown keeps its previous
             // results.
-            searchRequest.searchMatches(new i<Object>() {
+            searchRequest.searchMatches(new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -142,7 +142,7 @@ public class SelCarBrandActivity extends BaseActivity {
     }
 
     private void loadBrands() {
-        addSubscription(httpClient.getCarBrands(), new ProgressSubscriber(this) {
+        addSubscription(httpClient.getCarBrand(), new ProgressSubscriber(this) {
 
             @Override
             public void onRetry() {

@@ -338,7 +338,7 @@ public class SelPhotoActivity extends BaseActivity implements View.OnClickListen
      * imageurl is appended to the grid.
      */
     private void loadPhotoList() {
-        addSubscription(httpClient.getOrderPhotos(photoType, orderId),
+        addSubscription(httpClient.getOrderImages(photoType, orderId),
                 new ProgressSubscriber<List<?>>(this) {
                     @Override
                     public void onRetry() {

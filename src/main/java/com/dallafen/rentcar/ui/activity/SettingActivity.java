@@ -31,7 +31,7 @@ import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Settings screen: shows the stored mobile, opens profile and password screens, and logs out. An
@@ -126,7 +126,7 @@ public class SettingActivity extends AppCompatActivity {
      * not the stored one.
      */
     private void changePassword(String password, PopupWindow popup) {
-        accountApi.fetchRecordDByPair(new i() {
+        accountApi.fetchRecordDByPair(new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dallafen.rentcar.R;
@@ -125,9 +125,9 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
         headImgUrl = SpUtils.get(this, "user_head_img", "") + "";//获取头像图片
         // An empty stored URL loads the default head drawable directly, and the same drawable is
         // set as placeholder for a real URL.
-        com.bumptech.glide.e.a(this).a(headImgUrl.length() == 0 ? R.drawable.icon_head_default : headImgUrl)
-                .a(new d().a(R.drawable.icon_head_default).j())
-                .a(mImg);
+        com.bumptech.glide.Glide.with(this).load(headImgUrl.length() == 0 ? R.drawable.icon_head_default : headImgUrl)
+                .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop())
+                .into(mImg);
 
         userName = SpUtils.get(this, "user_name", "") + "";
         String idState = SpUtils.get(this, "user_id_number_state", "0") + "";
@@ -606,11 +606,11 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
                                     // file.
                                     String base64 = FileUtils.fileToBase64(file);
                                     imgBase64 = base64;
-                                    com.bumptech.glide.e.a(SettingImproveInfoActivity.this).a(file)
-                                            .a(new d()
-                                                    .a(R.drawable.jzt)
-                                                    .j()
-                                            ).a(mImg);
+                                    com.bumptech.glide.Glide.with(SettingImproveInfoActivity.this).load(file)
+                                            .apply(new RequestOptions()
+                                                    .placeholder(R.drawable.jzt)
+                                                    .centerCrop()
+                                            ).into(mImg);
                                 }
 
                                 @Override
@@ -646,11 +646,11 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
                                     // only once compression delivers a file.
                                     String base64 = FileUtils.fileToBase64(file);
                                     imgBase64 = base64;
-                                    com.bumptech.glide.e.a(SettingImproveInfoActivity.this).a(file)
-                                            .a(new d()
-                                                    .a(R.drawable.jzt)
-                                                    .j()
-                                            ).a(mImg);
+                                    com.bumptech.glide.Glide.with(SettingImproveInfoActivity.this).load(file)
+                                            .apply(new RequestOptions()
+                                                    .placeholder(R.drawable.jzt)
+                                                    .centerCrop()
+                                            ).into(mImg);
                                 }
 
                                 @Override

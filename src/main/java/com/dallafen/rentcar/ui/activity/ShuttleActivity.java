@@ -861,7 +861,7 @@ public class ShuttleActivity extends BaseActivity {
     }
 
     private void checkOrderDispatch() {
-        httpApi.queryShuttleOrderState(new rx.i() {
+        httpApi.queryShuttleOrderState(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 

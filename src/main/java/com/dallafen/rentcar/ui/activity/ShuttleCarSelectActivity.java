@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows car groups as tabs. Each group map needs a "name" and a "carlist" of car maps. Picking a
@@ -203,7 +203,7 @@ public class ShuttleCarSelectActivity extends AppCompatActivity implements Shutt
     }
 
     private void loadCars() {
-        carApi.fetchAccountInfo(new i() {
+        carApi.fetchAccountInfo(new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingDialog.dismiss();

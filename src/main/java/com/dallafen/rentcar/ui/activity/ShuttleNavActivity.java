@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Navigation screen for a shuttle order. It handles both route events and navigation view events.
@@ -646,7 +646,7 @@ public class ShuttleNavActivity extends AppCompatActivity implements
     private void uploadTrackInfo(){
         long startTime = Long.parseLong(""+orderInfo.get("startTime"));
         long endTime = System.currentTimeMillis();
-        rentCarApi.submitRouteTrack(new i() {
+        rentCarApi.submitRouteTrack(new Subscriber() {
             public void handleResult(Map<String,Object> result) {
 
             }

@@ -213,7 +213,7 @@ public class ShuttleOrderGrabActivity extends AppCompatActivity {
                             }
                             Glide.with(ShuttleOrderGrabActivity.this)
                                     .load(car.get("imageurl") + "")
-                                    .apply(new RequestOptions().a(R.drawable.jzt).j())
+                                    .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                                     .into(mImg);
                             mCarName.setText(car.get("carname") + "");
                             // The two fields are joined with no separator, and a missing one shows

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 拼车抢单弹窗
@@ -94,7 +94,7 @@ public class ShuttleOrderNotification extends AppCompatActivity {
                 // because null + "" concatenates.
                 carId = data.get("carid")+"";
                 // Only an empty URL string selects the default head drawable.
-                Glide.with(ShuttleOrderNotification.this).load((data.get("usermemberimageurl") + "").length() == 0 ? R.drawable.icon_head_default : data.get("usermemberimageurl") + "").apply(new RequestOptions().a(R.drawable.icon_head_default).j()).into(mHeadImg);
+                Glide.with(ShuttleOrderNotification.this).load((data.get("usermemberimageurl") + "").length() == 0 ? R.drawable.icon_head_default : data.get("usermemberimageurl") + "").apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(mHeadImg);
                 mName.setText(data.get("username") + "");
                 // Float.parseFloat throws if userevaluate is missing (the text "null") or not
                 // numeric.
@@ -126,7 +126,7 @@ public class ShuttleOrderNotification extends AppCompatActivity {
     private void grabOrder(){
         progressDialog.show();
 
-        api.grabShuttleOrder(new i<Map<String, Object>>() {
+        api.grabShuttleOrder(new Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
 

@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 public class StrokeInvoiceOneActivity extends AppCompatActivity {
 
@@ -167,7 +167,7 @@ public class StrokeInvoiceOneActivity extends AppCompatActivity {
     }
 
     private void loadOrders() {
-        apiClient.fetchRecordUByPair(new i<Map<String, Object>>() {
+        apiClient.fetchRecordUByPair(new Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
                 canLoadMore = true;

@@ -56,7 +56,7 @@ public class TransformFeeActivity extends BaseActivity {
         Log.e("dsds", userimage + "");
         Glide.with(this)
                 .load(userimage)
-                .apply(new RequestOptions().a(R.drawable.icon_head_default).j())
+                .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop())
                 .into(ivHead);
         tvName.setText(username);
     }

@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -83,7 +83,7 @@ public class UploadDriveCardActivity extends BaseActivity {
      * toast. The dialog is dismissed in both branches.
      */
     private void uploadDriveCard(String json) {
-        i observer = new i() {
+        Subscriber observer = new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -190,7 +190,7 @@ public class UploadDriveCardActivity extends BaseActivity {
                     ivPhoto.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(photoFile)
-                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                             .into(ivPhoto);
                     photoSelected = true;
                     btn.setText("下一步");
@@ -215,7 +215,7 @@ public class UploadDriveCardActivity extends BaseActivity {
                     ivPhoto.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(photoFile)
-                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                             .into(ivPhoto);
                     this.photoSelected = true;
                     btn.setText("下一步");

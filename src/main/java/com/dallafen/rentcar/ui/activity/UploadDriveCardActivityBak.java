@@ -134,7 +134,7 @@ public class UploadDriveCardActivityBak extends BaseActivity{
                     ivPhoto.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(file)
-                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                             .into(ivPhoto);
                     photoSelected = true;
                     btn.setText("下一步");
@@ -158,7 +158,7 @@ public class UploadDriveCardActivityBak extends BaseActivity{
                     ivPhoto.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(file)
-                            .apply(new RequestOptions().a(R.drawable.jzt).j())
+                            .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
                             .into(ivPhoto);
                     photoSelected = true;
                     btn.setText("下一步");

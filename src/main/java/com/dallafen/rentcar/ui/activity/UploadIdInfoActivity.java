@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 上传身份信息Activity
@@ -89,7 +89,7 @@ public class UploadIdInfoActivity extends BaseActivity {
 	}
 
 	private void loadRiderInfo() {
-		api.fetchRiderApproval(new i<Map<String, Object>>() {
+		api.fetchRiderApproval(new Subscriber<Map<String, Object>>() {
 			@Override
 			public void onError(Throwable e) {
 
@@ -307,7 +307,7 @@ public class UploadIdInfoActivity extends BaseActivity {
 
 	// 提交数据到服务端
 	private void submitInfo(final PopupWindow popupWindow) {
-		api.submitRiderInfo(new i<Map<String, Object>>() {
+		api.submitRiderInfo(new Subscriber<Map<String, Object>>() {
 			@Override
 			public void onError(Throwable e) {
 				popupWindow.dismiss();
@@ -336,7 +336,7 @@ public class UploadIdInfoActivity extends BaseActivity {
 
 	// 拉取认证详情并缓存到本地，然后关闭页面
 	private void saveApproveDetail(final PopupWindow popupWindow) {
-		api.fetchListByKey(new i<List<Map<String, Object>>>() {
+		api.fetchListByKey(new Subscriber<List<Map<String, Object>>>() {
 			@Override
 			public void onError(Throwable e) {
 

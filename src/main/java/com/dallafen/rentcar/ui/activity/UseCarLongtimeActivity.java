@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lists long-term rental offers page by page inside a scroll view. A bottom popup lets the user
@@ -273,7 +273,7 @@ public class UseCarLongtimeActivity extends BaseActivity {
 
     private void loadData() {
 
-        httpClient4.fetchRecordO(new i() {
+        httpClient4.fetchRecordO(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Completion re-arms scroll loading and marks the adapter finished, whatever the

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 车辆管理
@@ -251,7 +251,7 @@ public class CarManageFragment extends Fragment implements c {
      * "1".
      */
     private void loadCars() {
-        carApi.getCarList(new i<Map<String, Object>>() {
+        carApi.getCarList(new Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
                 // Every finished request re-arms scroll loading here.

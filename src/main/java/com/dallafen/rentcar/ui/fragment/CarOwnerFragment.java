@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.ui.activity.AddCarActivity;
 import com.dallafen.rentcar.ui.activity.IDCardCertificationThreeActivity;
@@ -94,7 +94,7 @@ public class CarOwnerFragment extends Fragment {
     }
 
     private void loadBanner() {
-        e.a(this).a(Integer.valueOf(R.drawable.bitmap)).a(ivImg);
+        Glide.with(this).load(Integer.valueOf(R.drawable.bitmap)).into(ivImg);
     }
 
     @Override

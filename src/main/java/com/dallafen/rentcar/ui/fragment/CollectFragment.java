@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 我的收藏页面
@@ -152,7 +152,7 @@ public class CollectFragment extends Fragment implements c {
     }
 
     private void loadData() {
-        httpClient.submitWithCount(new i() {
+        httpClient.submitWithCount(new Subscriber() {
             public void onDataLoaded(Map<String, Object> resultByObject) {
                 String msg = "" + resultByObject.get("msg");
                 switch (msg) {

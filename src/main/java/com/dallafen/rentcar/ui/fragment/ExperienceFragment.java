@@ -153,9 +153,9 @@ public class ExperienceFragment extends Fragment implements RefreshLayout.Refres
         page = 1;
         hasNextPage = false;
         httpClient.getNewsList(type, page)
-                .b(rx.d.a.b())
-                .a(rx.android.b.a.a())
-                .b(new ProgressSubscriber(getActivity(), false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(getActivity(), false) {
                     @Override
                     public void onRetry() {
                         showContent();
@@ -209,9 +209,9 @@ public class ExperienceFragment extends Fragment implements RefreshLayout.Refres
 
     private void loadNextPage() {
         httpClient.getNewsList(type, page)
-                .b(rx.d.a.b())
-                .a(rx.android.b.a.a())
-                .b(new ProgressSubscriber(getActivity(), false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(getActivity(), false) {
                     @Override
                     public void onRetry() {
                         showContent();

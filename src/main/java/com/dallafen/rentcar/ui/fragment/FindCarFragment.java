@@ -298,7 +298,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
 
     //加载特色专区车辆
     private void loadSpecialCars() {
-        subscribe(apiService.getCarArea(), new Subscriber<Object>() {
+        subscribe(apiService.getCarAreas(), new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 finishedRequests++;
@@ -402,7 +402,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                         String imageUrl = hotCar.get("imageurl") + "";
                         experienceId = hotCar.get("id") + "";
                         Glide.with(getActivity()).load(imageUrl).apply(
-                                new RequestOptions().a(R.drawable.jzt).j()).into(ivExperience);
+                                new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(ivExperience);
 
                         List<Map<String, Object>> recommendCars = (List<Map<String, Object>>) root.get("date2");
                         break;
@@ -592,8 +592,8 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                         carId2 = renter2.get("carid") + "";
                         String imageUrl1 = renter1.get("imageurl") + "";
                         String imageUrl2 = renter2.get("imageurl") + "";
-                        Glide.with(getActivity()).load(imageUrl1).apply(new RequestOptions().a(R.drawable.jzt).j()).into(ivCar1);
-                        Glide.with(getActivity()).load(imageUrl2).apply(new RequestOptions().a(R.drawable.jzt).j()).into(ivCar2);
+                        Glide.with(getActivity()).load(imageUrl1).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(ivCar1);
+                        Glide.with(getActivity()).load(imageUrl2).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(ivCar2);
 
                         tvName1.setText(renter1.get("carname") + "");
                         tvName2.setText(renter2.get("carname") + "");
@@ -621,7 +621,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     public void unsubscribeAll() {
-        if (subscriptions != null && subscriptions.a()) {
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
     }
@@ -634,7 +634,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(observable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(subscriber));
+        subscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
     }
 
     /**
@@ -697,7 +697,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
 
             String url = car.get("imageurl") + "";
             LogUtils.log("jc", position + ":" + url);
-            Glide.with(getActivity()).load(url).apply(new RequestOptions().a(R.drawable.jzt).j()).into(ivCar);
+            Glide.with(getActivity()).load(url).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(ivCar);
 
             // Captured as final for the click listener. The car's name is sent as the "type" extra
             // to the search screen.
@@ -738,7 +738,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
         public void UpdateUI(Context context, int position, Map<String, Object> data) {
             String url = data.get("imageurl") + "";
             Glide.with(getActivity()).load("http://images.example" + url).apply(new RequestOptions()
-                    .a(R.drawable.jzt).j()).into(imageView);//加载网络图片
+                    .placeholder(R.drawable.jzt).centerCrop()).into(imageView);//加载网络图片
         }
     }
 

@@ -56,7 +56,7 @@ public class ImageDetailFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // loadingDialog is created in onCreateView, which runs before this, so it is set here.
         loadingDialog.show();
-        Glide.with(this).load(url).apply(new RequestOptions().a(R.drawable.jzt).j()).listener(new RequestListener<Drawable>() {
+        Glide.with(this).load(url).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource
                     dataSource, boolean isFirstResource) {

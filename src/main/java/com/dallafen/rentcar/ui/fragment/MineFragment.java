@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.ui.activity.AboutDemoActivity;
@@ -41,7 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 public class MineFragment extends Fragment {
     Unbinder unbinder;
@@ -68,10 +68,10 @@ public class MineFragment extends Fragment {
     private void showUserInfo() {
         mName.setText(SpUtils.get(getActivity(), "user_nick_name", "") + "");
 
-        com.bumptech.glide.e.a(getActivity())
-                .a(SpUtils.get(getActivity(), "user_head_img", "") + "")
-                .a(new d().a(R.drawable.icon_head_default).j() )
-                .a(mHeadImg);
+        com.bumptech.glide.Glide.with(getActivity())
+                .load(SpUtils.get(getActivity(), "user_head_img", "") + "")
+                .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop() )
+                .into(mHeadImg);
 
         refreshStatus();
     }
@@ -130,7 +130,7 @@ public class MineFragment extends Fragment {
         if (userApi == null)
             userApi = new RentCarApi(getActivity());
 
-        userApi.getUserInfo(new i() {
+        userApi.getUserInfo(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -174,10 +174,10 @@ public class MineFragment extends Fragment {
 
                         mName.setText(SpUtils.get(getActivity(), "user_nick_name", "") + "");
 
-                        com.bumptech.glide.e.a(getActivity())
-                                .a((map.get("imageurl") + "").length() == 0 ? R.drawable.icon_head_default : (map.get("imageurl") + ""))
-                                .a(new d().a(R.drawable.icon_head_default).j())
-                                .a(mHeadImg);
+                        com.bumptech.glide.Glide.with(getActivity())
+                                .load((map.get("imageurl") + "").length() == 0 ? R.drawable.icon_head_default : (map.get("imageurl") + ""))
+                                .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop())
+                                .into(mHeadImg);
 
                         idNumberState = map.get("idnostate") + "";
                         ridersState = map.get("state") + "";

@@ -37,7 +37,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 public class MineFragmentBack extends Fragment {
     @BindView(R.id.ll_collect)
@@ -207,7 +207,7 @@ public class MineFragmentBack extends Fragment {
         if(null==userInfoApi){
             userInfoApi=new  RentCarApi(getActivity());
         }
-        userInfoApi.fetchByKey(new i() {
+        userInfoApi.fetchByKey(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.http.ServiceFactory;
@@ -444,10 +444,10 @@ public class MyCarInfoFragment extends Fragment {
 
         @Override
         public void a(Context context, int position, String url) {
-            e.a(getActivity())
-                    .a(url)
-                    .a(new d().a(R.drawable.jzt).j())
-                    .a(imageView);
+            Glide.with(getActivity())
+                    .load(url)
+                    .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
+                    .into(imageView);
 
         }
     }

@@ -31,7 +31,7 @@ import butterknife.Unbinder;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.a.b;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.CarActivityAdapter;
 import com.dallafen.rentcar.adapter.CarModelAdapter;
@@ -510,7 +510,7 @@ public class NewFindCarFragment extends BaseFragment implements c {
 
         @Override
         public void a(Context context, int i, Map<String, Object> image) {
-            com.bumptech.glide.e.a(getActivity()).a(image.get("imageurl") + "").a(new d().a(R.drawable.jzt).j()).a(imageView);
+            com.bumptech.glide.Glide.with(getActivity()).load(image.get("imageurl") + "").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(imageView);
         }
     }
 

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -310,7 +310,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
     private void loadRentOrders() {
         // The user id comes before the page number here, the reverse of the argument order in
         // loadShuttleOrders.
-        orderHttpClient.fetchRecordXByPair(new i() {
+        orderHttpClient.fetchRecordXByPair(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Completion and error both clear the pending state, so the next scroll to the end
@@ -384,7 +384,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
     private void loadShuttleOrders() {
         // Same paging and empty-view rules as loadRentOrders, applied to the shuttle adapter. The
         // page number is passed first here.
-        orderHttpClient.fetchDriverInfoByPair(new i() {
+        orderHttpClient.fetchDriverInfoByPair(new Subscriber() {
             @Override
             public void onCompleted() {
                 isLoading = true;

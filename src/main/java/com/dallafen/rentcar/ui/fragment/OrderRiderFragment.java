@@ -48,7 +48,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows the current user's orders in three tabs (rent, shuttle, charter) inside one RecyclerView
@@ -280,7 +280,7 @@ public class OrderRiderFragment extends Fragment implements c {
      * Arguments go as user id, then page. The shuttle call takes them in the opposite order.
      */
     private void loadRentOrders() {
-        orderApi.fetchRecordWByPair(new i() {
+        orderApi.fetchRecordWByPair(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Completion and error both re-enable paging, so a failed page can be requested
@@ -350,7 +350,7 @@ public class OrderRiderFragment extends Fragment implements c {
     }
 
     private void loadShuttleOrders() {
-        orderApi.fetchOrderInfoByPair(new i() {
+        orderApi.fetchOrderInfoByPair(new Subscriber() {
             @Override
             public void onCompleted() {
                 canLoadMore = true;

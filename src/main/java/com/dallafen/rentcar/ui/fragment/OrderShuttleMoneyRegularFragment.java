@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.rd.PageIndicatorView;
 
@@ -64,10 +64,10 @@ public class OrderShuttleMoneyRegularFragment extends Fragment {
     }
 
     private void bindData() {
-        e.a(getActivity())
-                .a(itemData.get("imageurl") + "")
-                .a(new d().a(R.drawable.jzt).j())
-                .a(mImg);
+        Glide.with(getActivity())
+                .load(itemData.get("imageurl") + "")
+                .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())
+                .into(mImg);
         // Concatenating with "" turns a missing key into the text "null" instead of throwing.
         mName.setText(itemData.get("name") + "");
         String money;

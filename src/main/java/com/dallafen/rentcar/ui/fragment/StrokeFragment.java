@@ -176,9 +176,9 @@ public class StrokeFragment extends Fragment implements RefreshLayout.RefreshLis
 		pageNum = 1;
 		hasMore = false;
 		api.getUserOrderList(userId, pageNum, orderState)
-				.b(rx.d.a.b())
-				.a(rx.android.b.a.a())
-				.b(new ProgressSubscriber(getActivity(), false) {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ProgressSubscriber(getActivity(), false) {
 					public void handleResult(List<Map<String, Object>> list) {
 						// The first list element carries msg, describe and, on success, the page
 						// rows under "date". An empty response list throws
@@ -233,9 +233,9 @@ public class StrokeFragment extends Fragment implements RefreshLayout.RefreshLis
 
 	private void loadMore() {
 		api.getUserOrderList(userId, pageNum, orderState)
-				.b(rx.d.a.b())
-				.a(rx.android.b.a.a())
-				.b(new ProgressSubscriber(getActivity(), false) {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ProgressSubscriber(getActivity(), false) {
 					public void handleResult(List<Map<String, Object>> list) {
 						Map<String, Object> item = list.get(0);
 						String msg = item.get("msg") + "";

@@ -1,0 +1,32 @@
+// Stand-in for the AMap SDK (closed, native): a GCJ-02 point; Serializable, as the app sends lists and maps of them in intent extras.
+package com.amap.api.maps.model;
+
+import java.io.Serializable;
+
+public final class LatLng implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = Math.max(-90, Math.min(90, latitude));
+        this.longitude = longitude;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.valueOf(latitude).hashCode() * 31 + Double.valueOf(longitude).hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}

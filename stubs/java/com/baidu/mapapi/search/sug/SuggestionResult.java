@@ -1,0 +1,29 @@
+// Stand-in for the Baidu Map SDK search (closed, network): the suggestions for a typed text (null when none).
+package com.baidu.mapapi.search.sug;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class SuggestionResult extends SearchResult {
+
+    public static class SuggestionInfo {
+        public String key;
+        public String city;
+        public String district;
+        public LatLng pt;
+        public String uid;
+
+        @Override
+        public String toString() {
+            return key + " (" + city + district + ")";
+        }
+    }
+
+    List<SuggestionInfo> suggestions;
+
+    public List<SuggestionInfo> getAllSuggestions() {
+        return suggestions;
+    }
+}
