@@ -9,7 +9,7 @@ public class AcpOptions {
         mPermissions = builder.mPermissions;
     }
 
-    public String[] getPermissions() {
+    String[] getPermissions() {
         return mPermissions;
     }
 

@@ -30,6 +30,8 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Backend.start();
+        String[] at = System.getProperty("app.location", "30.2741,120.1551").split(",");
+        App.locateAt(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
         Activity screen = settle(App.launch());
         show(screen, 0);
         int step = 1;

@@ -24,7 +24,7 @@ public final class Backend {
         }
         try {
             File data = Files.createTempDirectory("rentcar-server").toFile();
-            File log = new File("target/server.log");
+            File log = new File(data, "server.log");
             process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "" + PORT, "--data", data.getPath())
                     .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
@@ -35,7 +35,7 @@ public final class Backend {
             throw new IllegalStateException("backend replacement did not start", e);
         }
         if (!isUp()) {
-            throw new IllegalStateException("backend replacement did not start, see target/server.log");
+            throw new IllegalStateException("backend replacement did not start");
         }
     }
 

@@ -9,11 +9,13 @@ public class ImgSelConfig {
     final ImageLoader loader;
     final boolean multiSelect;
     final int maxNum;
+    final boolean needCrop;
 
     private ImgSelConfig(Builder builder) {
         loader = builder.mLoader;
         multiSelect = builder.mMultiSelect;
         maxNum = builder.mMaxNum;
+        needCrop = builder.mNeedCrop;
     }
 
     public static class Builder {
@@ -21,6 +23,7 @@ public class ImgSelConfig {
         private final ImageLoader mLoader;
         private boolean mMultiSelect = true;
         private int mMaxNum = 9;
+        private boolean mNeedCrop;
 
         public Builder(Context context, ImageLoader loader) {
             mLoader = loader;
@@ -33,6 +36,12 @@ public class ImgSelConfig {
 
         public Builder maxNum(int maxNum) {
             mMaxNum = maxNum;
+            return this;
+        }
+
+        /** Answers each picture cut to its centre square. */
+        public Builder needCrop(boolean needCrop) {
+            mNeedCrop = needCrop;
             return this;
         }
 

@@ -147,7 +147,7 @@ public class CarManageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     // An approved car is not deleted from here. The dialog only informs, and its
-                    // button calls i() on this row's SwipeLayout.
+                    // button calls close() on this row's SwipeLayout.
                     if (checkState.equals("审核已通过")) {
                         new AlertDialog.Builder(context,R.style.MyAlertDialogStyle)
                                 .setTitle("提示")
@@ -155,7 +155,7 @@ public class CarManageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 .setNegativeButton("知道了", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        ((ViewHolder) holder).mSwipeLayout.i();
+                                        ((ViewHolder) holder).mSwipeLayout.close();
                                     }
                                 })
                                 .create()
@@ -244,9 +244,9 @@ public class CarManageListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Must run before the SwipeLayout calls below, which use the bound fields.
             ButterKnife.bind(this, item);
             // mDeleteLayout is registered for the right drag edge.
-            mSwipeLayout.a(SwipeLayout.DragEdge.Right, mDeleteLayout);
+            mSwipeLayout.addDrag(SwipeLayout.DragEdge.Right, mDeleteLayout);
             mSwipeLayout.setClickToClose(true);
-            mSwipeLayout.a(new SwipeLayout.SwipeListener() {
+            mSwipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
                 public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
 
@@ -258,24 +258,24 @@ public class CarManageListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 @Override
-                public void b(SwipeLayout layout) {
+                public void onOpen(SwipeLayout layout) {
 
                 }
 
                 @Override
-                public void c(SwipeLayout layout) {
+                public void onStartClose(SwipeLayout layout) {
 
                 }
 
-                // d() re-enables the layout that a() disables. Keep the two paired, or the row
+                // onClose() re-enables the layout that onStartOpen() disables. Keep the two paired, or the row
                 // stays unswipeable.
                 @Override
-                public void d(SwipeLayout layout) {
+                public void onClose(SwipeLayout layout) {
                     layout.setEnabled(true);
                 }
 
                 @Override
-                public void a(SwipeLayout layout) {
+                public void onStartOpen(SwipeLayout layout) {
 
                     //禁用侧滑
                     layout.setEnabled(false);

@@ -125,40 +125,40 @@ public class CollectionListAdapter extends BaseRecyclerAdapter<Map<String, Objec
             ButterKnife.bind(this, itemView);
 
             //设置拖拽类型:左,右,中间
-            mSwipeLayout.a(SwipeLayout.DragEdge.Right, mDeleteLayout);
+            mSwipeLayout.addDrag(SwipeLayout.DragEdge.Right, mDeleteLayout);
             //设置单击关闭
             mSwipeLayout.setClickToClose(true);
             //添加滑动监听事件
-            mSwipeLayout.a(new SwipeLayout.f() {
+            mSwipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
-                public void a(SwipeLayout layout) {
+                public void onStartOpen(SwipeLayout layout) {
                     // Disables the row in this callback and re-enables it in d. The two must stay
                     // paired or the row stays disabled.
                     layout.setEnabled(false);
                 }
 
                 @Override
-                public void a(SwipeLayout layout, int leftOffset, int topOffset) {
+                public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
 
                 }
 
                 @Override
-                public void a(SwipeLayout layout, float xvel, float yvel) {
+                public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
                 }
 
                 @Override
-                public void b(SwipeLayout layout) {
+                public void onOpen(SwipeLayout layout) {
 
                 }
 
                 @Override
-                public void c(SwipeLayout layout) {
+                public void onStartClose(SwipeLayout layout) {
 
                 }
 
                 @Override
-                public void d(SwipeLayout layout) {
+                public void onClose(SwipeLayout layout) {
                     layout.setEnabled(true);
                 }
             });

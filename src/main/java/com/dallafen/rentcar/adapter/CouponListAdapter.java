@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dallafen.rentcar.R;
-import com.dallafen.rentcar.utils.DensityUtils;
+import com.dallafen.rentcar.utils.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -74,7 +74,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
                 // Padding is reapplied after setBackgroundResource because a background drawable
                 // with its own padding replaces the view's padding. It is 10 dp left and right, 5
                 // dp top and bottom.
-                holder.mUseState.setPadding(DensityUtils.dp2px(context,10.0F),DensityUtils.dp2px(context,5.0F),DensityUtils.dp2px(context,10.0F),DensityUtils.dp2px(context,5.0F));
+                holder.mUseState.setPadding(DensityUtil.dp2px(context,10.0F),DensityUtil.dp2px(context,5.0F),DensityUtil.dp2px(context,10.0F),DensityUtil.dp2px(context,5.0F));
                 break;
             case 1:
                 holder.mLayout.setBackground(context.getResources().getDrawable(R.mipmap.icon_coupon_2));
@@ -88,7 +88,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
                 holder.mUseState.setText("已使用");
                 holder.mUseState.setTextColor(context.getResources().getColor(R.color.mine_text_color_gray_light_2));
                 holder.mUseState.setBackgroundResource(R.drawable.bg_border_gray_white_round_rect);
-                holder.mUseState.setPadding(DensityUtils.dp2px(context,10.0F),DensityUtils.dp2px(context,5.0F),DensityUtils.dp2px(context,10.0F),DensityUtils.dp2px(context,5.0F));
+                holder.mUseState.setPadding(DensityUtil.dp2px(context,10.0F),DensityUtil.dp2px(context,5.0F),DensityUtil.dp2px(context,10.0F),DensityUtil.dp2px(context,5.0F));
                 break;
             case 2:
                 holder.mLayout.setBackground(context.getResources().getDrawable(R.mipmap.icon_coupon_2));
@@ -102,7 +102,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
                 holder.mUseState.setText("已失效");
                 holder.mUseState.setTextColor(context.getResources().getColor(R.color.mine_text_color_gray_light_2));
                 holder.mUseState.setBackgroundResource(R.drawable.bg_border_gray_white_round_rect);
-                holder.mUseState.setPadding(DensityUtils.dp2px(context,10.0F),DensityUtils.dp2px(context,5.0F),DensityUtils.dp2px(context,10.0F),DensityUtils.dp2px(context,5.0F));
+                holder.mUseState.setPadding(DensityUtil.dp2px(context,10.0F),DensityUtil.dp2px(context,5.0F),DensityUtil.dp2px(context,10.0F),DensityUtil.dp2px(context,5.0F));
                 break;
         }
 

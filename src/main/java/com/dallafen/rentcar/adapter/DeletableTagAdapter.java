@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dallafen.rentcar.R;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.dallafen.rentcar.adapter.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 

@@ -39,33 +39,33 @@ public class MineCollectListAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(final ViewHolder holder, int position) {
         // Every callback in this listener is left empty, so swipe events trigger nothing in this
         // adapter.
-        holder.swipeLayout.a(new SwipeLayout.f() {
+        holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
-            public void a(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
 
             }
 
             @Override
-            public void a(SwipeLayout layout, int leftOffset, int topOffset) {
+            public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
 
             }
 
             @Override
-            public void a(SwipeLayout layout, float xvel, float yvel) {
+            public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
             }
 
             @Override
-            public void b(SwipeLayout swipeLayout) {
-
-            }
-
-            @Override
-            public void c(SwipeLayout swipeLayout) {
+            public void onOpen(SwipeLayout swipeLayout) {
 
             }
 
             @Override
-            public void d(SwipeLayout swipeLayout) {
+            public void onStartClose(SwipeLayout swipeLayout) {
+
+            }
+
+            @Override
+            public void onClose(SwipeLayout swipeLayout) {
 
             }
         });
@@ -123,7 +123,7 @@ public class MineCollectListAdapter extends RecyclerView.Adapter {
             deleteLayout = (LinearLayout) itemView.findViewById(R.id.mine_collect_list_item_delete_layout);
 
             swipeLayout = (SwipeLayout) itemView.findViewById(R.id.mine_collect_list_item_swipe_layout);
-            swipeLayout.a(SwipeLayout.DragEdge.Right,deleteLayout);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right,deleteLayout);
             //点击关闭
             swipeLayout.setClickToClose(true);
         }

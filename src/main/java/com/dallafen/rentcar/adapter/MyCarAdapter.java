@@ -102,7 +102,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
                                 .setNegativeButton("知道了", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        viewHolder.mSwipeLayout.i();
+                                        viewHolder.mSwipeLayout.close();
                                     }
                                 })
                                 .create()
@@ -277,39 +277,39 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             // Must run first; the bound fields are null until it returns, and the swipe setup
             // below uses them.
             ButterKnife.bind(this, view);
-            mSwipeLayout.a(SwipeLayout.DragEdge.Right, mDeleteLayout);
+            mSwipeLayout.addDrag(SwipeLayout.DragEdge.Right, mDeleteLayout);
             // 设置点击是否自动关闭 true 为自动关闭，false 为不会自动关闭
             mSwipeLayout.setClickToClose(true);
             //绑定一个回调接口。可以监听滑动事件，判断是关闭还是打开
-            mSwipeLayout.a(new SwipeLayout.f() {
+            mSwipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
-                public void a(SwipeLayout layout) {
+                public void onStartOpen(SwipeLayout layout) {
                     //开始拖拽
                     layout.setEnabled(false);
                 }
 
                 @Override
-                public void a(SwipeLayout layout, int leftOffset, int topOffset) {
+                public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
                     //设置左右滑动中的xy偏移量
                 }
 
                 @Override
-                public void a(SwipeLayout layout, float xvel, float yvel) {
+                public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
                     //拖动释放
                 }
 
                 @Override
-                public void b(SwipeLayout layout) {
+                public void onOpen(SwipeLayout layout) {
                     //完全打开展示删除
                 }
 
                 @Override
-                public void c(SwipeLayout layout) {
+                public void onStartClose(SwipeLayout layout) {
                     //开始关闭
                 }
 
                 @Override
-                public void d(SwipeLayout layout) {
+                public void onClose(SwipeLayout layout) {
                     //完成关闭
                     layout.setEnabled(true);
                 }

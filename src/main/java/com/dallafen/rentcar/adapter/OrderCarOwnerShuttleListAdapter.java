@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
-import com.dallafen.rentcar.utils.expandable.ExpandableViewHoldersUtil;
+import com.dallafen.rentcar.utils.expand.ExpandViewHolderUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -37,7 +37,7 @@ public class OrderCarOwnerShuttleListAdapter extends RecyclerView.Adapter<Recycl
      * Tracks the expand state of holders. It is toggled by header taps and given this holder and
      * its position at the end of every bind.
      */
-    private ExpandableViewHoldersUtil.ExpandStateManager<OrderCarOwnerShuttleListAdapter.ViewHolder> holderTracker = new ExpandableViewHoldersUtil.ExpandStateManager<>();
+    private ExpandViewHolderUtil.ExpandStateManager<OrderCarOwnerShuttleListAdapter.ViewHolder> holderTracker = new ExpandViewHolderUtil.ExpandStateManager<>();
     private int expandedPosition = -1;
 
     private OnOrderClickListener itemClickListener;
@@ -90,7 +90,7 @@ public class OrderCarOwnerShuttleListAdapter extends RecyclerView.Adapter<Recycl
         this.itemClickListener = itemClickListener;
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder implements ExpandableViewHoldersUtil.Expandable {
+    public class ViewHolder extends RecyclerView.ViewHolder implements ExpandViewHolderUtil.Expandable {
 
         @BindView(R.id.order_car_owner_list_item_img)
         ImageView mImg;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class RentOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void expandItem(final RelativeLayout parent, final LinearLayout layout, ImageView image) {
         // The content slides up from 200dp below to its resting place while the arrow turns from
         // 180 to 360 degrees.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(layout, "translationY", DensityUtils2.DensityUtil.dp2px(context, 200.0F), 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(layout, "translationY", DensityUtil.dp2px(context, 200.0F), 0);
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(image, "rotation", 180, 360);
         animator.setInterpolator(new DecelerateInterpolator());
         animator1.setInterpolator(new DecelerateInterpolator());
@@ -94,7 +94,7 @@ public class RentOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // Each frame sets the parent height to 250dp plus the current offset: 250 + 200 =
                 // 450dp on the first frame, 250dp on the last.
-                float top = Float.parseFloat(DensityUtils2.DensityUtil.dp2px(context, 250.0F) + "");
+                float top = Float.parseFloat(DensityUtil.dp2px(context, 250.0F) + "");
                 float curValue = (float) valueAnimator.getAnimatedValue() + top;
                 ViewGroup.LayoutParams params = parent.getLayoutParams();
                 params.height = (int) curValue;
@@ -115,7 +115,7 @@ public class RentOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void collapseItem(final RelativeLayout parent, final LinearLayout layout, ImageView image) {
         // The reverse of expandItem: the content slides down 200dp and the arrow turns from 0 to
         // 180 degrees.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(layout, "translationY", 0, DensityUtils2.DensityUtil.dp2px(context, 200.0F));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(layout, "translationY", 0, DensityUtil.dp2px(context, 200.0F));
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(image, "rotation", 0, 180);
         animator.setInterpolator(new DecelerateInterpolator());
         animator1.setInterpolator(new DecelerateInterpolator());
@@ -146,7 +146,7 @@ public class RentOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // Here the height goes from 250dp on the first frame to 450dp on the last.
-                float top = Float.parseFloat(DensityUtils2.DensityUtil.dp2px(context, 250.0F) + "");
+                float top = Float.parseFloat(DensityUtil.dp2px(context, 250.0F) + "");
                 float curValue = (float) valueAnimator.getAnimatedValue() + top;
                 ViewGroup.LayoutParams params = parent.getLayoutParams();
                 params.height = (int) curValue;

@@ -113,7 +113,7 @@ public class UseCarLongtimeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public UseCarLongtimeHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            com.zhy.autolayout.c.b.a(itemView);
+            com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         }
     }
 

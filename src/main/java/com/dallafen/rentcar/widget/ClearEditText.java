@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dallafen.rentcar.R;
-import com.dallafen.rentcar.utils.DensityUtils;
+import com.dallafen.rentcar.utils.DensityUtil;
 
 public class ClearEditText extends AppCompatEditText implements TextWatcher,
         View.OnFocusChangeListener {
@@ -44,8 +44,8 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher,
 
         // setCompoundDrawables draws with the drawable's own bounds, so the icon would not show
         // without these 15dp bounds.
-        clearIcon.setBounds(0, 0, DensityUtils.dp2px(this.context, 15),
-                DensityUtils.dp2px(this.context, 15));// 设置绘制区域
+        clearIcon.setBounds(0, 0, DensityUtil.dp2px(this.context, 15),
+                DensityUtil.dp2px(this.context, 15));// 设置绘制区域
         // The icon starts hidden even when XML set a right drawable; clearIcon keeps the reference
         // for later.
         setClearIconVisible(false);// 默认隐藏清除按钮

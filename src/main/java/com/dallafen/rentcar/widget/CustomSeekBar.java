@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dallafen.rentcar.R;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.DensityUtil;
 import com.dallafen.rentcar.utils.FileUtils;
 
 /**
@@ -55,7 +55,7 @@ public class CustomSeekBar extends View {
         thumbBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_seek_button);
         // The thumb is scaled to 40dp square, so its half width equals the 20dp offset used to
         // centre it on thumbX.
-        thumbBitmap = FileUtils.scaleBitmap(thumbBitmap, DensityUtils2.DensityUtil.dp2px(context, 40), DensityUtils2.DensityUtil.dp2px(context, 40));
+        thumbBitmap = FileUtils.scaleBitmap(thumbBitmap, DensityUtil.dp2px(context, 40), DensityUtil.dp2px(context, 40));
         trackPaint = new Paint();
         trackPaint.setAntiAlias(true);
         trackPaint.setColor(Color.parseColor("#232323"));
@@ -71,26 +71,26 @@ public class CustomSeekBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //绘制整个seek bar形状
-        RectF rectF = new RectF(DensityUtils2.DensityUtil.dp2px(getContext(), 20), viewHeight / 2 - DensityUtils2.DensityUtil.dp2px(getContext(), 1)
-                , viewWidth - DensityUtils2.DensityUtil.dp2px(getContext(), 20), viewHeight / 2 + DensityUtils2.DensityUtil.dp2px(getContext(), 1));
+        RectF rectF = new RectF(DensityUtil.dp2px(getContext(), 20), viewHeight / 2 - DensityUtil.dp2px(getContext(), 1)
+                , viewWidth - DensityUtil.dp2px(getContext(), 20), viewHeight / 2 + DensityUtil.dp2px(getContext(), 1));
 
-        RectF rectF1 = new RectF(DensityUtils2.DensityUtil.dp2px(getContext(), 20), viewHeight / 2 - DensityUtils2.DensityUtil.dp2px(getContext(), 1)
-                , thumbX, viewHeight / 2 + DensityUtils2.DensityUtil.dp2px(getContext(), 1));
+        RectF rectF1 = new RectF(DensityUtil.dp2px(getContext(), 20), viewHeight / 2 - DensityUtil.dp2px(getContext(), 1)
+                , thumbX, viewHeight / 2 + DensityUtil.dp2px(getContext(), 1));
 
         // Rebuilt on every draw so the touch hit area follows the thumb as last drawn; like the
         // bitmap, it sits 4dp below the vertical centre.
         thumbRegion = new Region();
-        thumbRegion.set((int) (thumbX - DensityUtils2.DensityUtil.dp2px(getContext(), 20)),
-                DensityUtils2.DensityUtil.dp2px(getContext(), 4) + (viewHeight - thumbBitmap.getHeight()) / 2,
-                (int) (thumbX - DensityUtils2.DensityUtil.dp2px(getContext(), 20) + thumbBitmap.getWidth()),
-                DensityUtils2.DensityUtil.dp2px(getContext(), 4) + (viewHeight - thumbBitmap.getHeight()) / 2 + thumbBitmap.getHeight());
+        thumbRegion.set((int) (thumbX - DensityUtil.dp2px(getContext(), 20)),
+                DensityUtil.dp2px(getContext(), 4) + (viewHeight - thumbBitmap.getHeight()) / 2,
+                (int) (thumbX - DensityUtil.dp2px(getContext(), 20) + thumbBitmap.getWidth()),
+                DensityUtil.dp2px(getContext(), 4) + (viewHeight - thumbBitmap.getHeight()) / 2 + thumbBitmap.getHeight());
 
         //绘制轨道形状
-        canvas.drawRoundRect(rectF, DensityUtils2.DensityUtil.dp2px(getContext(), 2), DensityUtils2.DensityUtil.dp2px(getContext(), 2), trackPaint);
+        canvas.drawRoundRect(rectF, DensityUtil.dp2px(getContext(), 2), DensityUtil.dp2px(getContext(), 2), trackPaint);
         //绘制滑轮滑动的过程中通过的区域
-        canvas.drawRoundRect(rectF1, DensityUtils2.DensityUtil.dp2px(getContext(), 2), DensityUtils2.DensityUtil.dp2px(getContext(), 2), progressPaint);
+        canvas.drawRoundRect(rectF1, DensityUtil.dp2px(getContext(), 2), DensityUtil.dp2px(getContext(), 2), progressPaint);
         //绘制滑块
-        canvas.drawBitmap(thumbBitmap, thumbX - DensityUtils2.DensityUtil.dp2px(getContext(), 20), DensityUtils2.DensityUtil.dp2px(getContext(), 4) + (viewHeight - thumbBitmap.getHeight()) / 2, new Paint());
+        canvas.drawBitmap(thumbBitmap, thumbX - DensityUtil.dp2px(getContext(), 20), DensityUtil.dp2px(getContext(), 4) + (viewHeight - thumbBitmap.getHeight()) / 2, new Paint());
     }
 
 
@@ -100,10 +100,10 @@ public class CustomSeekBar extends View {
         viewWidth = w;
         // Integer division. For example, width 1080px at density 3 gives (1080 - 120) / 6 = 160px
         // per step.
-        stepWidth = (viewWidth - DensityUtils2.DensityUtil.dp2px(getContext(), 40)) / segmentCount;
+        stepWidth = (viewWidth - DensityUtil.dp2px(getContext(), 40)) / segmentCount;
         viewHeight = h;
         //圆圈刚开始时的x坐标
-        thumbX = DensityUtils2.DensityUtil.dp2px(getContext(), 20) + stepWidth;
+        thumbX = DensityUtil.dp2px(getContext(), 20) + stepWidth;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CustomSeekBar extends View {
                     float moveX = event.getX();
                     float moveY = event.getY();
                     //不是滑动到了两端
-                    if (moveX >= DensityUtils2.DensityUtil.dp2px(getContext(), 20) && moveX <= viewWidth - DensityUtils2.DensityUtil.dp2px(getContext(), 20)
+                    if (moveX >= DensityUtil.dp2px(getContext(), 20) && moveX <= viewWidth - DensityUtil.dp2px(getContext(), 20)
                             && Math.abs(lastX - moveX) < thumbBitmap.getWidth()) {
                         // Reached only inside the track and when the jump since the last accepted
                         // point is under one thumb width, so a finger sliding off the thumb does
@@ -138,7 +138,7 @@ public class CustomSeekBar extends View {
                             // The int cast applies before the division. With 20dp = 60px,
                             // stepWidth 160 and thumbX 300: 240 / 160 = 1, then 300 > 80 + 160
                             // raises it to 2.
-                            int count = (int) (thumbX - DensityUtils2.DensityUtil.dp2px(getContext(), 20)) / stepWidth;
+                            int count = (int) (thumbX - DensityUtil.dp2px(getContext(), 20)) / stepWidth;
                             if (thumbX > stepWidth / 2 + stepWidth * count) {
                                 count++;
                             }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dallafen.rentcar.R;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.DensityUtil;
 
 /**
  * Level bar with a popup bitmap and a label placed at level / maxLevel of the view width.
@@ -62,22 +62,22 @@ public class LevelProgressView extends View {
         super.onDraw(canvas);
         Bitmap levelPopUpBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_popup);
         // For example, level 25, maxLevel 50 and width 600px put the popup's left edge at 300px.
-        canvas.drawBitmap(levelPopUpBitmap, level / maxLevel * viewWidth, DensityUtils2.DensityUtil.dp2px(getContext(), 5), new Paint());
-        redPaint.setTextSize(DensityUtils2.DensityUtil.dp2px(getContext(), 10));
+        canvas.drawBitmap(levelPopUpBitmap, level / maxLevel * viewWidth, DensityUtil.dp2px(getContext(), 5), new Paint());
+        redPaint.setTextSize(DensityUtil.dp2px(getContext(), 10));
         redPaint.setColor(getResources().getColor(R.color.red));
         // top is negative above the baseline, so its magnitude plus 5dp puts the text top level
         // with the popup top.
         float y = Math.abs(redPaint.getFontMetrics().top);
-        canvas.drawText(label, level / maxLevel * viewWidth + DensityUtils2.DensityUtil.dp2px(getContext(), 5), y + DensityUtils2.DensityUtil.dp2px(getContext(), 5), redPaint);
+        canvas.drawText(label, level / maxLevel * viewWidth + DensityUtil.dp2px(getContext(), 5), y + DensityUtil.dp2px(getContext(), 5), redPaint);
         //绘制整个level形状
-        RectF rectF = new RectF(levelPopUpBitmap.getWidth() / 2, DensityUtils2.DensityUtil.dp2px(getContext(), 30)
-                , viewWidth - levelPopUpBitmap.getWidth() / 2, DensityUtils2.DensityUtil.dp2px(getContext(), 36));
+        RectF rectF = new RectF(levelPopUpBitmap.getWidth() / 2, DensityUtil.dp2px(getContext(), 30)
+                , viewWidth - levelPopUpBitmap.getWidth() / 2, DensityUtil.dp2px(getContext(), 36));
         // The same paint draws both bars, so its colour is set right before each one.
         grayPaint.setColor(getResources().getColor(R.color.mine_bg_color_gray));
         canvas.drawRoundRect(rectF, 10, 10, grayPaint);
         //绘制当前等级进度所覆盖的区域
-        RectF rectF1 = new RectF(levelPopUpBitmap.getWidth() / 2, DensityUtils2.DensityUtil.dp2px(getContext(), 30), levelPopUpBitmap.getWidth() / 2 + level / maxLevel * viewWidth
-                , DensityUtils2.DensityUtil.dp2px(getContext(), 36));
+        RectF rectF1 = new RectF(levelPopUpBitmap.getWidth() / 2, DensityUtil.dp2px(getContext(), 30), levelPopUpBitmap.getWidth() / 2 + level / maxLevel * viewWidth
+                , DensityUtil.dp2px(getContext(), 36));
         grayPaint.setColor(getResources().getColor(R.color.red));
         canvas.drawRoundRect(rectF1, 10, 10, grayPaint);
 

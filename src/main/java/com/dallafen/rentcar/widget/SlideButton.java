@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dallafen.rentcar.R;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.DensityUtil;
 import com.dallafen.rentcar.utils.FileUtils;
 
 /**
@@ -72,11 +72,11 @@ public class SlideButton extends View {
     private void initPaints(Context context) {
         //小图标，滑动背景图片
         startIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.slide_img_1);
-        startIcon = FileUtils.scaleBitmap(startIcon, DensityUtils2.DensityUtil.dp2px(context, 20f), DensityUtils2.DensityUtil.dp2px(context, 20f));
+        startIcon = FileUtils.scaleBitmap(startIcon, DensityUtil.dp2px(context, 20f), DensityUtil.dp2px(context, 20f));
         thumbIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.slide_img_2);
-        thumbIcon = FileUtils.scaleBitmap(thumbIcon, DensityUtils2.DensityUtil.dp2px(context, 24f), DensityUtils2.DensityUtil.dp2px(context, 24f));
+        thumbIcon = FileUtils.scaleBitmap(thumbIcon, DensityUtil.dp2px(context, 24f), DensityUtil.dp2px(context, 24f));
         endIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.slide_img_3);
-        endIcon = FileUtils.scaleBitmap(endIcon, DensityUtils2.DensityUtil.dp2px(context, 24f), DensityUtils2.DensityUtil.dp2px(context, 24f));
+        endIcon = FileUtils.scaleBitmap(endIcon, DensityUtil.dp2px(context, 24f), DensityUtil.dp2px(context, 24f));
 
         backgroundPaint = new Paint();
         backgroundPaint.setAntiAlias(true);
@@ -91,16 +91,16 @@ public class SlideButton extends View {
         dashPaint.setColor(Color.parseColor("#dbdbdb"));
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(5);
-        PathEffect effects = new DashPathEffect(new float[]{DensityUtils2.DensityUtil.dp2px(context, 10f),
-                DensityUtils2.DensityUtil.dp2px(context, 5f)}, 2);
+        PathEffect effects = new DashPathEffect(new float[]{DensityUtil.dp2px(context, 10f),
+                DensityUtil.dp2px(context, 5f)}, 2);
         dashPaint.setPathEffect(effects);
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.BLACK);
-        textPaint.setTextSize(DensityUtils2.DensityUtil.dp2px(context, 14f));
+        textPaint.setTextSize(DensityUtil.dp2px(context, 14f));
         textPaint.setStyle(Paint.Style.FILL);
         // The 40dp starting width is also the minimum that the return animation snaps back to.
-        slideOffset = DensityUtils2.DensityUtil.dp2px(context, 40f);
+        slideOffset = DensityUtil.dp2px(context, 40f);
         minSlideOffset = slideOffset;
     }
 
@@ -177,7 +177,7 @@ public class SlideButton extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //背景
-        canvas.drawRoundRect(new RectF(0, 0, viewWidth, viewHeight), DensityUtils2.DensityUtil.dp2px(getContext(), 30f), DensityUtils2.DensityUtil.dp2px(getContext(), 30f), backgroundPaint);
+        canvas.drawRoundRect(new RectF(0, 0, viewWidth, viewHeight), DensityUtil.dp2px(getContext(), 30f), DensityUtil.dp2px(getContext(), 30f), backgroundPaint);
         RectF thumbRect = new RectF(0, 0, slideOffset, viewHeight);
         Path path = new Path();
         path.addRoundRect(thumbRect, 60, 60, Path.Direction.CW);
@@ -189,12 +189,12 @@ public class SlideButton extends View {
         touchRegion.setPath(path, region);
 
         //结束虚线
-        canvas.drawLine(DensityUtils2.DensityUtil.dp2px(getContext(), 10f), viewHeight / 2, viewWidth - DensityUtils2.DensityUtil.dp2px(getContext(), 10f) - endIcon.getWidth(), viewHeight / 2, dashPaint);
+        canvas.drawLine(DensityUtil.dp2px(getContext(), 10f), viewHeight / 2, viewWidth - DensityUtil.dp2px(getContext(), 10f) - endIcon.getWidth(), viewHeight / 2, dashPaint);
         // Centers the icon in the last 40dp. At 3x density, 40dp=120px and the icon is 72px,
         // giving x = viewWidth - 72 - 24.
-        canvas.drawBitmap(endIcon, viewWidth - endIcon.getWidth() - (DensityUtils2.DensityUtil.dp2px(getContext(), 40f) - endIcon.getWidth()) / 2, (viewHeight - endIcon.getHeight()) / 2, backgroundPaint);
+        canvas.drawBitmap(endIcon, viewWidth - endIcon.getWidth() - (DensityUtil.dp2px(getContext(), 40f) - endIcon.getWidth()) / 2, (viewHeight - endIcon.getHeight()) / 2, backgroundPaint);
         //thumb
-        canvas.drawRoundRect(thumbRect, DensityUtils2.DensityUtil.dp2px(getContext(), 30f), DensityUtils2.DensityUtil.dp2px(getContext(), 30f), thumbPaint);
+        canvas.drawRoundRect(thumbRect, DensityUtil.dp2px(getContext(), 30f), DensityUtil.dp2px(getContext(), 30f), thumbPaint);
         //文字
         final float textWidth = textPaint.measureText(text);
         //文字高度
@@ -203,7 +203,7 @@ public class SlideButton extends View {
         // Adding a quarter of the line height to the center puts the baseline roughly at vertical
         // middle.
         canvas.drawText(text, viewWidth / 2 - textWidth / 2, viewHeight / 2 + textHeight / 4, textPaint);
-        canvas.drawBitmap(startIcon, DensityUtils2.DensityUtil.dp2px(getContext(), 10f), (viewHeight - startIcon.getHeight()) / 2, backgroundPaint);
+        canvas.drawBitmap(startIcon, DensityUtil.dp2px(getContext(), 10f), (viewHeight - startIcon.getHeight()) / 2, backgroundPaint);
         // Centers the icon inside the rightmost minSlideOffset pixels of the thumb, so it moves
         // with the drag.
         canvas.drawBitmap(thumbIcon, slideOffset - thumbIcon.getWidth() - (minSlideOffset - thumbIcon.getWidth()) / 2, (viewHeight - thumbIcon.getHeight()) / 2, backgroundPaint);

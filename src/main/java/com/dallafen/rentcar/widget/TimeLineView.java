@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dallafen.rentcar.R;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,37 +83,37 @@ public class TimeLineView extends View{
         for(int i=0;i<timeItems.size();i++){
             Map<String,Object> item=timeItems.get(i);
             //时间
-            textPaint.setTextSize(DensityUtils2.DensityUtil.dp2px(getContext(),12));
+            textPaint.setTextSize(DensityUtil.dp2px(getContext(),12));
             textPaint.setColor(getResources().getColor(R.color.mine_text_color_gray_light_2));
             // FontMetrics.top is negative above the baseline, so its absolute value moves the
             // baseline down far enough for the top of the text to sit at the given offset.
             float top=Math.abs(textPaint.getFontMetrics().top);
             canvas.drawText(""+item.get("day"),
-                    DensityUtils2.DensityUtil.dp2px(getContext(),10),
-                    top+DensityUtils2.DensityUtil.dp2px(getContext(),25)+DensityUtils2.DensityUtil.dp2px(getContext(),50)*i,textPaint);
+                    DensityUtil.dp2px(getContext(),10),
+                    top+DensityUtil.dp2px(getContext(),25)+DensityUtil.dp2px(getContext(),50)*i,textPaint);
 
             //圆点
             canvas.drawCircle(
-                    DensityUtils2.DensityUtil.dp2px(getContext(),50),
-                    top/2+DensityUtils2.DensityUtil.dp2px(getContext(),26)+DensityUtils2.DensityUtil.dp2px(getContext(),50)*i,
-                    DensityUtils2.DensityUtil.dp2px(getContext(),4),
+                    DensityUtil.dp2px(getContext(),50),
+                    top/2+DensityUtil.dp2px(getContext(),26)+DensityUtil.dp2px(getContext(),50)*i,
+                    DensityUtil.dp2px(getContext(),4),
                     dotPaint);
 
             //分数
-            textPaint.setTextSize(DensityUtils2.DensityUtil.dp2px(getContext(),14));
+            textPaint.setTextSize(DensityUtil.dp2px(getContext(),14));
             textPaint.setColor(getResources().getColor(R.color.red));
             float scoreTop=Math.abs(textPaint.getFontMetrics().top);
             canvas.drawText(""+item.get("score"),
-                    DensityUtils2.DensityUtil.dp2px(getContext(),60),
-                    scoreTop+DensityUtils2.DensityUtil.dp2px(getContext(),15)+DensityUtils2.DensityUtil.dp2px(getContext(),50)*i,textPaint);
+                    DensityUtil.dp2px(getContext(),60),
+                    scoreTop+DensityUtil.dp2px(getContext(),15)+DensityUtil.dp2px(getContext(),50)*i,textPaint);
 
             //描述
-            textPaint.setTextSize(DensityUtils2.DensityUtil.dp2px(getContext(),14));
+            textPaint.setTextSize(DensityUtil.dp2px(getContext(),14));
             textPaint.setColor(getResources().getColor(R.color.black));
             float contentTop=Math.abs(textPaint.getFontMetrics().top);
             // Content wider than the room right of the 60dp start, less a 10dp margin, is split
             // into two lines. The second line is never wrapped again.
-            if(textPaint.measureText(""+item.get("content"))>viewWidth-DensityUtils2.DensityUtil.dp2px(getContext(),70)){
+            if(textPaint.measureText(""+item.get("content"))>viewWidth-DensityUtil.dp2px(getContext(),70)){
                 int show=0;
                 String firstTxt="";
                 String secondTxt="";
@@ -124,7 +124,7 @@ public class TimeLineView extends View{
                     show+=textPaint.measureText(splitStr[j]);
 
                     // The text is cut at the index where the running width first passes the limit.
-                    if(show>viewWidth-DensityUtils2.DensityUtil.dp2px(getContext(),70)){
+                    if(show>viewWidth-DensityUtil.dp2px(getContext(),70)){
                         firstTxt=(""+item.get("content")).substring(0,j);
                         secondTxt=(""+item.get("content")).substring(j,(""+item.get("content")).length());
                         break;
@@ -132,16 +132,16 @@ public class TimeLineView extends View{
                 }
 
                 canvas.drawText(firstTxt,
-                        DensityUtils2.DensityUtil.dp2px(getContext(),60),
-                        contentTop+DensityUtils2.DensityUtil.dp2px(getContext(),30)+DensityUtils2.DensityUtil.dp2px(getContext(),50)*i,textPaint);
+                        DensityUtil.dp2px(getContext(),60),
+                        contentTop+DensityUtil.dp2px(getContext(),30)+DensityUtil.dp2px(getContext(),50)*i,textPaint);
 
                 canvas.drawText(secondTxt,
-                        DensityUtils2.DensityUtil.dp2px(getContext(),60),
-                        contentTop+DensityUtils2.DensityUtil.dp2px(getContext(),45)+DensityUtils2.DensityUtil.dp2px(getContext(),50)*i,textPaint);
+                        DensityUtil.dp2px(getContext(),60),
+                        contentTop+DensityUtil.dp2px(getContext(),45)+DensityUtil.dp2px(getContext(),50)*i,textPaint);
             }else{
                 canvas.drawText(""+item.get("content"),
-                        DensityUtils2.DensityUtil.dp2px(getContext(),60),
-                        contentTop+DensityUtils2.DensityUtil.dp2px(getContext(),30)+DensityUtils2.DensityUtil.dp2px(getContext(),50)*i,textPaint);
+                        DensityUtil.dp2px(getContext(),60),
+                        contentTop+DensityUtil.dp2px(getContext(),30)+DensityUtil.dp2px(getContext(),50)*i,textPaint);
             }
 
 
@@ -151,10 +151,10 @@ public class TimeLineView extends View{
                 // A connector runs from the previous row's dot down to this row's dot, so the
                 // first row has none.
                 canvas.drawLine(
-                        DensityUtils2.DensityUtil.dp2px(getContext(),50),
-                        contentTop/2+DensityUtils2.DensityUtil.dp2px(getContext(),26)+DensityUtils2.DensityUtil.dp2px(getContext(),50)*(i-1),
-                        DensityUtils2.DensityUtil.dp2px(getContext(),50),
-                        contentTop/2+DensityUtils2.DensityUtil.dp2px(getContext(),26)+DensityUtils2.DensityUtil.dp2px(getContext(),50)*i,linePaint);
+                        DensityUtil.dp2px(getContext(),50),
+                        contentTop/2+DensityUtil.dp2px(getContext(),26)+DensityUtil.dp2px(getContext(),50)*(i-1),
+                        DensityUtil.dp2px(getContext(),50),
+                        contentTop/2+DensityUtil.dp2px(getContext(),26)+DensityUtil.dp2px(getContext(),50)*i,linePaint);
             }
 
         }
@@ -167,7 +167,7 @@ public class TimeLineView extends View{
         if(timeItems.size()>0){
             // Each row is 50dp high, plus 15dp at the bottom. Two rows at density 2 give 2 * 100 +
             // 30 = 230 px.
-            int measuredHeight = timeItems.size()*DensityUtils2.DensityUtil.dp2px(getContext(), 50)+DensityUtils2.DensityUtil.dp2px(getContext(), 15);
+            int measuredHeight = timeItems.size()*DensityUtil.dp2px(getContext(), 50)+DensityUtil.dp2px(getContext(), 15);
             // The computed height is used whatever the parent's height mode is, and the width is
             // taken straight from the spec size.
             int height = MeasureSpec.getSize(measuredHeight);

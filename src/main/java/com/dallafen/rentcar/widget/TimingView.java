@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.DensityUtil;
 
 /**
  * Draws, around the view centre, a filled circle of radius width/4, two translucent rings that
@@ -130,7 +130,7 @@ public class TimingView extends View {
         });
         haloRing.setRepeatCount(ValueAnimator.INFINITE);
         /************************************/
-        ValueAnimator ringRadius = ValueAnimator.ofFloat(baseRadius, baseRadius + DensityUtils2.dp2px(context, 20));
+        ValueAnimator ringRadius = ValueAnimator.ofFloat(baseRadius, baseRadius + DensityUtil.dp2px(context, 20));
         ringRadius.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -140,7 +140,7 @@ public class TimingView extends View {
         });
         ringRadius.setRepeatCount(ValueAnimator.INFINITE);
         /************************************/
-        ValueAnimator haloRadius = ValueAnimator.ofFloat(baseRadius, baseRadius + DensityUtils2.dp2px(context, 20));
+        ValueAnimator haloRadius = ValueAnimator.ofFloat(baseRadius, baseRadius + DensityUtil.dp2px(context, 20));
         haloRadius.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -173,7 +173,7 @@ public class TimingView extends View {
         //外面的小圆弧
         arcPaint = new Paint();
         arcPaint.setAntiAlias(true);
-        arcPaint.setStrokeWidth(DensityUtils2.dp2px(this.context, 2));
+        arcPaint.setStrokeWidth(DensityUtil.dp2px(this.context, 2));
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
         //中间的实心环
@@ -189,7 +189,7 @@ public class TimingView extends View {
         //中间的文字
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtils2.dp2px(this.context, 16));
+        textPaint.setTextSize(DensityUtil.dp2px(this.context, 16));
         textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -262,7 +262,7 @@ public class TimingView extends View {
         baseRadius = this.width / 4;
         ringRadius = baseRadius;
         haloRadius = baseRadius;
-        arcRadius = baseRadius + DensityUtils2.dp2px(context, 1);
+        arcRadius = baseRadius + DensityUtil.dp2px(context, 1);
         // The animators capture baseRadius when they are built, so they are rebuilt on every size
         // change.
         startAnimations();

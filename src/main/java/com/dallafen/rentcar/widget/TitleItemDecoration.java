@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.dallafen.rentcar.utils.DensityUtils;
+import com.dallafen.rentcar.utils.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         this.context = context;
         this.items = items;
         textPaint = new Paint();
-        textPaint.setTextSize(DensityUtils.dp2px(this.context, 13));
+        textPaint.setTextSize(DensityUtil.dp2px(this.context, 13));
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.FILL);
         textBounds = new Rect();
@@ -72,7 +72,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
                 // baseline centres the text in the header: with header 90 and text height 30, y is
                 // top + 60.
                 textPaint.getTextBounds(title, 0, title.length(), textBounds);
-                c.drawText(title.toUpperCase(), DensityUtils.dp2px(context, 15),
+                c.drawText(title.toUpperCase(), DensityUtil.dp2px(context, 15),
                         parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2),
                         textPaint);
                 if (flag) {

@@ -46,12 +46,11 @@ public final class Places {
         }
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static List<Place> cities, districts, places;
 
     /** Results reach their listener on the main looper, as the SDK delivers them. */
     public static void deliver(Runnable answer) {
-        MAIN.post(answer);
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 
     public static synchronized List<Place> cities() {

@@ -18,7 +18,7 @@ import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.AboutListAdapter;
 import com.dallafen.rentcar.http.CallbackSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.activity.BaseActivity;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 

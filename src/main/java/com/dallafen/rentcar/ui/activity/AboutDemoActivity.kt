@@ -13,7 +13,7 @@ import com.dallafen.rentcar.R
 import com.dallafen.rentcar.adapter.AboutListAdapter
 import com.dallafen.rentcar.http.CallbackSubscriber
 import com.dallafen.rentcar.http.RentCarApi
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper
+import com.dallafen.rentcar.utils.EventBusHelper
 import com.dallafen.rentcar.widget.activity.BaseActivity
 import com.dallafen.rentcar.widget.status.StatusBarUtils
 import java.io.Serializable
@@ -57,7 +57,7 @@ class AboutDemoActivity : BaseActivity() {
         // The adapter gets this same list instance. loadData later clears and refills it in place,
         // so dataList must not be reassigned, or the adapter stops seeing the updates.
         listAdapter = AboutListAdapter(this, dataList)
-        listAdapter!!.setOnDetailClickListener(AboutListAdapter.SDCallBack { dataList, name ->
+        listAdapter!!.setOnDetailClickListener(AboutListAdapter.OnDetailClickListener { dataList, name ->
             val intent = Intent(this@AboutDemoActivity, PublicTypeActivity::class.java)
             intent.putExtra("list", dataList as Serializable)
             intent.putExtra("name", name)

@@ -22,10 +22,10 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.KeyboardUtils;
 import com.dallafen.rentcar.utils.MaskTransformation;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -258,14 +258,14 @@ public class AddCarActivityBak extends BaseActivity {
                 tvSeats.setText(seatCount);
             }
         })
-                .b(Color.parseColor("#272727"))
-                .a(Color.parseColor("#272727"))
-                .c(15)
-                .d(14)
-                .a();
+                .setSubmitColor(Color.parseColor("#272727"))
+                .setCancelColor(Color.parseColor("#272727"))
+                .setSubCalSize(15)
+                .setContentTextSize(14)
+                .build();
 
-        seatPicker.a(seatOptions);
-        seatPicker.d();
+        seatPicker.setPicker(seatOptions);
+        seatPicker.show();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import butterknife.ButterKnife
 
 import com.dallafen.rentcar.R
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper
+import com.dallafen.rentcar.utils.EventBusHelper
 import com.dallafen.rentcar.widget.status.StatusBarUtils
 
 /**

@@ -204,7 +204,7 @@ class AddCarBodyPhotoUploadActivity : AppCompatActivity() {
 
                         // The camera is started only after the CAMERA permission is granted. On
                         // denial a toast lists the refused permissions.
-                        Acp.getInstance(this).request(AcpOptions.Builder().a(android.Manifest.permission.CAMERA).build(),
+                        Acp.getInstance(this).request(AcpOptions.Builder().setPermissions(android.Manifest.permission.CAMERA).build(),
                                 object : com.mylhyl.acp.AcpListener {
                                     override fun onGranted() {
                                         val intent = Intent("android.media.action.IMAGE_CAPTURE")

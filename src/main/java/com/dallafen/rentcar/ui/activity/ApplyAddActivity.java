@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.PrefsUtils;
-import com.dallafen.rentcar.utils.validator.IdCardValidator;
+import com.dallafen.rentcar.utils.SpUtils;
+import com.dallafen.rentcar.utils.validate.IdCardValidator;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -100,7 +100,7 @@ public class ApplyAddActivity extends BaseActivity {
                         .show();
             }
         },
-        PrefsUtils.get(ApplyAddActivity.this, "user_id", "") + "",
+        SpUtils.get(ApplyAddActivity.this, "user_id", "") + "",
                 mContent.getText() + "",
                 tvCity.getText() + "",
                 etPhone.getText() + "");

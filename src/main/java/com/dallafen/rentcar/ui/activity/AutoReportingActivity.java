@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.PrefsUtils;
-import com.dallafen.rentcar.utils.validator.IdCardValidator;
+import com.dallafen.rentcar.utils.SpUtils;
+import com.dallafen.rentcar.utils.validate.IdCardValidator;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -91,7 +91,7 @@ public class AutoReportingActivity extends BaseActivity {
                 AutoReportingActivity.this.finish();
             }
         },
-        PrefsUtils.get(AutoReportingActivity.this, "user_id", "") + "",
+        SpUtils.get(AutoReportingActivity.this, "user_id", "") + "",
         orderId,
         carId,
         tvLoc.getText() + "",

@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.CanUseCouponListAdapter;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.NetworkUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
@@ -40,7 +40,7 @@ import rx.Subscriber;
  * Lists coupons usable for the type, days and money passed in. The choice goes back to the caller
  * with result code 2 under the "map" extra.
  */
-public class CanUseCouponActivity extends AppCompatActivity implements com.scwang.smartrefresh.layout.c.c {
+public class CanUseCouponActivity extends AppCompatActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private RentCarApi couponService;
     private LoadingDialog loadingDialog;
@@ -114,7 +114,7 @@ public class CanUseCouponActivity extends AppCompatActivity implements com.scwan
         mInstruction.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mInstruction.getPaint().setAntiAlias(true);
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
         couponService = new RentCarApi(this);
         loadingDialog = new LoadingDialog(this);
@@ -131,8 +131,8 @@ public class CanUseCouponActivity extends AppCompatActivity implements com.scwan
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 } else {
-                    mRefreshLayout.d(800);
-                    mRefreshLayout.l();
+                    mRefreshLayout.setReboundDuration(800);
+                    mRefreshLayout.finishRefresh();
                 }
             }
 
@@ -143,8 +143,8 @@ public class CanUseCouponActivity extends AppCompatActivity implements com.scwan
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 } else {
-                    mRefreshLayout.d(800);
-                    mRefreshLayout.l();
+                    mRefreshLayout.setReboundDuration(800);
+                    mRefreshLayout.finishRefresh();
                 }
             }
 
@@ -182,7 +182,7 @@ public class CanUseCouponActivity extends AppCompatActivity implements com.scwan
                         break;
                 }
             }
-        }, PrefsUtils.SpUtils.get(this, "user_id", "") + "", couponType, couponDays, couponMoney);
+        }, SpUtils.get(this, "user_id", "") + "", couponType, couponDays, couponMoney);
     }
 
     @Override
@@ -213,14 +213,14 @@ public class CanUseCouponActivity extends AppCompatActivity implements com.scwan
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Without a network the load is skipped and only the toast shows.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show(this, "当前网络不可用,请检查网络状况");
 
-            if (mRefreshLayout.m()) {
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             return;

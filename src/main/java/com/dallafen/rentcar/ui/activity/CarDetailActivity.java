@@ -43,7 +43,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.dallafen.rentcar.adapter.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
@@ -54,9 +54,9 @@ import com.dallafen.rentcar.adapter.RentTimeAdapter;
 import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.utils.CallUtils;
 import com.dallafen.rentcar.utils.CityConfig;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.LogUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.SerializableMap;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.LoadingDialog;
@@ -562,8 +562,8 @@ public class CarDetailActivity extends BaseActivity {
 
     private void readIntentData() {
         // A missing key yields "", which onViewClicked treats like "not certified".
-        userIdNumberState = PrefsUtils.SpUtils.get(this, "user_id_number_state", "") + "";
-        userId = PrefsUtils.SpUtils.get(this, "user_id", "") + "";
+        userIdNumberState = SpUtils.get(this, "user_id_number_state", "") + "";
+        userId = SpUtils.get(this, "user_id", "") + "";
         // carId is null if the launching intent has no "id" extra.
         carId = getIntent().getStringExtra("id");
         isPreview = getIntent().getBooleanExtra("isPreview", false);
@@ -777,7 +777,7 @@ public class CarDetailActivity extends BaseActivity {
                             bannerImageUrls.clear();
                             bannerImageUrls.add(imgpath);
                             convenientBanner.setCanLoop(false);
-                            convenientBanner.a();
+                            convenientBanner.stopTurning();
                         }
 
                         // A non-empty imagelist replaces that single image entirely.
@@ -1051,7 +1051,7 @@ public class CarDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        convenientBanner.a();
+        convenientBanner.stopTurning();
     }
 
     @Override
@@ -1127,7 +1127,7 @@ public class CarDetailActivity extends BaseActivity {
                 // Re-reads the stored state on every tap, because certification can change it
                 // after this screen opened. The values follow the field comment: "0", "2" or empty
                 // go to certification, "3" is pending, and anything else asks the server.
-                userIdNumberState = PrefsUtils.SpUtils.get(CarDetailActivity.this, "user_id_number_state", "") + "";
+                userIdNumberState = SpUtils.get(CarDetailActivity.this, "user_id_number_state", "") + "";
                 if (userIdNumberState.equals("0") ||
                         userIdNumberState.equals("2") || userIdNumberState.equals("")) {
                     startActivity(new Intent(CarDetailActivity.this, IDCardCertificationThreeActivity.class));

@@ -35,14 +35,14 @@ import com.dallafen.rentcar.utils.CallUtils;
 import com.dallafen.rentcar.utils.CityConfig;
 import com.dallafen.rentcar.utils.DateUtils;
 import com.dallafen.rentcar.utils.LogUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.SerializableMap;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -57,7 +57,7 @@ import rx.Subscriber;
  * Order detail screen for the renter side. orderState is derived from the server's carstate and
  * userstate, and the screen reloads on resume and on pull-to-refresh.
  */
-public class CarFriendOrderDetailActivity extends BaseActivity implements c {
+public class CarFriendOrderDetailActivity extends BaseActivity implements OnRefreshListener {
 
     @BindView(R.id.car_detail_refresh_layout)
     SmartRefreshLayout mRefreshLayout;
@@ -272,7 +272,7 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements c {
     }
 
     private void initViews() {
-        userId = PrefsUtils.SpUtils.get(this, "user_id", "") + "";
+        userId = SpUtils.get(this, "user_id", "") + "";
         // Without an "id" extra this is null, and the order number shows "null".
         orderId = getIntent().getStringExtra("id");
         StatusBarUtils.setColor(this, Color.parseColor("#111111"));
@@ -333,15 +333,15 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements c {
             }
         });
         mTvOrderNumber.setText("订单号:" + orderId);
-        mRefreshLayout.a(this);
-        mRefreshLayout.d(800);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setReboundDuration(800);
+        mRefreshLayout.setEnableLoadmore(false);
         orderApi = new RentCarApi(this);
         loadingDialog = new LoadingDialog(this);
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadOrderDetail();
     }
 
@@ -350,15 +350,15 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements c {
             @Override
             public void onCompleted() {
                 loadingDialog.dismiss();
-                if (mRefreshLayout.m()) {
-                    mRefreshLayout.l();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mRefreshLayout.m()) {
-                    mRefreshLayout.l();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
                 loadingDialog.dismiss();
             }

@@ -36,7 +36,7 @@ import com.dallafen.rentcar.utils.DateUtils;
 import com.dallafen.rentcar.utils.LogUtils;
 import com.dallafen.rentcar.utils.SerializableMap;
 import com.dallafen.rentcar.utils.ToastUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -317,8 +317,8 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
 
         // 设置刷新监听
         mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.d(800);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setReboundDuration(800);
+        mRefreshLayout.setEnableLoadmore(false);
 
         orderApi = new RentCarApi(this);
 
@@ -336,7 +336,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
 
     private void initData() {
         // Prefixing with "" turns whatever type the preference holds into a String.
-        userId = "" + PrefsUtils.get(this, "user_id", "");
+        userId = "" + SpUtils.get(this, "user_id", "");
         // The caller must pass "orderId". Every request on this screen sends it.
         orderId = getIntent().getStringExtra("orderId");
         mTvOrderNumber.setText("订单号:" + orderId);
@@ -351,12 +351,12 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
                 // so neither path leaves a spinner.
                 loadingDialog.dismiss();
 
-                if (mRefreshLayout.m()) mRefreshLayout.l();
+                if (mRefreshLayout.isRefreshing()) mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mRefreshLayout.m()) mRefreshLayout.l();
+                if (mRefreshLayout.isRefreshing()) mRefreshLayout.finishRefresh();
 
                 loadingDialog.dismiss();
             }

@@ -23,7 +23,7 @@ import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.BaseRecyclerAdapter;
 import com.dallafen.rentcar.adapter.CarOwnerOrderListAdapter;
 import com.dallafen.rentcar.http.ProgressSubscriber;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.LogUtils;
 import com.dallafen.rentcar.widget.EmptyRecyclerView;
 import com.dallafen.rentcar.widget.pulltorefresh.RefreshLayout;

@@ -21,9 +21,9 @@ import com.dallafen.rentcar.R
 import com.dallafen.rentcar.adapter.CharterCarListAdapter
 import com.dallafen.rentcar.http.RentCarApi
 import com.dallafen.rentcar.utils.DateUtils
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper
+import com.dallafen.rentcar.utils.EventBusHelper
 import com.dallafen.rentcar.utils.LinearLayoutItemDecoration
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils
+import com.dallafen.rentcar.utils.SpUtils
 import com.dallafen.rentcar.widget.WheelView
 import com.dallafen.rentcar.widget.status.StatusBarUtils
 
@@ -272,7 +272,7 @@ class CharterCarActivity : AppCompatActivity() {
                 selectedMinute = 0
             }
 
-            override fun onScrolling(index: Int, data: String) {}
+            override fun onSelecting(index: Int, data: String) {}
         })
 
         hourWheel.setOnSelectListener(object : WheelView.OnWheelSelectListener {
@@ -288,7 +288,7 @@ class CharterCarActivity : AppCompatActivity() {
                 selectedMinute = 0
             }
 
-            override fun onScrolling(index: Int, data: String) {}
+            override fun onSelecting(index: Int, data: String) {}
         })
 
         cancel.setOnClickListener(TimeSelectPopupCancelListener(popupWindow))

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.FileUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.LoadingDialog;
@@ -117,7 +117,7 @@ public class CommercialInsuranceActivity extends BaseActivity {
             case 1:
                 if (resultCode == RESULT_OK) {
                     File file = new File(photoPath);
-                    Luban.a(this)
+                    Luban.with(this)
                             .load(file)
                             .setCompressListener(new OnCompressListener() {
                                 @Override
@@ -155,7 +155,7 @@ public class CommercialInsuranceActivity extends BaseActivity {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     File file = new File(cursor.getString(columnIndex));
                     cursor.close();
-                    Luban.a(this)
+                    Luban.with(this)
                             .load(file)
                             .setCompressListener(new OnCompressListener() {
                                 @Override

@@ -118,7 +118,7 @@ public class ConfirmationActivity extends BaseActivity {
      * picker opens.
      */
     private void pickPhoto() {
-        ImgSelConfig config = MyApplication.getImgSelConfigBuilder(1).build();
+        ImgSelConfig config = MyApplication.getImgSelConfigBuilder(false).maxNum(1).build();
 
         Acp.getInstance(this).request(new AcpOptions.Builder()
                 .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE

@@ -27,7 +27,7 @@ import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -39,7 +39,7 @@ import java.util.Map;
  * 有关优惠券的页面
  */
 
-public class CouponActivity extends AppCompatActivity implements c {
+public class CouponActivity extends AppCompatActivity implements OnRefreshListener {
     /**
      * Field views below are assigned by CouponActivity_ViewBinding through ButterKnife.bind in
      * onCreate, so they are null before that call.
@@ -112,9 +112,9 @@ public class CouponActivity extends AppCompatActivity implements c {
         mInstruction.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mInstruction.getPaint().setAntiAlias(true);
 
-        // This activity implements c, and a_ below is the callback it receives through this
+        // This activity implements OnRefreshListener, and onRefresh below is the callback it receives through this
         // registration.
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
         apiClient = new RentCarApi(this);
 
@@ -133,12 +133,12 @@ public class CouponActivity extends AppCompatActivity implements c {
             @Override
             public void onCompleted() {
                 // Both completion and error run the same branch. The first load only dismisses the
-                // dialog; later loads call d(800) and l() on the refresh layout instead.
+                // dialog; later loads call setReboundDuration(800) and finishRefresh() on the refresh layout instead.
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 else {
-                    mRefreshLayout.d(800);
-                    mRefreshLayout.l();
+                    mRefreshLayout.setReboundDuration(800);
+                    mRefreshLayout.finishRefresh();
                 }
             }
 
@@ -147,8 +147,8 @@ public class CouponActivity extends AppCompatActivity implements c {
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 else {
-                    mRefreshLayout.d(800);
-                    mRefreshLayout.l();
+                    mRefreshLayout.setReboundDuration(800);
+                    mRefreshLayout.finishRefresh();
                 }
             }
 
@@ -205,8 +205,8 @@ public class CouponActivity extends AppCompatActivity implements c {
                     // load from here on uses the new tab.
                     currentStatus = "未使用";
                     couponAdapter.couponState = 0;
-                    mRefreshLayout.d(250);
-                    mRefreshLayout.a(0, 0.0F);
+                    mRefreshLayout.setReboundDuration(250);
+                    mRefreshLayout.autoRefresh(0, 0.0F);
                 }
                 break;
             case R.id.coupon_already_use_layout:
@@ -218,8 +218,8 @@ public class CouponActivity extends AppCompatActivity implements c {
                     mOverdueLine.setVisibility(View.GONE);
                     currentStatus = "已使用";
                     couponAdapter.couponState = 1;
-                    mRefreshLayout.d(250);
-                    mRefreshLayout.a(0, 0.0F);
+                    mRefreshLayout.setReboundDuration(250);
+                    mRefreshLayout.autoRefresh(0, 0.0F);
                 }
                 break;
             case R.id.coupon_overdue_layout:
@@ -231,8 +231,8 @@ public class CouponActivity extends AppCompatActivity implements c {
                     mOverdueLine.setVisibility(View.VISIBLE);
                     currentStatus = "已失效";
                     couponAdapter.couponState = 2;
-                    mRefreshLayout.d(250);
-                    mRefreshLayout.a(0, 0.0F);
+                    mRefreshLayout.setReboundDuration(250);
+                    mRefreshLayout.autoRefresh(0, 0.0F);
                 }
                 break;
             case R.id.coupon_instruction:
@@ -259,14 +259,14 @@ public class CouponActivity extends AppCompatActivity implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
-        // Without a network a toast is shown, d(1000) and l() are called when m() returns true,
+    public void onRefresh(RefreshLayout refreshlayout) {
+        // Without a network a toast is shown, setReboundDuration(1000) and finishRefresh() are called when isRefreshing() returns true,
         // and no request is sent.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(this, "当前网络不可用,请检查网络状况");
-            if (mRefreshLayout.m()) {
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
             return;
         }

@@ -20,7 +20,7 @@ import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.utils.CallUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.widget.PanelView;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -94,10 +94,10 @@ public class CreditScoreActivity extends BaseActivity {
 
 	private void initData() {
 		StatusBarUtils.setColor(this, Color.parseColor("#111111"));
-		userId = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id", ""));
-		id_number_state = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id_number_state", ""));
+		userId = String.valueOf(SpUtils.get(this, "user_id", ""));
+		id_number_state = String.valueOf(SpUtils.get(this, "user_id_number_state", ""));
 		// 读取本地保存的信用分
-		int sesameLevel = Integer.parseInt(String.valueOf(PrefsUtils.SpUtils.get(this, "user_credit_score", "0")));
+		int sesameLevel = Integer.parseInt(String.valueOf(SpUtils.get(this, "user_credit_score", "0")));
 		// The panel shows the last stored score until loadCreditScore returns. The default "0"
 		// keeps parseInt valid on first launch.
 		panelView.setSesameValues(sesameLevel);
@@ -125,7 +125,7 @@ public class CreditScoreActivity extends BaseActivity {
 				// The state is re-read on each click because the ID certification screen may
 				// change it while this screen is paused. "0", "2" or empty opens ID certification,
 				// "3" only shows a toast, and any other value lets the item proceed.
-				id_number_state = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id_number_state", ""));
+				id_number_state = String.valueOf(SpUtils.get(this, "user_id_number_state", ""));
 				// 判断身份证认证状态
 				if (id_number_state.equals("0") || id_number_state.equals("2") || id_number_state.equals("")) {// 身份证未认证
 					startActivity(new Intent(CreditScoreActivity.this, IDCardCertificationThreeActivity.class));
@@ -141,7 +141,7 @@ public class CreditScoreActivity extends BaseActivity {
 				// Only status "0" or "2" opens house certification. "1" and "3" leave the click
 				// with no effect. The status comes from the last loadCreditScore and stays "0"
 				// until that request returns.
-				id_number_state = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id_number_state", ""));
+				id_number_state = String.valueOf(SpUtils.get(this, "user_id_number_state", ""));
 				// 判断身份证认证状态
 				if (id_number_state.equals("0") || id_number_state.equals("2") || id_number_state.equals("")) {// 身份证未认证
 					startActivity(new Intent(CreditScoreActivity.this, IDCardCertificationThreeActivity.class));
@@ -157,7 +157,7 @@ public class CreditScoreActivity extends BaseActivity {
 			// Drive card status is asked from the server on every click instead of using
 			// is_drive_card.
 			case R.id.ll_drive_card:
-				id_number_state = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id_number_state", ""));
+				id_number_state = String.valueOf(SpUtils.get(this, "user_id_number_state", ""));
 				// 判断身份证认证状态
 				if (id_number_state.equals("0") || id_number_state.equals("2") || id_number_state.equals("")) {// 身份证未认证
 					startActivity(new Intent(CreditScoreActivity.this, IDCardCertificationThreeActivity.class));
@@ -169,7 +169,7 @@ public class CreditScoreActivity extends BaseActivity {
 				}
 				break;
 			case R.id.ll_accumulation:
-				id_number_state = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id_number_state", ""));
+				id_number_state = String.valueOf(SpUtils.get(this, "user_id_number_state", ""));
 				// 判断身份证认证状态
 				if (id_number_state.equals("0") || id_number_state.equals("2") || id_number_state.equals("")) {// 身份证未认证
 					startActivity(new Intent(CreditScoreActivity.this, IDCardCertificationThreeActivity.class));
@@ -183,7 +183,7 @@ public class CreditScoreActivity extends BaseActivity {
 				}
 				break;
 			case R.id.ll_sesame:
-				id_number_state = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id_number_state", ""));
+				id_number_state = String.valueOf(SpUtils.get(this, "user_id_number_state", ""));
 
 				// 判断身份证认证状态
 				if (id_number_state.equals("0") || id_number_state.equals("2") || id_number_state.equals("")) {// 身份证未认证
@@ -207,7 +207,7 @@ public class CreditScoreActivity extends BaseActivity {
 				}
 				break;
 			case R.id.ll_social_safety:
-				id_number_state = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id_number_state", ""));
+				id_number_state = String.valueOf(SpUtils.get(this, "user_id_number_state", ""));
 				// 判断身份证认证状态
 				if (id_number_state.equals("0") || id_number_state.equals("2") || id_number_state.equals("")) {// 身份证未认证
 					startActivity(new Intent(CreditScoreActivity.this, IDCardCertificationThreeActivity.class));
@@ -279,9 +279,9 @@ public class CreditScoreActivity extends BaseActivity {
 	 */
 	private void requestZhimaAuth() {
 		// 获取芝麻认证参数和密文sign
-		String username = String.valueOf(PrefsUtils.SpUtils.get(this, "user_name", ""));
-		String identity_id = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id_number", ""));
-		String user_id = String.valueOf(PrefsUtils.SpUtils.get(this, "user_id", ""));
+		String username = String.valueOf(SpUtils.get(this, "user_name", ""));
+		String identity_id = String.valueOf(SpUtils.get(this, "user_id_number", ""));
+		String user_id = String.valueOf(SpUtils.get(this, "user_id", ""));
 		apiService.getZhimaAuthParams(new ResultSubscriber<Map<String, Object>>(this, null) {
 			@Override
 			public void onSuccess(Map<String, Object> resultMap) {
@@ -355,7 +355,7 @@ public class CreditScoreActivity extends BaseActivity {
 			@Override
 			public void onFinish() {
 			}
-		}, strParams, strSign, String.valueOf(PrefsUtils.SpUtils.get(this, "user_id", "")));
+		}, strParams, strSign, String.valueOf(SpUtils.get(this, "user_id", "")));
 	}
 
 	/**
@@ -379,7 +379,7 @@ public class CreditScoreActivity extends BaseActivity {
 				// A missing key becomes the string "null". That matches no status branch, but it
 				// makes parseInt throw here.
 				user_credit_score = Integer.parseInt(resultMap.get("score") + "");
-				PrefsUtils.SpUtils.put(CreditScoreActivity.this, "user_is_zhima_credit", is_zhima_credit);
+				SpUtils.put(CreditScoreActivity.this, "user_is_zhima_credit", is_zhima_credit);
 				//芝麻信用
 				if (is_zhima_credit.equals("1")) {
 					finished += 1;
@@ -440,14 +440,14 @@ public class CreditScoreActivity extends BaseActivity {
 				panelView.setSesameValues(score);
 				// The stored value is the capped panel score, not the raw sesame score. initData
 				// shows it before this request returns.
-				PrefsUtils.SpUtils.put(CreditScoreActivity.this, "user_credit_score", String.valueOf(score));
+				SpUtils.put(CreditScoreActivity.this, "user_credit_score", String.valueOf(score));
 
 			}
 
 			@Override
 			public void onFinish() {
 			}
-		}, String.valueOf(PrefsUtils.SpUtils.get(this, "user_id", "")));
+		}, String.valueOf(SpUtils.get(this, "user_id", "")));
 	}
 
 	@Override

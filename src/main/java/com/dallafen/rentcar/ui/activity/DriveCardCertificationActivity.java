@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.utils.KeyboardUtils;
@@ -67,7 +67,7 @@ public class DriveCardCertificationActivity extends BaseActivity {
     @BindView(R.id.btn_submit)
     Button btnSubmit;
 
-    private a_2 seatPicker;
+    private OptionsPickerView seatPicker;
     private List<String> seatOptions;
 
     private String carType = "";
@@ -234,16 +234,16 @@ public class DriveCardCertificationActivity extends BaseActivity {
 
         // A new picker is built on every tap. option1 indexes seatOptions, so the stored value is
         // the label itself, e.g. "5座".
-        seatPicker = new a_2.a(this, new a_2.b() {
+        seatPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 seatCount = seatOptions.get(option1);
                 tvSeats.setText(seatCount);
             }
-        }).b(Color.parseColor("#272727")).a(Color.parseColor("#272727"))
-                .c(15).d(14).a();
-        seatPicker.a(seatOptions);
-        seatPicker.d();
+        }).setSubmitColor(Color.parseColor("#272727")).setCancelColor(Color.parseColor("#272727"))
+                .setSubCalSize(15).setContentTextSize(14).build();
+        seatPicker.setPicker(seatOptions);
+        seatPicker.show();
     }
 
     @Override

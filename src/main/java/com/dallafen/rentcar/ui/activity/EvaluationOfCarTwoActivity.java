@@ -17,8 +17,8 @@ import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.EvaluationOfCarListAdapter;
 import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.utils.CallUtils;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.EventBusHelper;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
@@ -60,17 +60,17 @@ public class EvaluationOfCarTwoActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the b(this) call in onDestroy.
-        EventBusHelper.a().a(this);
+        EventBusHelper.getInstance().register(this);
         setContentView(R.layout.activity_evaluation_of_car_two);
         ButterKnife.bind(this);
-        StatusBarUtils.b(this, getResources().getColor(R.color.red));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.red));
 
         loadIntentData();
     }
 
     @Override
     protected void onDestroy() {
-        EventBusHelper.a().b(this);
+        EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -133,7 +133,7 @@ public class EvaluationOfCarTwoActivity extends BaseActivity {
         // Every value sent comes from saveMap, not from the views on this screen. Missing keys
         // become "null", and the four null arguments are passed through unchanged.
         addSubscription(BillApi.insertOrderComment("car",
-                ""+ SpUtils.b(this, "user_id", ""),
+                ""+ SpUtils.get(this, "user_id", ""),
                 ""+savedMap.get("orderId"),
                 "" + savedMap.get("contents"),
                 null,
@@ -157,12 +157,12 @@ public class EvaluationOfCarTwoActivity extends BaseActivity {
                 String msg = "" + map.get("msg");
                 String describe = "" + map.get("describe");
                 // The describe text is shown for every reply, whether it succeeded or not.
-                ToastUtils.a(EvaluationOfCarTwoActivity.this, describe);
+                ToastUtils.show(EvaluationOfCarTwoActivity.this, describe);
                 switch (msg) {
                     case "success":
                         // On success, the first step's canonical class name is passed to
                         // EventBusHelper before this screen closes.
-                        EventBusHelper.a().a(EvaluationOfRidersOneActivity.class.getCanonicalName());
+                        EventBusHelper.getInstance().post(EvaluationOfRidersOneActivity.class.getCanonicalName());
                         EvaluationOfCarTwoActivity.this.finish();
                         break;
                     default:

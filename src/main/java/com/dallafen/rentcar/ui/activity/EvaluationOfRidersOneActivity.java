@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.EvaluationOfCarListAdapter;
 import com.dallafen.rentcar.http.ProgressSubscriber;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.EventBusHelper;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
@@ -60,11 +60,11 @@ public class EvaluationOfRidersOneActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.a().a(this);
+        EventBusHelper.getInstance().register(this);
         setContentView(R.layout.activity_evaluation_of_riders_one);
         ButterKnife.bind(this);
-        StatusBarUtils.b(this, Color.WHITE);
-        StatusBarUtils.b(this);
+        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.setLightMode(this);
 
         initViews();
         loadRatingItems();
@@ -72,12 +72,12 @@ public class EvaluationOfRidersOneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBusHelper.a().b(this);
+        EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
 
     private void initViews() {
-        userId = "" + SpUtils.b(this, "user_id", "");
+        userId = "" + SpUtils.get(this, "user_id", "");
         // orderId is null if the extra is missing, and it is stored in saveMap as it is.
         orderId = getIntent().getStringExtra("orderId");
         infoMap = (Map<String, Object>)getIntent().getSerializableExtra("map");
@@ -161,7 +161,7 @@ public class EvaluationOfRidersOneActivity extends BaseActivity {
                         break;
                     default:
                         // Only failures show the describe text.
-                        ToastUtils.a(EvaluationOfRidersOneActivity.this, describe);
+                        ToastUtils.show(EvaluationOfRidersOneActivity.this, describe);
                         break;
                 }
             }
@@ -187,9 +187,9 @@ public class EvaluationOfRidersOneActivity extends BaseActivity {
                 }
                 // Tags are checked before the text, so only the first missing input is reported.
                 if (selectedItems.size() == 0) {
-                    ToastUtils.a(this, "请至少选择一个评价类型");
+                    ToastUtils.show(this, "请至少选择一个评价类型");
                 } else if (TextUtils.isEmpty(contents)) {
-                    ToastUtils.a(this, "请输入评价内容");
+                    ToastUtils.show(this, "请输入评价内容");
                 } else {
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < selectedItems.size(); i++) {

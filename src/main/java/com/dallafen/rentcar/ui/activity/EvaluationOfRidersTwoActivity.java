@@ -18,8 +18,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.EvaluationOfCarListAdapter;
 import com.dallafen.rentcar.http.ProgressSubscriber;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.EventBusHelper;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 

@@ -38,15 +38,15 @@ import com.dallafen.rentcar.adapter.ScreenAdapter;
 import com.dallafen.rentcar.adapter.ScreenMultiAdapter;
 import com.dallafen.rentcar.adapter.ScreenMultiTypeAdapter;
 import com.dallafen.rentcar.adapter.SortAdapter;
-import com.dallafen.rentcar.adapter.ScreenTagAdapter;
+import com.dallafen.rentcar.adapter.DeletableTagAdapter;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.service.LocationService;
 import com.dallafen.rentcar.utils.DividerItemDecoration;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.CityConfig;
 import com.dallafen.rentcar.utils.LogUtils;
 import com.dallafen.rentcar.utils.NetworkUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.ATDragView;
 import com.dallafen.rentcar.widget.IndexBarView.IndexBar;
@@ -239,7 +239,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
     private LinearLayoutManager brandLayoutManager;
     private List<String> activeFilters;
     private List<String> activeFilterKinds;
-    private ScreenTagAdapter tagAdapter;
+    private DeletableTagAdapter tagAdapter;
     private List<Map<String, Object>> cars;
     private View allBrandView;
     private int leftSeekX;
@@ -261,17 +261,17 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
         /**
          * 设置普通刷新
          */
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 Log.e("=======2", "dsd");
                 // A pull always restarts from page 1.
                 pageIndex = 1;
                 if (!NetworkUtils.isNetworkAvailable(FindCarNowActivity.this)) {
                     ToastUtils.show(FindCarNowActivity.this,"当前网络不可用,请检查网络状况");
-                    if (refreshLayout.m()) {
-                        refreshLayout.d(800);
-                        refreshLayout.l();
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.setReboundDuration(800);
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     loadCars();
@@ -542,7 +542,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
                     @Override
                     public void run() {
                         morePopup.dismiss();
-                        refreshLayout.a(0, 0.0F);
+                        refreshLayout.autoRefresh(0, 0.0F);
                     }
                 }, 500);
             }
@@ -636,8 +636,8 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
             }
         });
         //设置标签Adapter和标签删除监听
-        tagAdapter = new ScreenTagAdapter(activeFilters);
-        tagAdapter.setListener(new ScreenTagAdapter.TagDeleteListener() {
+        tagAdapter = new DeletableTagAdapter(activeFilters);
+        tagAdapter.setListener(new DeletableTagAdapter.TagDeleteListener() {
             @Override
             public void onTagDelete(int position, String filter) {
                 removeTag(filter);
@@ -748,8 +748,8 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
             }
             LogUtils.d("jc", "brand:" + brandId);
             LogUtils.d("jc", "series:" + seriesName);
-            tagAdapter.c();
-            refreshLayout.a(0, 0.0F);
+            tagAdapter.notifyDataChanged();
+            refreshLayout.autoRefresh(0, 0.0F);
         }
 
 
@@ -845,8 +845,8 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
         }
         LogUtils.d("jc", "brand:" + brandId);
         LogUtils.d("jc", "series:" + seriesName);
-        tagAdapter.c();
-        refreshLayout.a(0, 0.0F);
+        tagAdapter.notifyDataChanged();
+        refreshLayout.autoRefresh(0, 0.0F);
 
     }
 
@@ -949,7 +949,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
         if(!TextUtils.isEmpty(typeFilter) || !TextUtils.isEmpty(brandId)|| !TextUtils.isEmpty(seatsFilter)||!TextUtils.isEmpty(seriesName)|| !TextUtils.isEmpty(keyword)){
             hasTagFilter =true;
         }
-        userId = "" +  PrefsUtils.SpUtils.get(this, "user_id", "");
+        userId = "" +  SpUtils.get(this, "user_id", "");
         //如果传来有经纬度值,使用此经纬度值,没有从cityconfig中取
         String lat2 = getIntent().getStringExtra("lat");
         String lng2 = getIntent().getStringExtra("lng");
@@ -1069,7 +1069,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
                                 LogUtils.i("jc","hastag");
                                 applyFilters();
                             }else{
-                                refreshLayout.a(0, 0.0F);
+                                refreshLayout.autoRefresh(0, 0.0F);
                             }
                         }
                         break;
@@ -1133,7 +1133,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
                                 LogUtils.i("jc","hastag");
                                 applyFilters();
                             }else{
-                                refreshLayout.a(0, 0.0F);
+                                refreshLayout.autoRefresh(0, 0.0F);
                             }
                         }
                         break;
@@ -1150,7 +1150,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
     private void resetAllFilters() {
         reloadPending = true;
         activeFilters.clear();
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
         typeSelected.clear();
         autoSelected.clear();
         seatsSelected.clear();
@@ -1170,7 +1170,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
             @Override
             public void run() {
                 llScreen.setVisibility(View.GONE);
-                refreshLayout.a(0, 0.0F);
+                refreshLayout.autoRefresh(0, 0.0F);
             }
         }, 500);
     }
@@ -1179,7 +1179,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
     private void clearFilters() {
         reloadPending = true;
         activeFilters.clear();
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
         typeSelected.clear();
         autoSelected.clear();
         seatsSelected.clear();
@@ -1283,15 +1283,15 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
                 // Both completion and error set canLoadMore back to true. Without this, the scroll
                 // listener would never load again after the first load-more.
                 canLoadMore = true;
-                refreshLayout.d(800);
-                refreshLayout.l();
+                refreshLayout.setReboundDuration(800);
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 canLoadMore = true;
-                refreshLayout.d(800);
-                refreshLayout.l();
+                refreshLayout.setReboundDuration(800);
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -1404,7 +1404,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
             lat = newLat+"";
             lng = newLng+"";
             tvLoc.setText(bundle.getString("loc"));
-            refreshLayout.a(0, 0.0F);
+            refreshLayout.autoRefresh(0, 0.0F);
 
         }
 

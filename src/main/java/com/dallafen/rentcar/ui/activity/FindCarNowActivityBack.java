@@ -32,7 +32,7 @@ import com.dallafen.rentcar.city.CityItem;
 import com.dallafen.rentcar.adapter.BaseRecyclerAdapter;
 import com.dallafen.rentcar.adapter.CarBrandAdapter;
 import com.dallafen.rentcar.adapter.CarSeriesAdapter;
-import com.dallafen.rentcar.adapter.FilterTagAdapter;
+import com.dallafen.rentcar.adapter.DeletableTagAdapter;
 import com.dallafen.rentcar.adapter.FindCarAdapter;
 import com.dallafen.rentcar.adapter.ScreenAdapter;
 import com.dallafen.rentcar.adapter.ScreenMultiAdapter;
@@ -41,11 +41,11 @@ import com.dallafen.rentcar.adapter.SortAdapter;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.service.LocationService;
 import com.dallafen.rentcar.utils.DividerItemDecoration;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.CityConfig;
 import com.dallafen.rentcar.utils.LogUtils;
 import com.dallafen.rentcar.utils.NetworkUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.ATDragView;
 import com.dallafen.rentcar.widget.EmptyRecyclerView;
@@ -224,7 +224,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
      */
     private List<String> selectedLabels;
     private List<String> selectedKinds;
-    private FilterTagAdapter tagAdapter;
+    private DeletableTagAdapter tagAdapter;
     private LinearLayoutManager brandLayoutManager;
     private View brandView;
     private PopupWindow priceWindow;
@@ -345,9 +345,9 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
         dragData.add("500");
         // A drag range and a preset grid cell exclude each other, so finishing a drag clears the
         // grid selection. The label shows "100" when both ends are equal and "100-200" otherwise.
-        dragView.setData(dragData, new ATDragView.DragListener() {
+        dragView.setData(dragData, new ATDragView.OnDragFinishListener() {
             @Override
-            public void onDragFinished(String min, String max) {
+            public void onDragFinish(String min, String max) {
                 priceMin = min;
                 priceMax = max;
                 LogUtils.debug("TAG", "dragFinish");
@@ -640,8 +640,8 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
             }
         });
         //下部标签列表------------------------------------------------------------------------
-        tagAdapter = new FilterTagAdapter(selectedLabels);
-        tagAdapter.setListener(new FilterTagAdapter.TagDeleteListener() {
+        tagAdapter = new DeletableTagAdapter(selectedLabels);
+        tagAdapter.setListener(new DeletableTagAdapter.TagDeleteListener() {
             @Override
             public void onTagDelete(int position, String tag) {
                 removeFilter(tag);
@@ -901,7 +901,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
                 || !TextUtils.isEmpty(seriesFilter) || !TextUtils.isEmpty(searchKey))) {
             hasTags = true;
         }
-        userId = PrefsUtils.SpUtils.get(this, "user_id", "") + "";
+        userId = SpUtils.get(this, "user_id", "") + "";
         String tempLat = getIntent().getStringExtra("lat");
         String tempLng = getIntent().getStringExtra("lng");
         String tempLoc = getIntent().getStringExtra("loc");
@@ -1116,7 +1116,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
         String tempMin = TextUtils.isEmpty(priceMin) ? "0" : priceMin;
         String tempMax = TextUtils.isEmpty(priceMax) ? "不限" : priceMax;
         customPriceText.setText(tempMin + "-" + tempMax);
-        dragView.restoreSeekBalls(leftSeekX, rightSeekX);
+        dragView.setSeekBallX(leftSeekX, rightSeekX);
     }
 
     //恢复面板 恢复事件处理
@@ -1415,14 +1415,14 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
         showLoading();
         ButterKnife.bind(this);
         // A denial in this callback closes the screen.
-        com.mylhyl.acp.a.a(this).a(new com.mylhyl.acp.d.a()
-                .a("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").a(), new com.mylhyl.acp.b() {
+        com.mylhyl.acp.Acp.getInstance(this).request(new com.mylhyl.acp.AcpOptions.Builder()
+                .setPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").build(), new com.mylhyl.acp.AcpListener() {
             @Override
-            public void a() {
+            public void onGranted() {
             }
 
             @Override
-            public void a(List<String> permissions) {
+            public void onDenied(List<String> permissions) {
                 finish();
                 ToastUtils.show(FindCarNowActivityBack.this, "权限拒绝");
             }

@@ -24,9 +24,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.utils.AppManager;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.FileUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
@@ -110,7 +110,7 @@ public class HighInsuranceCertificationActivityBak extends BaseActivity {
      * 初始化数据
      */
     private void initData() {
-        userId = "" + PrefsUtils.SpUtils.get(this, "user_id", "");//获取用户id
+        userId = "" + SpUtils.get(this, "user_id", "");//获取用户id
         //获取intent意图，和extras
         Intent intent = getIntent();
         // The starting intent must carry extras, since every getString below is called on this

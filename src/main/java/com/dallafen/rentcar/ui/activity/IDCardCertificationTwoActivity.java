@@ -34,8 +34,8 @@ import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import java.io.File;
 import java.util.List;
 
-import top.zibin.luban.c;
-import top.zibin.luban.d;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Second step: the user takes or picks a photo. Its base64 goes under "img2" in
@@ -77,18 +77,18 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
           // The picture is read from the file passed as EXTRA_OUTPUT, not from data.
           final File file = new File(photoPath);
-          c.a(this).a(file)
-              .a(new d() {
+          Luban.with(this).load(file)
+              .setCompressListener(new OnCompressListener() {
 
                 @Override
-                public void a() {
+                public void onStart() {
 
                 }
 
                 // Runs with the resulting file. It hides the placeholder layout, stores the image
                 // and flips the commit button to its "next" state.
                 @Override
-                public void a(File file) {
+                public void onSuccess(File file) {
                   String imgBase64 = FileUtils.fileToBase64(file);
                   mImgLayout.setVisibility(View.GONE);
                   mImg.setVisibility(View.VISIBLE);
@@ -103,10 +103,10 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
 
                 // On failure only a log entry is written, and the screen keeps its previous state.
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                   Log.e("error", e.toString());
                 }
-              }).a();
+              }).launch();
         }
         break;
       // 从相册选取
@@ -121,16 +121,16 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
           String path = cursor.getString(column_index);
           final File file = new File(path);
           cursor.close();
-          c.a(this).a(file)
-              .a(new d() {
+          Luban.with(this).load(file)
+              .setCompressListener(new OnCompressListener() {
 
                 @Override
-                public void a() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void a(File file) {
+                public void onSuccess(File file) {
                   String imgBase64 = FileUtils.fileToBase64(file);
                   mImgLayout.setVisibility(View.GONE);
                   mImg.setVisibility(View.VISIBLE);
@@ -143,10 +143,10 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                   Log.e("error", e.toString());
                 }
-              }).a();
+              }).launch();
         }
         break;
       default:
@@ -187,13 +187,13 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
                   case 0:
                     // The camera is launched only after CAMERA is granted. On denial, a toast
                     // lists the refused permissions.
-                    Acp.a(IDCardCertificationTwoActivity.this)
-                        .a(new AcpOptions.Builder()
-                                .a(Manifest.permission.CAMERA)
-                                .a(),
+                    Acp.getInstance(IDCardCertificationTwoActivity.this)
+                        .request(new AcpOptions.Builder()
+                                .setPermissions(Manifest.permission.CAMERA)
+                                .build(),
                             new AcpListener() {
                               @Override
-                              public void a() {
+                              public void onGranted() {
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // With EXTRA_OUTPUT, the camera writes to photoUri instead of
                                 // returning a thumbnail.
@@ -203,7 +203,7 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
                               }
 
                               @Override
-                              public void a(List<String> permissions) {
+                              public void onDenied(List<String> permissions) {
                                 ToastUtils.show(IDCardCertificationTwoActivity.this, permissions.toString() + "权限拒绝");
                               }
                             });
@@ -234,13 +234,13 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                   switch (which) {
                     case 0:
-                      Acp.a(IDCardCertificationTwoActivity.this)
-                          .a(new AcpOptions.Builder()
-                                  .a(Manifest.permission.CAMERA)
-                                  .a(),
+                      Acp.getInstance(IDCardCertificationTwoActivity.this)
+                          .request(new AcpOptions.Builder()
+                                  .setPermissions(Manifest.permission.CAMERA)
+                                  .build(),
                               new AcpListener() {
                                 @Override
-                                public void a() {
+                                public void onGranted() {
                                   Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                   intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                                   startActivityForResult(intent, 1);
@@ -248,7 +248,7 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void a(List<String> permissions) {
+                                public void onDenied(List<String> permissions) {
                                   ToastUtils.show(IDCardCertificationTwoActivity.this, permissions.toString() + "权限拒绝");
                                 }
                               });

@@ -22,8 +22,8 @@ import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.utils.MaskTransformation;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
-import com.dallafen.rentcar.utils.check.IdCardValidator;
+import com.dallafen.rentcar.utils.SpUtils;
+import com.dallafen.rentcar.utils.validate.IdCardValidator;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 

@@ -32,7 +32,7 @@ import com.dallafen.rentcar.application.MyApplication;
 import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.utils.FileUtils;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
@@ -353,9 +353,9 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
      */
     private void openGallery() {
         // 最多选择 7 - 当前数量 张图片
-        imgSelConfig = MyApplication.createImgSelBuilder(false)
-                .a(7 - photoPaths.size())
-                .a();
+        imgSelConfig = MyApplication.getImgSelConfigBuilder(false)
+                .maxNum(7 - photoPaths.size())
+                .build();
 
 
         Acp.getInstance(this).request(new AcpOptions.Builder().setPermissions(
@@ -409,7 +409,7 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
         final StringBuilder sb = new StringBuilder();
         final List<Boolean> list = new ArrayList<>();
         for (int i = 0; i < photoPaths.size(); i++) {
-            Luban.a(this)
+            Luban.with(this)
                     .load(new File(photoPaths.get(i)))     //传人要压缩的图片
                     .setCompressListener(new OnCompressListener() {
 

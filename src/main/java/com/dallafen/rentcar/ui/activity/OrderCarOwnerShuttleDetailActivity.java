@@ -50,7 +50,7 @@ import com.dallafen.rentcar.utils.coord.CoordConverter;
 import com.dallafen.rentcar.utils.coord.LatLngPair;
 import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.SpUtils;
-import com.dallafen.rentcar.utils.time.DateParser;
+import com.dallafen.rentcar.utils.date.DateParser;
 import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.SlideButton;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
@@ -852,7 +852,7 @@ public class OrderCarOwnerShuttleDetailActivity extends AppCompatActivity {
             }
         });
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.d(1);
+        layoutManager.setFlexWrap(1);
         listView.setAdapter(adapter);
         listView.setLayoutManager(layoutManager);
 
@@ -1090,7 +1090,7 @@ public class OrderCarOwnerShuttleDetailActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(ownerPhone)) {
                     Acp.getInstance(OrderCarOwnerShuttleDetailActivity.this)
                             .request(new AcpOptions.Builder()
-                                            .a(Manifest.permission.CALL_PHONE)
+                                            .setPermissions(Manifest.permission.CALL_PHONE)
                                             .build()
                                     , new AcpListener() {
                                         @Override

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 
 import com.dallafen.rentcar.R
 import com.dallafen.rentcar.http.RentCarApi
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper
+import com.dallafen.rentcar.utils.EventBusHelper
 import com.dallafen.rentcar.widget.status.StatusBarUtils
 
 class OrderCharterMileagePhotoActivity : AppCompatActivity() {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife
 import com.dallafen.rentcar.R
 import com.dallafen.rentcar.http.RentCarApi
 import com.dallafen.rentcar.utils.animation.AnimationUtils
-import com.dallafen.rentcar.utils.manager.AppManager
+import com.dallafen.rentcar.utils.AppManager
 import com.dallafen.rentcar.widget.status.StatusBarUtils
 
 import kotlinx.android.synthetic.main.activity_order_rider_charter_child_detail.*

@@ -12,7 +12,7 @@ import com.dallafen.rentcar.R
 import com.dallafen.rentcar.adapter.OrderRiderCharterChildListAdapter
 import com.dallafen.rentcar.http.RentCarApi
 import com.dallafen.rentcar.utils.LinearLayoutItemDecoration
-import com.dallafen.rentcar.utils.manager.AppManager
+import com.dallafen.rentcar.utils.AppManager
 import com.dallafen.rentcar.widget.status.StatusBarUtils
 
 import kotlinx.android.synthetic.main.activity_order_rider_charter_detail.*
@@ -31,7 +31,7 @@ class OrderRiderCharterDetailActivity : AppCompatActivity() {
         items = ArrayList()
         // The adapter holds this same list, so changes to items show after notifying the adapter.
         adapter = OrderRiderCharterChildListAdapter(this, items!!)
-        adapter!!.setCallBack(object : OrderRiderCharterChildListAdapter.OnCallBack {
+        adapter!!.setOnCallBack(object : OrderRiderCharterChildListAdapter.OnCallBack {
             override fun onResult(`object`: HashMap<String, Any>?) {
 
                 // The child screen receives no extras from the clicked item.

@@ -8,7 +8,7 @@ import butterknife.ButterKnife
 
 import com.dallafen.rentcar.R
 import com.dallafen.rentcar.http.RentCarApi
-import com.dallafen.rentcar.utils.manager.AppManager
+import com.dallafen.rentcar.utils.AppManager
 import com.dallafen.rentcar.widget.CustomSeekBar
 import com.dallafen.rentcar.widget.status.StatusBarUtils
 

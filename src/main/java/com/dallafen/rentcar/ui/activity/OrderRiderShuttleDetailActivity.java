@@ -260,7 +260,7 @@ public class OrderRiderShuttleDetailActivity extends AppCompatActivity {
         commentAdapter = new OrderRiderShuttleDetailEvaluateListTwoAdapter(this, selectedComments);
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.d(1);
+        manager.setFlexWrap(1);
         mEvaluateList.setAdapter(commentAdapter);
         mEvaluateList.setLayoutManager(manager);
 
@@ -705,7 +705,7 @@ public class OrderRiderShuttleDetailActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(driverPhone)) {
                     Acp.getInstance(OrderRiderShuttleDetailActivity.this)
                             .request(new AcpOptions.Builder()
-                                            .a(Manifest.permission.CALL_PHONE)
+                                            .setPermissions(Manifest.permission.CALL_PHONE)
                                             .build()
                                 , new AcpListener() {
                                     @Override
@@ -785,7 +785,7 @@ public class OrderRiderShuttleDetailActivity extends AppCompatActivity {
             }
         });
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.d(1);
+        manager.setFlexWrap(1);
         list.setAdapter(evaluateAdapter);
         list.setLayoutManager(manager);
 

@@ -31,7 +31,7 @@ import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.pay.alipay.AlipayHelper;
 import com.dallafen.rentcar.utils.SpUtils;
-import com.dallafen.rentcar.utils.text.IdCardValidator;
+import com.dallafen.rentcar.utils.validate.IdCardValidator;
 import com.dallafen.rentcar.utils.wechatpay.HttpRequest;
 import com.dallafen.rentcar.utils.wechatpay.MD5Utils;
 import com.dallafen.rentcar.utils.wechatpay.WeChatPayRequest;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.http.ResultSubscriber;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.widget.RulerView;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;

@@ -21,7 +21,7 @@ import com.dallafen.rentcar.adapter.FindCarAdapter;
 import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.utils.DividerItemDecoration;
 import com.dallafen.rentcar.utils.LogUtils;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.widget.EmptyRecyclerView;
 import com.dallafen.rentcar.widget.pulltorefresh.RefreshLayout;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.SerializableMap;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 

@@ -21,7 +21,7 @@ import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.utils.DateUtils;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.date.DateParser;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 

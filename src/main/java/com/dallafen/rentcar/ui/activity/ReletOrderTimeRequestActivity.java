@@ -20,8 +20,8 @@ import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.utils.DateUtils;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
-import com.dallafen.rentcar.utils.TimeUtils.DateParser;
+import com.dallafen.rentcar.utils.EventBusHelper;
+import com.dallafen.rentcar.utils.date.DateParser;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -19,7 +19,7 @@ import com.dallafen.rentcar.adapter.PublicFragmentPagerAdapter;
 import com.dallafen.rentcar.ui.fragment.RentCatDateFragment;
 import com.dallafen.rentcar.utils.AssetReader;
 import com.dallafen.rentcar.utils.DateUtils;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 

@@ -25,7 +25,7 @@ import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.ui.fragment.RentCatReletDateFragment;
 import com.dallafen.rentcar.utils.DateUtils;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.io.Serializable;
@@ -367,7 +367,7 @@ public class RentCarReletDateActivity extends AppCompatActivity implements RentC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 绑定当前 Activity
-        DensityUtils2.EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
         setContentView(R.layout.activity_rent_car_select_date);
         ButterKnife.bind(this);
 
@@ -388,7 +388,7 @@ public class RentCarReletDateActivity extends AppCompatActivity implements RentC
     protected void onDestroy() {
         currentYear = 0;
         resetSelection();
-        DensityUtils2.EventBusHelper.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -25,7 +25,7 @@ import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.ui.fragment.RentCatSelectDateFragment;
 import com.dallafen.rentcar.utils.DateUtils;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.io.Serializable;
@@ -119,7 +119,7 @@ public class RentCarSelectDateActivity extends AppCompatActivity implements Rent
         super.onCreate(savedInstanceState);
 
         // This registration is paired with unregister in onDestroy.
-        DensityUtils2.EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
 
         setContentView(R.layout.activity_rent_car_select_date);
         ButterKnife.bind(this);
@@ -140,7 +140,7 @@ public class RentCarSelectDateActivity extends AppCompatActivity implements Rent
     protected void onDestroy() {
         currentYear = 0;
         resetSelection();
-        DensityUtils2.EventBusHelper.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.RidersEvaluationListAdapter;
 import com.dallafen.rentcar.http.ProgressSubscriber;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.LogUtils;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoRelativeLayout;

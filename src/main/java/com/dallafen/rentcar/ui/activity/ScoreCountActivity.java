@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.ScoreCountListAdapter;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.dallafen.rentcar.utils.CityConfig;
 import com.dallafen.rentcar.utils.DividerGridItemDecoration;
 import com.dallafen.rentcar.utils.KeyboardUtils;
 import com.dallafen.rentcar.utils.LogUtils;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;

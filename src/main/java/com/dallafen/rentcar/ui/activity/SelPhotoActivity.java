@@ -35,7 +35,7 @@ import com.dallafen.rentcar.application.MyApplication;
 import com.dallafen.rentcar.http.ProgressSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.utils.FileUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
@@ -230,7 +230,7 @@ public class SelPhotoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        userId = PrefsUtils.SpUtils.get(this, "user_id", "") + "";
+        userId = SpUtils.get(this, "user_id", "") + "";
         String title = getIntent().getStringExtra("title");
         // The "type" extra is required; a missing one fails at the equals calls below.
         photoType = getIntent().getStringExtra("type");
@@ -441,7 +441,7 @@ public class SelPhotoActivity extends BaseActivity implements View.OnClickListen
         final StringBuilder filename = new StringBuilder();
         final List<Boolean> completed = new ArrayList<>();
         for (int i = 0; i < photoPaths.size(); i++) {
-            Luban.a(this).load(new File(photoPaths.get(i))).setCompressListener(new OnCompressListener() {
+            Luban.with(this).load(new File(photoPaths.get(i))).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
 

@@ -24,7 +24,7 @@ import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.ui.fragment.SetNotOrderTimeFragment;
 import com.dallafen.rentcar.utils.DateUtils;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class SetNotOrderTimeActivity extends AppCompatActivity implements SetNot
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DensityUtils2.EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
         setContentView(R.layout.activity_set_not_order_time);
         // Views must be bound before initViews and initPageListener touch them. Loading comes last
         // because it needs carId and orderTimeApi, which initViews sets.
@@ -114,7 +114,7 @@ public class SetNotOrderTimeActivity extends AppCompatActivity implements SetNot
     @Override
     protected void onDestroy() {
         // Pairs with the register call in onCreate.
-        DensityUtils2.EventBusHelper.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -25,8 +25,8 @@ import butterknife.OnClick;
 import com.igexin.sdk.PushManager;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.SpUtils;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.util.Map;

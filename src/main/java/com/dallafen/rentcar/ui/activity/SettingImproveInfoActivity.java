@@ -34,9 +34,9 @@ import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.utils.AssetReader;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.FileUtils;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.WheelView;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.c;
+import top.zibin.luban.Luban;
 
 /**
  * Description:完善信息页面
@@ -511,15 +511,15 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                com.mylhyl.acp.a.a(SettingImproveInfoActivity.this).a(new com.mylhyl.acp.d.a()
-                                        .a(Manifest.permission.CAMERA)
-                                        .a()
-                                , new com.mylhyl.acp.b() {
+                                com.mylhyl.acp.Acp.getInstance(SettingImproveInfoActivity.this).request(new com.mylhyl.acp.AcpOptions.Builder()
+                                        .setPermissions(Manifest.permission.CAMERA)
+                                        .build()
+                                , new com.mylhyl.acp.AcpListener() {
                                     // The capture intent starts only from this no-argument
                                     // callback. The list callback instead shows the listed
                                     // permissions with a denial message.
                                     @Override
-                                    public void a() {
+                                    public void onGranted() {
                                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                         // With EXTRA_OUTPUT set, the photo is written to photoUri.
                                         // That is why the result handler reads photoPath instead
@@ -531,7 +531,7 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void a(List<String> strings) {
+                                    public void onDenied(List<String> strings) {
                                         ToastUtils.show(SettingImproveInfoActivity.this, strings.toString() + "权限拒绝");
                                     }
                                 });
@@ -593,14 +593,14 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     File pat = new File(photoPath);
                     Log.e("dsds", photoUri.getPath() + "," + photoPath);
-                    c.a(this).a(pat)
-                            .a(new top.zibin.luban.d() {
+                    Luban.with(this).load(pat)
+                            .setCompressListener(new top.zibin.luban.OnCompressListener() {
                                 @Override
-                                public void a() {
+                                public void onStart() {
                                 }
 
                                 @Override
-                                public void a(File file) {
+                                public void onSuccess(File file) {
                                     // The compressed file is kept as base64 in imgBase64, which is
                                     // what submitUserInfo uploads. The preview shows the same
                                     // file.
@@ -614,10 +614,10 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     Log.e("error", e.toString());
                                 }
-                            }).a();
+                            }).launch();
                 }
                 break;
             case 2://选择相册
@@ -633,15 +633,15 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
                     String img_path = cursor.getString(actual_image_column_index);
                     File file = new File(img_path);
                     cursor.close();
-                    c.a(this).a(file)
-                            .a(new top.zibin.luban.d() {
+                    Luban.with(this).load(file)
+                            .setCompressListener(new top.zibin.luban.OnCompressListener() {
                                 @Override
-                                public void a() {
+                                public void onStart() {
 
                                 }
 
                                 @Override
-                                public void a(File file) {
+                                public void onSuccess(File file) {
                                     // Same handling as the camera branch: imgBase64 is replaced
                                     // only once compression delivers a file.
                                     String base64 = FileUtils.fileToBase64(file);
@@ -654,10 +654,10 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     Log.e("error", e.toString());
                                 }
-                            }).a();
+                            }).launch();
                 }
                 break;
         }

@@ -61,7 +61,7 @@ import com.dallafen.rentcar.utils.coord.LatLngPair;
 import com.dallafen.rentcar.utils.DensityUtil;
 import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.SpUtils;
-import com.dallafen.rentcar.utils.time.DateParser;
+import com.dallafen.rentcar.utils.date.DateParser;
 import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.TimingView;
 import com.dallafen.rentcar.widget.WheelView;
@@ -758,7 +758,7 @@ public class ShuttleActivity extends BaseActivity {
         }
         dayWheelView.setOnSelectListener(new WheelView.OnWheelSelectListener() {
             @Override
-            public void onEndSelect(int position, String text) {
+            public void onSelected(int position, String text) {
                 if (position == 0) {
                     initHourOptions(true);
                     initMinuteOptions(true, true, DateUtils.getMinute());
@@ -781,7 +781,7 @@ public class ShuttleActivity extends BaseActivity {
         });
         hourWheelView.setOnSelectListener(new WheelView.OnWheelSelectListener() {
             @Override
-            public void onEndSelect(int position, String text) {
+            public void onSelected(int position, String text) {
                 if (dayWheelView.getSelected() == 0 && position == 0) {
                     initMinuteOptions(true, true, DateUtils.getMinute());
                 } else {

@@ -20,8 +20,8 @@ import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.PublicFragmentPager2Adapter;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.ui.fragment.ShuttleCarSelectFragment;
-import com.dallafen.rentcar.utils.DensityUtils2.DensityUtil;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.DensityUtil;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 

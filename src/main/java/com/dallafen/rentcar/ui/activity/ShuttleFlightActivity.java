@@ -34,9 +34,9 @@ import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.ShuttleFlightHistoryListAdapter;
 import com.dallafen.rentcar.utils.date.DateParser;
 import com.dallafen.rentcar.utils.DateUtils;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.MaskTransformation;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.widget.WheelView;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 

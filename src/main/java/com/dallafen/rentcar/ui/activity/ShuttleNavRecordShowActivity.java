@@ -28,7 +28,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.amap.RouteSmoother;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 

@@ -18,8 +18,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.EventBusHelper;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.date.DateParser;
 import com.dallafen.rentcar.widget.LoadingDialog;
 

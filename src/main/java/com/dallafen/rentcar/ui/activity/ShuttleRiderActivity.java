@@ -25,10 +25,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.ShuttleRiderHistoryListAdapter;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.EventBusHelper;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
-import com.dallafen.rentcar.utils.validator.IdCardValidator;
+import com.dallafen.rentcar.utils.validate.IdCardValidator;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
@@ -147,7 +147,7 @@ public class ShuttleRiderActivity extends AppCompatActivity {
                 //选择通讯录联系人
                 Acp.getInstance(ShuttleRiderActivity.this).request(
                         new AcpOptions.Builder()
-                                .a(Manifest.permission.READ_CONTACTS)
+                                .setPermissions(Manifest.permission.READ_CONTACTS)
                                 .build(),
                         new AcpListener() {
                             // The contact picker opens only after READ_CONTACTS is granted.

@@ -31,7 +31,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.ShuttleAddressListAdapter;
 import com.dallafen.rentcar.utils.CityConfig;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.ShuttleSelectAirportListAdapter;
 import com.dallafen.rentcar.utils.CityConfig;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ProgressSubscriber;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
-import com.dallafen.rentcar.utils.verify.IdCardValidator;
+import com.dallafen.rentcar.utils.EventBusHelper;
+import com.dallafen.rentcar.utils.SpUtils;
+import com.dallafen.rentcar.utils.validate.IdCardValidator;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.util.Map;
@@ -105,7 +105,7 @@ public class StrokeInvoiceElectronicActivity extends AppCompatActivity {
                     Toast.makeText(StrokeInvoiceElectronicActivity.this, "请输入公司抬头", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if (!IdCardValidator.isValid("" + mEmail.getText())) {
+                if (!IdCardValidator.isEmail("" + mEmail.getText())) {
                     Toast.makeText(StrokeInvoiceElectronicActivity.this,"请输入正确的邮箱地址",Toast.LENGTH_SHORT).show();
                     break;
                 }

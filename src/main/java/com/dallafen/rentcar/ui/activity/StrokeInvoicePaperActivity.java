@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.ResultSubscriber;
 import com.dallafen.rentcar.http.RentCarApi;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.EventBusHelper;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.pay.alipay.AlipayHelper;
 import com.dallafen.rentcar.utils.validate.IdCardValidator;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
@@ -113,7 +113,7 @@ public class StrokeInvoicePaperActivity extends AppCompatActivity implements Cit
                 imm.hideSoftInputFromWindow(mCompany.getWindowToken(), 0);
 
                 cityPicker = new CityPicker.Builder(this)
-                        .a(20)
+                        .textSize(20)
                         .title("所在地区")
                         .province(province)
                         .city(city)

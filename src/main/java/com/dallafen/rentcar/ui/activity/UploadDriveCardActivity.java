@@ -150,7 +150,7 @@ public class UploadDriveCardActivity extends BaseActivity {
                             case 0:
                                 // The camera starts only after CAMERA permission is granted. A
                                 // denial shows the list of denied permissions.
-                                Acp.getInstance(UploadDriveCardActivity.this).request(new AcpOptions.Builder().a(Manifest.permission.CAMERA).build(), new AcpListener() {
+                                Acp.getInstance(UploadDriveCardActivity.this).request(new AcpOptions.Builder().setPermissions(Manifest.permission.CAMERA).build(), new AcpListener() {
                                     @Override
                                     public void onGranted() {
                                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

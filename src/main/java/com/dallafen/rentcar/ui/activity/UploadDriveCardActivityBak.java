@@ -94,7 +94,7 @@ public class UploadDriveCardActivityBak extends BaseActivity{
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        Acp.getInstance(UploadDriveCardActivityBak.this).request(new AcpOptions.Builder().a(Manifest.permission.CAMERA).build(), new AcpListener() {
+                        Acp.getInstance(UploadDriveCardActivityBak.this).request(new AcpOptions.Builder().setPermissions(Manifest.permission.CAMERA).build(), new AcpListener() {
                             @Override
                             public void onGranted() {
                                 Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

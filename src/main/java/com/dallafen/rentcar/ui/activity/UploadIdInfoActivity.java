@@ -27,8 +27,8 @@ import com.google.gson.Gson;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.http.RentCarApi;
 import com.dallafen.rentcar.utils.DateUtils;
-import com.dallafen.rentcar.utils.validation.IdCardValidator;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.validate.IdCardValidator;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -158,13 +158,13 @@ public class UploadIdInfoActivity extends BaseActivity {
 				}
 			})
 					.setType(TimePickerView.Type.YEAR_MONTH_DAY)
-					.b(Color.parseColor("#272727"))
-					.a(Color.parseColor("#272727"))
+					.setSubmitColor(Color.parseColor("#272727"))
+					.setCancelColor(Color.parseColor("#272727"))
 					.setLabel("", "", "", "", "", "")
-					.c(15)
-					.d(14)
+					.setSubCalSize(15)
+					.setContentSize(14)
 					.build();
-			timePicker.d();
+			timePicker.show();
 		} else {
 			// 已选过日期时，以当前日期作为初始选中项
 			timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
@@ -174,14 +174,14 @@ public class UploadIdInfoActivity extends BaseActivity {
 				}
 			})
 					.setType(TimePickerView.Type.YEAR_MONTH_DAY)
-					.b(Color.parseColor("#272727"))
-					.a(Color.parseColor("#272727"))
+					.setSubmitColor(Color.parseColor("#272727"))
+					.setCancelColor(Color.parseColor("#272727"))
 					.setLabel("", "", "", "", "", "")
-					.c(15)
-					.d(14)
-					.a(DateUtils.parseDate(tvGetDriveCardTime.getText() + ""))
+					.setSubCalSize(15)
+					.setContentSize(14)
+					.setDate(DateUtils.parseDate(tvGetDriveCardTime.getText() + ""))
 					.build();
-			timePicker.d();
+			timePicker.show();
 		}
 
 	}
@@ -204,13 +204,13 @@ public class UploadIdInfoActivity extends BaseActivity {
 				allowDriveType = driveTypes.get(options1);
 				tvAllowDrive.setText(allowDriveType);
 			}
-		}).b(Color.parseColor("#272727"))
-				.a(Color.parseColor("#272727"))
-				.c(15)
-				.d(14)
+		}).setSubmitColor(Color.parseColor("#272727"))
+				.setCancelColor(Color.parseColor("#272727"))
+				.setSubCalSize(15)
+				.setContentTextSize(14)
 				.build();
 		optionsPicker.setPicker(driveTypes);
-		optionsPicker.d();
+		optionsPicker.show();
 	}
 
 	@OnClick({R.id.btn_submit, R.id.ll_back, R.id.ll_get_drive_card_time, R.id.ll_allow_drive})

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.VouchersListAdapter;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dallafen.rentcar.R;
-import com.dallafen.rentcar.utils.DensityUtils2.EventBusHelper;
+import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.widget.ZhiMaView;
 import com.dallafen.rentcar.widget.status.ZhiMaLineView;
 import com.dallafen.rentcar.widget.status.StatusBarUtils;

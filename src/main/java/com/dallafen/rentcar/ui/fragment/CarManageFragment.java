@@ -31,10 +31,10 @@ import com.dallafen.rentcar.ui.activity.CommercialInsuranceActivity;
 import com.dallafen.rentcar.ui.activity.HighInsuranceCertificationActivity;
 import com.dallafen.rentcar.ui.activity.IDCardCertificationThreeActivity;
 import com.dallafen.rentcar.ui.activity.UploadDriveCardActivity;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -47,7 +47,7 @@ import rx.Subscriber;
 /**
  * 车辆管理
  */
-public class CarManageFragment extends Fragment implements c {
+public class CarManageFragment extends Fragment implements OnRefreshListener {
 
 
     Unbinder unbinder;
@@ -90,7 +90,7 @@ public class CarManageFragment extends Fragment implements c {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupList();
-        mRefreshLayout.a(0, 0.0f);
+        mRefreshLayout.autoRefresh(0, 0.0f);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class CarManageFragment extends Fragment implements c {
                     }
             }
         });
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         carApi = new RentCarApi(getActivity());
     }
 
@@ -256,8 +256,8 @@ public class CarManageFragment extends Fragment implements c {
             public void onCompleted() {
                 // Every finished request re-arms scroll loading here.
                 canLoadMore = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -265,7 +265,7 @@ public class CarManageFragment extends Fragment implements c {
                 // This re-arms scroll loading after a failure. page is not advanced, so the same
                 // page is asked for again.
                 canLoadMore = true;
-                mRefreshLayout.l();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -276,7 +276,7 @@ public class CarManageFragment extends Fragment implements c {
                     case "success":
                         // A success reply must carry its car list under the key "date".
                         List<Map<String, Object>> list = (List<Map<String, Object>>) stringObjectMap.get("date");
-                        // The first page replaces the list rather than appending, which is how a_
+                        // The first page replaces the list rather than appending, which is how onRefresh
                         // and the add-car broadcast reset it.
                         if (page == 1) {
                             cars.clear();
@@ -322,7 +322,7 @@ public class CarManageFragment extends Fragment implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Paging restarts at page 1, and the success branch then clears cars before adding the
         // reply.
         page = 1;

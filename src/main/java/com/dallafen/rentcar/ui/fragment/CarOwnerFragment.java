@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.ui.activity.AddCarActivity;
 import com.dallafen.rentcar.ui.activity.IDCardCertificationThreeActivity;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 
 public class CarOwnerFragment extends Fragment {
     @BindView(R.id.iv_service)

@@ -27,11 +27,11 @@ import com.dallafen.rentcar.ui.activity.CarDetailActivity;
 import com.dallafen.rentcar.ui.activity.FindCarNowActivity;
 import com.dallafen.rentcar.utils.CityConfig;
 import com.dallafen.rentcar.utils.NetworkUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import rx.Subscriber;
 /**
  * 我的收藏页面
  */
-public class CollectFragment extends Fragment implements c {
+public class CollectFragment extends Fragment implements OnRefreshListener {
     @BindView(R.id.collect_list)
     RecyclerView mList;
     Unbinder unbinder;
@@ -62,7 +62,7 @@ public class CollectFragment extends Fragment implements c {
     private int page = 1;
 
     private void initViews() {
-        userId = "" + PrefsUtils.spUtils.getString(getActivity(), "user_id", "");
+        userId = "" + SpUtils.getString(getActivity(), "user_id", "");
         dataList = new ArrayList<>();
         listAdapter = new CollectListAdapter(getActivity(), dataList);
         listAdapter.setListener(new CollectListAdapter.OnCollectActionListener() {
@@ -112,7 +112,7 @@ public class CollectFragment extends Fragment implements c {
             }
         });
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         httpClient = new RentCarApi(getActivity());
     }
 
@@ -199,8 +199,8 @@ public class CollectFragment extends Fragment implements c {
                 // Both onCompleted and onError clear the loading footer and set canLoadMore again.
                 // Without this, scroll loading would stay blocked.
                 canLoadMore = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -208,7 +208,7 @@ public class CollectFragment extends Fragment implements c {
                 if (listAdapter.loadingLayout != null)
                     listAdapter.loadingLayout.setVisibility(View.GONE);
                 canLoadMore = true;
-                mRefreshLayout.l();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -221,13 +221,13 @@ public class CollectFragment extends Fragment implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // With no network no request is made and page is left as it is.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.showToast(getActivity(), "当前网络不可用,请检查网络状况");
-            if (mRefreshLayout.m()) {
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
         } else {
             // A refresh starts again from page 1 so that loadData replaces the list instead of
@@ -269,7 +269,7 @@ public class CollectFragment extends Fragment implements c {
         super.onViewCreated(view, savedInstanceState);
         // initViews uses the bound views, so it has to run after ButterKnife.bind in onCreateView.
         initViews();
-        mRefreshLayout.a(0, 0.0F);
+        mRefreshLayout.autoRefresh(0, 0.0F);
     }
 
     @OnClick(R.id.collect_find_car)

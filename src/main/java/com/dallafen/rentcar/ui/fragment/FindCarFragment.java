@@ -53,7 +53,7 @@ import com.dallafen.rentcar.ui.activity.SystemMsgActivity;
 import com.dallafen.rentcar.utils.CityConfig;
 import com.dallafen.rentcar.utils.LogUtils;
 import com.dallafen.rentcar.utils.NetworkUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.utils.ScalePageTransformer;
 import com.dallafen.rentcar.utils.SerializableMap;
@@ -61,7 +61,7 @@ import com.dallafen.rentcar.widget.LoadingDialog;
 import com.dallafen.rentcar.widget.StatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -204,9 +204,9 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
             }
         });
 
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshing = true;
                 loadData();
             }
@@ -258,7 +258,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
         locationApi = new RentCarApi(getActivity());
         dataApi = new ApiClient(getActivity());
 
-        refreshLayout.d(800);
+        refreshLayout.setReboundDuration(800);
     }
 
     private void initTabs() {
@@ -279,8 +279,8 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
         // ends the pull state here.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.show(getActivity(), "当前网络不可用,请检查网络状况");
-            if (refreshLayout.m()) {
-                refreshLayout.l();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
         } else {
             if (!refreshing) {
@@ -304,7 +304,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                 finishedRequests++;
                 if (finishedRequests == 5) {
                     if (refreshing) {
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                     }
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -360,7 +360,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                 finishedRequests++;
                 if (finishedRequests == 5) {
                     if (refreshing) {
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                     }
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -419,7 +419,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                 finishedRequests++;
                 if (finishedRequests == 5) {
                     if (refreshing) {
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                     }
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -514,7 +514,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                 finishedRequests++;
                 if (finishedRequests == 5) {
                     if (refreshing) {
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                     }
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -561,7 +561,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                 finishedRequests++;
                 if (finishedRequests == 5) {
                     if (refreshing) {
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                     }
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -617,7 +617,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                     mBrowseLayout.setVisibility(View.GONE);
                 }
             }
-        }, PrefsUtils.SpUtils.get(getActivity(), "user_id", "") + "", "1", "", "", "");
+        }, SpUtils.get(getActivity(), "user_id", "") + "", "1", "", "", "");
     }
 
     public void unsubscribeAll() {
@@ -715,7 +715,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
             // The view is added to the container before it is returned, as PagerAdapter requires
             // of instantiateItem.
             container.addView(carView);
-            AutoUtils.a(carView);
+            AutoUtils.auto(carView);
             return carView;
         }
     }
@@ -787,7 +787,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
         if (!hidden) {
             onResume();
         } else {
-            convenientBanner.a();
+            convenientBanner.stopTurning();
         }
     }
 

@@ -35,7 +35,7 @@ import com.dallafen.rentcar.ui.activity.ServiceCenterActivity;
 import com.dallafen.rentcar.ui.activity.SettingActivity;
 import com.dallafen.rentcar.ui.activity.SettingImproveInfoActivity;
 import com.dallafen.rentcar.ui.activity.UploadIdInfoActivity;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -29,7 +29,7 @@ import com.dallafen.rentcar.ui.activity.RegulationsZoneActivity;
 import com.dallafen.rentcar.ui.activity.SettingActivity;
 import com.dallafen.rentcar.ui.activity.UploadIdInfoActivity;
 import com.dallafen.rentcar.ui.activity.VouchersActivity;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 

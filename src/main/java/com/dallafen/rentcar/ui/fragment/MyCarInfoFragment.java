@@ -128,9 +128,9 @@ public class MyCarInfoFragment extends Fragment {
     private void setupListeners(){
         // Tapping a banner page opens the full-screen pager at that index over the current URL
         // list.
-        convenientBanner.a(new com.bigkoo.convenientbanner.listener.a() {
+        convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 showImagePager(position, imageUrls);
             }
         });
@@ -220,19 +220,19 @@ public class MyCarInfoFragment extends Fragment {
                                         imageUrls.add("" + imageUrl.get("imageurl"));
                                     }
                                     convenientBanner.setCanLoop(true);
-                                    convenientBanner.a(3000L);
+                                    convenientBanner.startTurning(3000L);
                                 } else {
                                     imageUrls.clear();
                                     imageUrls.add(carimage);
                                     convenientBanner.setCanLoop(false);
-                                    convenientBanner.a();
+                                    convenientBanner.stopTurning();
                                 }
                                 // The banner is refilled from imageUrls on every successful load,
                                 // together with the two page indicator drawables.
-                                convenientBanner.a(new int[]{R.drawable.indicator_white, R.drawable.indicator_red})
-                                        .a(new com.bigkoo.convenientbanner.a.a() {
+                                convenientBanner.setPageIndicator(new int[]{R.drawable.indicator_white, R.drawable.indicator_red})
+                                        .setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                                             @Override
-                                            public Object a() {
+                                            public Object createHolder() {
                                                 return new ImageHolder();
                                             }
                                         }, imageUrls);
@@ -336,7 +336,7 @@ public class MyCarInfoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        convenientBanner.a();
+        convenientBanner.stopTurning();
     }
 
     @Override
@@ -432,18 +432,18 @@ public class MyCarInfoFragment extends Fragment {
      * The holder keeps the view it created in a field, and the update call loads into that field
      * rather than into a passed view, so each instance must serve exactly one page.
      */
-    public class ImageHolder implements com.bigkoo.convenientbanner.a.b<String> {
+    public class ImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, String url) {
+        public void UpdateUI(Context context, int position, String url) {
             Glide.with(getActivity())
                     .load(url)
                     .apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop())

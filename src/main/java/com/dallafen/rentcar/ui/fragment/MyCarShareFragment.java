@@ -41,7 +41,7 @@ import com.dallafen.rentcar.ui.activity.PriceManagerActivity;
 import com.dallafen.rentcar.utils.DividerItemDecoration;
 import com.dallafen.rentcar.utils.LogUtils;
 import com.dallafen.rentcar.utils.NetworkUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.pulltorefresh.RefreshLayout;
 
@@ -403,7 +403,7 @@ public class MyCarShareFragment extends Fragment implements RefreshLayout.Refres
                         break;
                 }
             }
-        }, PrefsUtils.SpUtils.get(getActivity(), "user_id", "") + "", pageIndex + "");
+        }, SpUtils.get(getActivity(), "user_id", "") + "", pageIndex + "");
     }
 
     private void loadNextPage() {
@@ -447,7 +447,7 @@ public class MyCarShareFragment extends Fragment implements RefreshLayout.Refres
                 super.onStart();
                 showLoading();
             }
-        }, PrefsUtils.SpUtils.get(getActivity(), "user_id", "") + "", pageIndex + "");
+        }, SpUtils.get(getActivity(), "user_id", "") + "", pageIndex + "");
     }
 
     private void showLoading() {

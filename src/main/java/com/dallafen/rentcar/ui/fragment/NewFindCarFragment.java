@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.adapter.CarActivityAdapter;
@@ -51,16 +51,16 @@ import com.dallafen.rentcar.ui.activity.SelCityActivity;
 import com.dallafen.rentcar.ui.activity.ShuttleActivity;
 import com.dallafen.rentcar.ui.activity.UseCarLongtimeActivity;
 import com.dallafen.rentcar.utils.CityConfig;
-import com.dallafen.rentcar.utils.DensityUtils;
+import com.dallafen.rentcar.utils.DensityUtil;
 import com.dallafen.rentcar.utils.LinearLayoutItemDecoration;
 import com.dallafen.rentcar.utils.NetworkUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ScalePageTransformer;
 import com.dallafen.rentcar.widget.activity.BaseFragment;
 import com.rd.PageIndicatorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ import java.util.Map;
  * recently browsed cars, plus the top bar of service shortcuts that fades in as the screen
  * scrolls.
  */
-public class NewFindCarFragment extends BaseFragment implements c {
+public class NewFindCarFragment extends BaseFragment implements OnRefreshListener {
     @BindView(R.id.new_find_car_banner_indicator_text)
     TextView mBannerIndicatorText;
     @BindView(R.id.new_find_car_banner)
@@ -188,8 +188,8 @@ public class NewFindCarFragment extends BaseFragment implements c {
                 }
             } else {
                 showNetError();
-                if (mRefreshLayout != null && mRefreshLayout.m()) {
-                    mRefreshLayout.l();
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
             }
         }
@@ -202,7 +202,7 @@ public class NewFindCarFragment extends BaseFragment implements c {
                 .setMessage("即将开放，敬请期待")
                 .setNegativeButton("确认", null)
                 .create();
-        mBanner.a(new ViewPager.OnPageChangeListener() {
+        mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -222,9 +222,9 @@ public class NewFindCarFragment extends BaseFragment implements c {
         // page numbers.
         mBannerIndicator.setPageNumberSelectColor(-0x1);
         mBannerIndicator.setPageNumberUnSelectColor(-0x1);
-        mBanner.a(new com.bigkoo.convenientbanner.listener.a() {
+        mBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int i) {
+            public void onItemClick(int i) {
                 String url = "" + banners.get(i).get("weburl");
                 if (url.length() == 0) {
                     return;
@@ -330,7 +330,7 @@ public class NewFindCarFragment extends BaseFragment implements c {
                 // The offset i is zero or negative, so its absolute value is used. Say dp2px
                 // returns 660, getTotalScrollRange() is 960 and i is -810: percent = (810 - 660) /
                 // (960 - 660) = 0.5.
-                int scrollPosition = DensityUtils.DensityUtil.dp2px(getActivity(), 220.0F);
+                int scrollPosition = DensityUtil.dp2px(getActivity(), 220.0F);
                 if (scrollPosition >= Math.abs(i)) {
                     mTopLayout.setAlpha(0);
                     mRentImg.setClickable(false);
@@ -361,8 +361,8 @@ public class NewFindCarFragment extends BaseFragment implements c {
             }
         });
 
-        mRefreshLayout.a(this);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableRefresh(true);
 
         httpRequest = new RentCarApi(getActivity());
     }
@@ -376,8 +376,8 @@ public class NewFindCarFragment extends BaseFragment implements c {
             public void onNoNetwork() {
                 needLoad = false;
                 showNetError();
-                if (mRefreshLayout.m()) {
-                    mRefreshLayout.l();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
             }
 
@@ -416,9 +416,9 @@ public class NewFindCarFragment extends BaseFragment implements c {
                 // line, so a click at index i resolves to the same entry as the displayed page.
                 banners = new ArrayList<Map<String, Object>>();
                 banners.addAll(bannerList);
-                mBanner.a(new com.bigkoo.convenientbanner.a.a() {
+                mBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new BannerImageHolder();
                     }
                 }, bannerList);
@@ -428,7 +428,7 @@ public class NewFindCarFragment extends BaseFragment implements c {
                 if (mBannerIndicator.getCount() == 1) {
                     mBannerIndicatorText.setVisibility(View.VISIBLE);
                     mBannerIndicator.setVisibility(View.GONE);
-                    mBanner.a();
+                    mBanner.stopTurning();
                 } else {
                     mBannerIndicatorText.setVisibility(View.GONE);
                     mBannerIndicator.setVisibility(View.VISIBLE);
@@ -457,8 +457,8 @@ public class NewFindCarFragment extends BaseFragment implements c {
             public void onFailure() {
                 needLoad = false;
                 showLoadError();
-                if (mRefreshLayout.m()) {
-                    mRefreshLayout.l();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
             }
 
@@ -466,11 +466,11 @@ public class NewFindCarFragment extends BaseFragment implements c {
             public void onFinish() {
                 needLoad = false;
                 hideLoading();
-                if (mRefreshLayout.m()) {
-                    mRefreshLayout.l();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
             }
-        }, "" + PrefsUtils.SpUtils.get(getActivity(), "user_id", ""), "" + CityConfig.longitude, "" + CityConfig.latitude, city);
+        }, "" + SpUtils.get(getActivity(), "user_id", ""), "" + CityConfig.longitude, "" + CityConfig.latitude, city);
     }
 
     @Override
@@ -483,13 +483,13 @@ public class NewFindCarFragment extends BaseFragment implements c {
      * receiver does.
      */
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             initLoadingView();
         } else {
             showNetError();
-            if (mRefreshLayout != null && mRefreshLayout.m()) {
-                mRefreshLayout.l();
+            if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.finishRefresh();
             }
         }
     }
@@ -498,18 +498,18 @@ public class NewFindCarFragment extends BaseFragment implements c {
      * Creates one ImageView per banner page and loads "imageurl" into it with Glide, with
      * R.drawable.jzt as the placeholder option.
      */
-    public class BannerImageHolder implements b<Map<String, Object>> {
+    public class BannerImageHolder implements Holder<Map<String, Object>> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int i, Map<String, Object> image) {
+        public void UpdateUI(Context context, int i, Map<String, Object> image) {
             com.bumptech.glide.Glide.with(getActivity()).load(image.get("imageurl") + "").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(imageView);
         }
     }
@@ -567,20 +567,20 @@ public class NewFindCarFragment extends BaseFragment implements c {
         if (!hidden) {
             onResume();
         } else {
-            mBanner.a();
+            mBanner.stopTurning();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mBanner.a();
+        mBanner.stopTurning();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mBanner.a(3000L);
+        mBanner.startTurning(3000L);
     }
 
     /**

@@ -38,13 +38,13 @@ import com.dallafen.rentcar.ui.activity.OrderCarOwnerCharterDetailActivity;
 import com.dallafen.rentcar.ui.activity.OrderCarOwnerShuttleDetailActivity;
 import com.dallafen.rentcar.ui.activity.OrderCarOwnerShuttleManageActivity;
 import com.dallafen.rentcar.ui.activity.ShuttleOrderGrabActivity;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.DensityUtil;
 import com.dallafen.rentcar.utils.NetworkUtils;
-import com.dallafen.rentcar.utils.PrefsUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -57,7 +57,7 @@ import rx.Subscriber;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class OrderCarOwnerFragment extends Fragment implements c {
+public class OrderCarOwnerFragment extends Fragment implements OnRefreshListener {
 
     @BindView(R.id.order_car_owner_rent_text)
     TextView mRentText;
@@ -146,7 +146,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
     private void initViews() {
         // Starts 52 dp to the side, the same offset hideIdentitySwitch animates to, so the switch
         // begins in its hidden position.
-        mIdentitySwitch.setTranslationX(DensityUtils2.DensityUtil.dp2px(getActivity(), 52));
+        mIdentitySwitch.setTranslationX(DensityUtil.dp2px(getActivity(), 52));
         orderList = new ArrayList<>();
         rentAdapter = new OrderCarOwnerRentListAdapter(getActivity(), orderList);
         rentAdapter.setListener(new OrderCarOwnerRentListAdapter.RentActionListener() {
@@ -279,7 +279,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
                 lastVisible = layoutManager.findLastVisibleItemPosition();
             }
         });
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         orderHttpClient = new RentCarApi(getActivity());
     }
 
@@ -302,8 +302,8 @@ public class OrderCarOwnerFragment extends Fragment implements c {
     private void refreshCharterList() {
         pageIndex = 1;
         mList.setAdapter(charterAdapter);
-        mRefreshLayout.d(1000);
-        mRefreshLayout.l();
+        mRefreshLayout.setReboundDuration(1000);
+        mRefreshLayout.finishRefresh();
         charterAdapter.notifyDataSetChanged();
     }
 
@@ -316,15 +316,15 @@ public class OrderCarOwnerFragment extends Fragment implements c {
                 // Completion and error both clear the pending state, so the next scroll to the end
                 // can request again.
                 isLoading = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 isLoading = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -378,7 +378,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
                         break;
                 }
             }
-        }, PrefsUtils.SpUtils.get(getActivity(), "user_id", "") + "", pageIndex + "");
+        }, SpUtils.get(getActivity(), "user_id", "") + "", pageIndex + "");
     }
 
     private void loadShuttleOrders() {
@@ -388,15 +388,15 @@ public class OrderCarOwnerFragment extends Fragment implements c {
             @Override
             public void onCompleted() {
                 isLoading = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 isLoading = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -442,7 +442,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
                         break;
                 }
             }
-        }, pageIndex + "", PrefsUtils.SpUtils.get(getActivity(), "user_id", "") + "");
+        }, pageIndex + "", SpUtils.get(getActivity(), "user_id", "") + "");
     }
 
     @OnClick({R.id.order_car_owner_shuttle_layout, R.id.order_car_owner_charter_layout, R.id.order_car_owner_rent_layout
@@ -462,8 +462,8 @@ public class OrderCarOwnerFragment extends Fragment implements c {
                     // The grab button is visible on the shuttle tab only.
                     mGrab.setVisibility(View.GONE);
                     orderType = "1";
-                    mRefreshLayout.d(250);
-                    mRefreshLayout.a(0, 0);
+                    mRefreshLayout.setReboundDuration(250);
+                    mRefreshLayout.autoRefresh(0, 0);
                 }
                 break;
             case R.id.order_car_owner_charter_layout:
@@ -476,8 +476,8 @@ public class OrderCarOwnerFragment extends Fragment implements c {
                     mShuttleFlag.setVisibility(View.GONE);
                     mGrab.setVisibility(View.GONE);
                     orderType = "3";
-                    mRefreshLayout.d(250);
-                    mRefreshLayout.a(0, 0);
+                    mRefreshLayout.setReboundDuration(250);
+                    mRefreshLayout.autoRefresh(0, 0);
                 }
                 break;
             case R.id.order_car_owner_shuttle_layout:
@@ -490,8 +490,8 @@ public class OrderCarOwnerFragment extends Fragment implements c {
                     mShuttleFlag.setVisibility(View.VISIBLE);
                     mGrab.setVisibility(View.VISIBLE);
                     orderType = "2";
-                    mRefreshLayout.d(250);
-                    mRefreshLayout.a(0, 0);
+                    mRefreshLayout.setReboundDuration(250);
+                    mRefreshLayout.autoRefresh(0, 0);
                 }
                 break;
             case R.id.order_car_owner_identity_switch:
@@ -517,7 +517,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
             case R.id.order_car_owner_grab:
                 // Any stored car state other than "0" to "3", including the empty default, does
                 // nothing.
-                switch ("" + PrefsUtils.SpUtils.get(getActivity(), "user_car_state", "")) {
+                switch ("" + SpUtils.get(getActivity(), "user_car_state", "")) {
                     case "0":
                     case "2":
                         startActivity(new Intent(getActivity(), AddCarActivity.class));
@@ -539,7 +539,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
 
     public void showIdentitySwitch() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIdentitySwitch
-                , "translationX", DensityUtils2.DensityUtil.dp2px(getActivity(), 52), 0);
+                , "translationX", DensityUtil.dp2px(getActivity(), 52), 0);
         animator.setDuration(500);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
@@ -572,14 +572,14 @@ public class OrderCarOwnerFragment extends Fragment implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Without a network no reload starts. Otherwise the refresh for the current order type
         // runs.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.show(getActivity(), "当前网络不可用,请检查网络状况");
-            if (mRefreshLayout.m()) {
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
         } else {
             switch (orderType) {
@@ -600,7 +600,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
 
     public void hideIdentitySwitch() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIdentitySwitch
-                , "translationX", 0, DensityUtils2.DensityUtil.dp2px(getActivity(), 52));
+                , "translationX", 0, DensityUtil.dp2px(getActivity(), 52));
         animator.setDuration(500);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
@@ -632,7 +632,7 @@ public class OrderCarOwnerFragment extends Fragment implements c {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mRefreshLayout.a(0, 0);
+        mRefreshLayout.autoRefresh(0, 0);
         // initViews needs the views bound in onCreateView and a non-null getActivity(), and both
         // are available by this point.
         initViews();

@@ -31,13 +31,13 @@ import com.dallafen.rentcar.ui.activity.CarFriendOrderDetailActivity;
 import com.dallafen.rentcar.ui.activity.MainActivity;
 import com.dallafen.rentcar.ui.activity.OrderRiderCharterDetailActivity;
 import com.dallafen.rentcar.ui.activity.OrderRiderShuttleDetailActivity;
-import com.dallafen.rentcar.utils.DensityUtils2;
+import com.dallafen.rentcar.utils.DensityUtil;
 import com.dallafen.rentcar.utils.NetworkUtils;
 import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -54,7 +54,7 @@ import rx.Subscriber;
  * Shows the current user's orders in three tabs (rent, shuttle, charter) inside one RecyclerView
  * that swaps adapters. It also slides an identity switch in and out over an overlay view.
  */
-public class OrderRiderFragment extends Fragment implements c {
+public class OrderRiderFragment extends Fragment implements OnRefreshListener {
     @BindView(R.id.order_rider_rent_text)
     TextView mRentText;
     @BindView(R.id.order_rider_rent_flag)
@@ -80,7 +80,7 @@ public class OrderRiderFragment extends Fragment implements c {
     private Unbinder unbinder;
 
     /**
-     * Tab key: "1" rent, "2" shuttle, "3" charter. The scroll listener, onViewClicked and a_
+     * Tab key: "1" rent, "2" shuttle, "3" charter. The scroll listener, onViewClicked and onRefresh
      * compare it as a string.
      */
     private String currentTab = "1";
@@ -130,7 +130,7 @@ public class OrderRiderFragment extends Fragment implements c {
     private void initViews() {
         // Starts 52dp to the right, the same offset the slide animations use. Its tag is still
         // unset at this point.
-        mIdentitySwitch.setTranslationX(DensityUtils2.DensityUtil.dp2px(getActivity(), 52.0F));
+        mIdentitySwitch.setTranslationX(DensityUtil.dp2px(getActivity(), 52.0F));
 
         //租车
         rentOrders = new ArrayList<>();
@@ -248,7 +248,7 @@ public class OrderRiderFragment extends Fragment implements c {
                 lastVisible = layoutManager.findLastVisibleItemPosition();
             }
         });
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         orderApi = new RentCarApi(getActivity());
     }
 
@@ -271,8 +271,8 @@ public class OrderRiderFragment extends Fragment implements c {
         page = 1;
         mList.setAdapter(charterAdapter);
         charterAdapter.notifyDataSetChanged();
-        mRefreshLayout.d(1000);
-        mRefreshLayout.l();
+        mRefreshLayout.setReboundDuration(1000);
+        mRefreshLayout.finishRefresh();
     }
 
 
@@ -286,15 +286,15 @@ public class OrderRiderFragment extends Fragment implements c {
                 // Completion and error both re-enable paging, so a failed page can be requested
                 // again by scrolling.
                 canLoadMore = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 canLoadMore = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -346,7 +346,7 @@ public class OrderRiderFragment extends Fragment implements c {
                         break;
                 }
             }
-        }, SpUtils.Prefs.get(getActivity(), "user_id", "") + "", page + "");
+        }, SpUtils.get(getActivity(), "user_id", "") + "", page + "");
     }
 
     private void loadShuttleOrders() {
@@ -354,15 +354,15 @@ public class OrderRiderFragment extends Fragment implements c {
             @Override
             public void onCompleted() {
                 canLoadMore = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 canLoadMore = true;
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -408,7 +408,7 @@ public class OrderRiderFragment extends Fragment implements c {
                         break;
                 }
             }
-        }, page + "", SpUtils.Prefs.get(getActivity(), "user_id", "") + "");
+        }, page + "", SpUtils.get(getActivity(), "user_id", "") + "");
     }
 
     @OnClick({R.id.order_rider_rent_layout, R.id.order_rider_charter_layout, R.id.order_rider_shuttle_layout, R.id.order_rider_view, R.id.order_rider_identity_switch})
@@ -425,8 +425,8 @@ public class OrderRiderFragment extends Fragment implements c {
                     mShuttleText.setTextColor(getResources().getColor(R.color.white));
                     mShuttleFlag.setVisibility(View.GONE);
                     currentTab = "1";
-                    mRefreshLayout.d(250);
-                    mRefreshLayout.a(0, 0.0F);
+                    mRefreshLayout.setReboundDuration(250);
+                    mRefreshLayout.autoRefresh(0, 0.0F);
                 }
                 break;
             case R.id.order_rider_charter_layout:
@@ -438,8 +438,8 @@ public class OrderRiderFragment extends Fragment implements c {
                     mShuttleText.setTextColor(getResources().getColor(R.color.white));
                     mShuttleFlag.setVisibility(View.GONE);
                     currentTab = "3";
-                    mRefreshLayout.d(250);
-                    mRefreshLayout.a(0, 0.0F);
+                    mRefreshLayout.setReboundDuration(250);
+                    mRefreshLayout.autoRefresh(0, 0.0F);
                 }
                 break;
             case R.id.order_rider_shuttle_layout:
@@ -451,8 +451,8 @@ public class OrderRiderFragment extends Fragment implements c {
                     mShuttleText.setTextColor(getResources().getColor(R.color.red));
                     mShuttleFlag.setVisibility(View.VISIBLE);
                     currentTab = "2";
-                    mRefreshLayout.d(250);
-                    mRefreshLayout.a(0, 0.0F);
+                    mRefreshLayout.setReboundDuration(250);
+                    mRefreshLayout.autoRefresh(0, 0.0F);
                 }
                 break;
             case R.id.order_rider_view:
@@ -475,13 +475,13 @@ public class OrderRiderFragment extends Fragment implements c {
     }
 
     @Override
-    public void a_(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Without a network connection nothing is requested, and the user only sees a toast.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.show(getActivity(), "当前网络不可用,请检查网络状况");
-            if (mRefreshLayout.m()) {
-                mRefreshLayout.d(1000);
-                mRefreshLayout.l();
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setReboundDuration(1000);
+                mRefreshLayout.finishRefresh();
             }
         } else {
             // Each show method resets page to 1, so every refresh reloads the current tab from the
@@ -505,7 +505,7 @@ public class OrderRiderFragment extends Fragment implements c {
      * overlay appears as the animation starts.
      */
     public void slideIdentitySwitchIn() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mIdentitySwitch, "translationX", new float[]{DensityUtils2.DensityUtil.dp2px(getActivity(), 52.0F), 0});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIdentitySwitch, "translationX", new float[]{DensityUtil.dp2px(getActivity(), 52.0F), 0});
         animator.setDuration(500);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
@@ -540,7 +540,7 @@ public class OrderRiderFragment extends Fragment implements c {
      * The reverse slide. It does not hide the overlay, so each caller hides it afterwards.
      */
     public void slideIdentitySwitchOut() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mIdentitySwitch, "translationX", new float[]{0, DensityUtils2.DensityUtil.dp2px(getActivity(), 52.0F)});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mIdentitySwitch, "translationX", new float[]{0, DensityUtil.dp2px(getActivity(), 52.0F)});
         animator.setDuration(500);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
@@ -571,9 +571,9 @@ public class OrderRiderFragment extends Fragment implements c {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mRefreshLayout.a(0, 0.0F);
+        mRefreshLayout.autoRefresh(0, 0.0F);
         // The bound views exist by now because onCreateView ran first. initViews creates the
-        // adapters and orderApi that a_ relies on.
+        // adapters and orderApi that onRefresh relies on.
         initViews();
     }
 

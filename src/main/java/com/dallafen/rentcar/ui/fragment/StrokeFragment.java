@@ -32,7 +32,7 @@ import com.dallafen.rentcar.http.ServiceFactory;
 import com.dallafen.rentcar.ui.activity.CarFriendOrderDetailActivity;
 import com.dallafen.rentcar.utils.LogUtils;
 import com.dallafen.rentcar.utils.NetworkUtils;
-import com.dallafen.rentcar.utils.PrefsUtils.SpUtils;
+import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.ToastUtils;
 import com.dallafen.rentcar.widget.EmptyRecyclerView;
 import com.dallafen.rentcar.widget.pulltorefresh.RefreshLayout;
