@@ -127,8 +127,14 @@ class Handler(BaseHTTPRequestHandler):
         elif path == "/debug/sms":
             tel = query.get("tel")
             self.send_json(self.server.store.rows("sms", tel=tel) if tel else self.server.store.rows("sms"))
+        elif path == "/debug/push":
+            uid = query.get("uid")
+            self.send_json(self.server.store.rows("pushes", uid=uid) if uid else self.server.store.rows("pushes"))
         elif path in SITES:
             self.dispatch(SITES[path], query, body)
+        elif books.find("path", path.lstrip("/")):
+            # outside services the app calls by their own paths (bank card look-ups, Alipay's face check)
+            self.dispatch("path", query, body, path.lstrip("/"))
         else:
             self.send_json({"msg": "error", "describe": "no such path " + url.path}, 404)
 
@@ -141,7 +147,7 @@ class Handler(BaseHTTPRequestHandler):
             data = f.read()
         self.send_body(200, data, mimetypes.guess_type(path)[0] or "application/octet-stream")
 
-    def dispatch(self, site, query, body):
+    def dispatch(self, site, query, body, name=None):
         params, files = dict(query), {}
         content_type = self.headers.get("Content-Type") or ""
         if body and content_type.startswith("application/x-www-form-urlencoded"):
@@ -149,7 +155,7 @@ class Handler(BaseHTTPRequestHandler):
         elif body and content_type.startswith("multipart/"):
             fields, files = parse_multipart(body, content_type)
             params.update(fields)
-        name = params.get("book", "")
+        name = name or params.get("book", "")
         handler = books.find(site, name)
         if handler is None:
             log.warning("unknown book %s (%s)", name, site)

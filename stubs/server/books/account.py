@@ -1,11 +1,19 @@
-"""Account books: SMS codes, register, login (password or phone), passwords, profile fields.
+"""Account books: SMS codes, register, login (password or phone), passwords, profile fields, push client ids.
 
 Table "users": one row per phone; "id" is the userid the app keeps.
 Table "sms": every message the server would have sent (read back with GET /debug/sms?tel=...).
+Table "pushes": every push the server would have sent through GeTui (read back with GET /debug/push?uid=...).
 """
+import json
+import re
 import time
 
 from books import book, fail, ok
+try:
+    from books.wallet import give_novice_tickets
+except ImportError:  # TODO(h7): h8's hook not written yet; drop this fallback once it is
+    def give_novice_tickets(store, uid):
+        pass
 
 # Profile fields a user may set one at a time (UpdateMemberType's type)
 MEMBER_FIELDS = ("emergency", "username", "name", "sex", "brithday", "province", "city")
@@ -26,7 +34,7 @@ def profile(user):
         "sex": user["sex"],
         "emergency": user["emergency"],
         "creditnumber": user["creditnumber"],
-        "brithday": user["brithday"],
+        "brithday": birthday_text(user["brithday"]),
         "province": user["province"],
         "city": user["city"],
         "imageurl": user["imageurl"],
@@ -35,6 +43,21 @@ def profile(user):
         "state": user["state"],
         "carstate": user["carstate"],
     }
+
+
+def birthday_text(value):
+    """The stored date "1990-05-01" as the profile screen reads it: "1990年05月"."""
+    m = re.match(r"^(\d{4})-(\d{1,2})", value or "")
+    return "%s年%02d月" % (m.group(1), int(m.group(2))) if m else (value or "")
+
+
+def push(store, uid, title, contents, data, notify_type="3"):
+    """Sends a pass-through message to the user's phone (alias = userid): kept in the outbox "pushes"."""
+    user = store.get("users", id=uid)
+    payload = json.dumps({"notifyType": notify_type, "title": title, "contents": contents, "data": data},
+                         ensure_ascii=False)
+    return store.insert("pushes", {"uid": str(uid), "cid": user.get("cid", "") if user else "",
+                                   "payload": payload, "time": now()})
 
 
 @book("Sendsms")
@@ -73,9 +96,12 @@ def user_register(req):
             "idnostate": "0",
             "state": "0",
             "carstate": "0",
+            "moneys": "0.00",
+            "cid": "",
             "yqm": req.get("yqm"),
             "regtime": now(),
         })
+    give_novice_tickets(req.store, user["id"])
     return ok("注册成功", userid=user["id"])
 
 
@@ -115,3 +141,31 @@ def update_member_type(req):
     if not req.store.update("users", {"id": req.get("uid")}, {field: req.get("value")}):
         return fail("用户不存在")
     return ok("修改成功")
+
+
+@book("UpdateMember")
+def update_member(req):
+    uid = req.get("uid")
+    if req.store.get("users", id=uid) is None:
+        return fail("用户不存在")
+    changes = {"province": req.get("province"), "city": req.get("city"), "brithday": req.get("brithday"),
+               "sex": req.get("sex")}
+    # 头像为空时保留原来的
+    if req.get("picpath"):
+        changes["imageurl"] = req.save_base64(req.get("picpath"))
+    req.store.update("users", {"id": uid}, changes)
+    return ok("修改成功", **profile(req.store.get("users", id=uid)))
+
+
+@book("InsertTask")
+def insert_task(req):
+    uid, cid = req.get("uid"), req.get("cid").strip()
+    if not cid:
+        return fail("cid不能为空")
+    with req.store.lock:
+        if req.store.get("users", id=uid) is None:
+            return fail("用户不存在")
+        # 一台手机的 cid 只属于最后登录的用户
+        req.store.update("users", {"cid": cid}, {"cid": ""})
+        req.store.update("users", {"id": uid}, {"cid": cid})
+    return ok("成功")

@@ -22,7 +22,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final T item);
+    public abstract void bindViewHolder(RecyclerView.ViewHolder holder, final int position, final T item);
 
     public View getFooterView() {
         return footerView;
@@ -118,7 +118,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         final int dataPosition = getDataPosition(holder);
         final T item = items.get(dataPosition);
 
-        bindItemViewHolder(holder, dataPosition, item);
+        bindViewHolder(holder, dataPosition, item);
 
         // Click listeners are attached only if a listener was set before this bind.
         if (listener != null) {

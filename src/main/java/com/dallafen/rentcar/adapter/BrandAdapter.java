@@ -27,7 +27,7 @@ public class BrandAdapter extends BaseRecyclerAdapter<CityItem> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, CityItem cityItem) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, CityItem cityItem) {
         // Shows the index text, which for CityItem is the city name.
         if (holder instanceof CityHolder) {
             ((CityHolder) holder).tv.setText(cityItem.getIndexText());

@@ -35,7 +35,7 @@ public class CancleAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
         // position is the data index, so a header does not shift which row is marked.
         if (holder instanceof CancleHolder) {
             ((CancleHolder) holder).tvReason.setText(item.get("name") + "");

@@ -46,7 +46,7 @@ public class CarBrandAdapter extends BaseRecyclerAdapter<CityItem> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, CityItem Item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, CityItem Item) {
         if (holder instanceof CarBrandAdapter.CarBrandHolder) {
             ((CarBrandHolder) holder).tvBrand.setText(Item.getName());
             Glide.with(context)

@@ -33,7 +33,7 @@ public class CarInfoAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
         if (holder instanceof CarInfoAdapter.CarInfoHolder) {
             ((CarInfoHolder) holder).tvState.setText("" + item.get("name"));
             String iconname = "" + item.get("state");

@@ -35,7 +35,7 @@ public class CarInfoEvaluateAdapter extends BaseRecyclerAdapter<Map<String, Obje
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
         if (holder instanceof CarInfoEvaluateAdapter.CarInfoEvaluateHolder) {
             ((CarInfoEvaluateHolder) holder).tvName.setText("" + item.get("sendname"));
             ((CarInfoEvaluateHolder) holder).tvTime.setText("" + item.get("addtime"));

@@ -103,7 +103,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A new inner adapter and layout manager are made on every bind, so a recycled row
             // always shows the current data.
             HotCityListAdapter cityAdapter = new HotCityListAdapter(context, list);
-            cityAdapter.setCityClickListener(new HotCityListAdapter.OnCityClickListener() {
+            cityAdapter.setCityClickListener(new HotCityListAdapter.CityClickListener() {
                 @Override
                 public void onCityClick(String shortName, String latlng) {
                     // shortName and latlng reach the listener as cityName and citySign.

@@ -47,7 +47,7 @@ public class CollectionListAdapter extends BaseRecyclerAdapter<Map<String, Objec
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position, Map<String, Object> item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, final int position, Map<String, Object> item) {
         if(holder instanceof CollectionListHolder){
             CollectionListHolder collectionListHolder= (CollectionListHolder) holder;
             String imageUrl=item.get("carimage")+"";

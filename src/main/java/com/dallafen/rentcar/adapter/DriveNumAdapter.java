@@ -48,7 +48,7 @@ public class DriveNumAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, String bean) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, final int position, String bean) {
         if (holder instanceof DriveNumHolder) {
             DriveNumHolder driveNumHolder = (DriveNumHolder) holder;
             driveNumHolder.tv.setText(bean);

@@ -35,7 +35,7 @@ public class ExperienceAdapter extends BaseRecyclerAdapter<Map<String, Object>> 
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> bean) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> bean) {
         if (holder instanceof ExperienceHolder) {
             ExperienceHolder experienceHolder = (ExperienceHolder) holder;
             Glide.with(context).load("" + bean.get("imageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(experienceHolder.ivCar);

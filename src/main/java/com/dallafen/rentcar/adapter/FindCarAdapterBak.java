@@ -35,7 +35,7 @@ public class FindCarAdapterBak extends BaseRecyclerAdapter<Map<String, Object>> 
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> bean) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> bean) {
         if (holder instanceof FindCarHolder) {
             FindCarHolder findCarHolder = (FindCarHolder) holder;
 

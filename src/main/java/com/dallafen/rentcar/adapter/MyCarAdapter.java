@@ -42,7 +42,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
      * "null" and matches none of the state checks.
      */
     @Override
-    public void onBindViewHolder8(RecyclerView.ViewHolder holder, int position, final Map<String, Object> item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, final Map<String, Object> item) {
 
 
         if (holder instanceof RentTimeHolder) {
@@ -236,7 +236,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     /**
      * Holds one car row and hooks the delete layout to the swipe layout.
      */
-    class RentTimeHolder extends Holder {
+    class RentTimeHolder extends HeaderFooterHolder {
 
         @BindView(R.id.iv_car)
         ImageView ivCar;

@@ -45,7 +45,7 @@ public class OrderCarOwnerShuttleListAdapter extends RecyclerView.Adapter<Recycl
     /**
      * Set by the caller; when true, the footer's loading layout is hidden on its next bind.
      */
-    public boolean loadFinished = false;
+    public boolean noMoreData = false;
     private Context context;
 
     public interface OnOrderClickListener {
@@ -273,7 +273,7 @@ public class OrderCarOwnerShuttleListAdapter extends RecyclerView.Adapter<Recycl
         } else {
             // Only the loading layout is toggled; progressBar and finishText are looked up but
             // left as the layout sets them.
-            if (loadFinished) {
+            if (noMoreData) {
                 ((LoadMoreViewHolder) holder).loadingLayout.setVisibility(View.GONE);
             } else {
                 ((LoadMoreViewHolder) holder).loadingLayout.setVisibility(View.VISIBLE);

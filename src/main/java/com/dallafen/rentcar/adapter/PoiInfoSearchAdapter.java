@@ -38,7 +38,7 @@ public class PoiInfoSearchAdapter extends BaseRecyclerAdapter<PoiInfo> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, PoiInfo data) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PoiInfo data) {
         if (holder instanceof SearchHolder) {
             SearchHolder searchHolder = (SearchHolder) holder;
             searchHolder.tvLoc.setText(data.name);

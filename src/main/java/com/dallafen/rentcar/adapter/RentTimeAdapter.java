@@ -27,7 +27,7 @@ public class RentTimeAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> map) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> map) {
         if (holder instanceof RentTimeHolder){
             RentTimeHolder rentTimeHolder = (RentTimeHolder) holder;
 

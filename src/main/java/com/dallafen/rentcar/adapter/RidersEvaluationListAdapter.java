@@ -33,7 +33,7 @@ public class RidersEvaluationListAdapter extends BaseRecyclerAdapter<Map<String,
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> map) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> map) {
         if (holder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder) holder;
             // Values become text by concatenation, so a missing key shows as "null".

@@ -39,7 +39,7 @@ public class ScreenAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, String str) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, String str) {
         if (holder instanceof ScreenHolder) {
             ScreenHolder screenHolder = (ScreenHolder) holder;
             screenHolder.tvScreen.setText(str);

@@ -32,7 +32,7 @@ public class ServiceCenterAdapter extends BaseRecyclerAdapter<Map<String, Object
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Map<String, Object> item) {
         if (holder instanceof ServiceCenterHolder) {
             ServiceCenterHolder myHolder = (ServiceCenterHolder) holder;
             // A missing key turns into the text "null" through the string concatenation.

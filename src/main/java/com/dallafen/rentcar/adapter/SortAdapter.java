@@ -37,7 +37,7 @@ public class SortAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int viewType, String s) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int viewType, String s) {
         if (holder instanceof SortAdapter.SortHolder) {
             SortHolder sortHolder = (SortHolder) holder;
             sortHolder.tvScreen.setText(s);

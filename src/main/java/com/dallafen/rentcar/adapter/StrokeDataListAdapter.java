@@ -32,7 +32,7 @@ public class StrokeDataListAdapter extends BaseRecyclerAdapter<Map<String, Objec
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int viewType, Map<String, Object> item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int viewType, Map<String, Object> item) {
         if (holder instanceof StrokeDataHolder) {
             StrokeDataHolder dataHolder = (StrokeDataHolder) holder;
             dataHolder.carNameView.setText(item.get("carname") + "");

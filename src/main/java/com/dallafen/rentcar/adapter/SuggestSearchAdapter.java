@@ -35,7 +35,7 @@ public class SuggestSearchAdapter extends BaseRecyclerAdapter<SuggestionResult.S
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int viewType, SuggestionResult.SuggestionInfo item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int viewType, SuggestionResult.SuggestionInfo item) {
         if (holder instanceof SuggestSearchAdapter.SearchHolder) {
             SuggestSearchAdapter.SearchHolder searchHolder = (SuggestSearchAdapter.SearchHolder) holder;
             searchHolder.tvLoc.setText(item.key);

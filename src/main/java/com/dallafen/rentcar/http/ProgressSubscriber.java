@@ -58,6 +58,14 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
 
     public abstract void onRetry();
 
+    /**
+     * Called by onRetry before it sends the request again: takes this request's error cover away
+     * (the new request brings its own dialog and cover).
+     */
+    protected void prepareRetry() {
+        loadingView.hide();
+    }
+
     public void showContent() {
         LogUtils.log("OkHttp", "showContent");
         loadingView.showContent();

@@ -212,8 +212,9 @@ public class RentCarApi {
 
     // ---------------- 发票 ----------------
 
+    /** 可开票的行程 */
     public void fetchRecordUByPair(Subscriber subscriber, String uid, String page) {
-        first(apiService.selectOrderListForUser(uid, page), subscriber);
+        first(apiService.selectInvoiceList(uid, page), subscriber);
     }
 
     public void submitInvoiceForm(Subscriber subscriber, String uid, String company, String moneys, String orderIds,
@@ -439,6 +440,16 @@ public class RentCarApi {
         first(apiService.getCarService(carId), subscriber);
     }
 
+    /** 车辆管理详情：车辆信息和各项服务的开通状态 */
+    public void getCarSetup(Subscriber subscriber, String carId) {
+        first(apiService.getCarSetup(carId), subscriber);
+    }
+
+    /** 开通或关闭车辆的一项服务 */
+    public void setupCar(Subscriber subscriber, String carId, String type, String value) {
+        first(apiService.setupCar(carId, type, value), subscriber);
+    }
+
     public void setCarHosted(Subscriber subscriber, String uid, String carId, String trusteeship) {
         first(apiService.updateTrusteeship(uid, carId, trusteeship), subscriber);
     }
@@ -447,8 +458,8 @@ public class RentCarApi {
         first(apiService.getCarPrice(uid, carId), subscriber);
     }
 
-    public void updateCarPrice(Subscriber subscriber, String uid, String carId, float price) {
-        first(apiService.updateCarPrice(uid, carId, String.valueOf(price)), subscriber);
+    public void updateCarPrice(Subscriber subscriber, String uid, String carId, String price) {
+        first(apiService.updateCarPrice(uid, carId, price), subscriber);
     }
 
     public void getCarConfig(Subscriber subscriber, String carId) {
@@ -552,6 +563,11 @@ public class RentCarApi {
 
     public void fetchAccountInfo(Subscriber subscriber, String carType) {
         first(apiService.selectCarList(carType), subscriber);
+    }
+
+    /** 接送机/站各车型的计价规则 */
+    public void getShuttleFareRules(Subscriber subscriber) {
+        first(apiService.getRuleSingle(), subscriber);
     }
 
     public void addShuttleOrder(Subscriber subscriber, String uid, String type, String shift, String fromTime, String toTime,
@@ -674,8 +690,8 @@ public class RentCarApi {
     }
 
     /** 开始行程 */
-    public void startShuttleTrip(Subscriber subscriber, String atid, String waitMoney, long waitTime) {
-        first(apiService.updateGrabOnRoad(atid, waitMoney, String.valueOf(waitTime)), subscriber);
+    public void startShuttleTrip(Subscriber subscriber, String atid, String waitMoney, String waitTime) {
+        first(apiService.updateGrabOnRoad(atid, waitMoney, waitTime), subscriber);
     }
 
     public void submitRouteTrack(Subscriber subscriber, String atid, String kilometre, String time) {

@@ -163,7 +163,7 @@ public interface RentCarApi2 {
     Observable<List<Map<String, Object>>> login(@Query("tel") String tel, @Query("pwd") String pwd);
 
     // Third-party bank card verification service
-    @GET("http://v.juhe.cn/verifybankcard3/query?key=YOUR_JUHE_API_KEY")
+    @GET("verifybankcard3/query?key=YOUR_JUHE_API_KEY")
     Observable<Map<String, Object>> verifyBankCard(@Query("idcard") String idcard, @Query("realname") String realname, @Query("bankcard") String bankcard);
 
     @GET("WebJson.aspx?book=UpdateTimes")
@@ -205,7 +205,7 @@ public interface RentCarApi2 {
     Observable<List<Map<String, Object>>> selectRecentBrowse(@Query("uid") String uid, @Query("page") String page, @Query("X") String x, @Query("Y") String y, @Query("city") String city);
 
     // Third-party bank card lookup service
-    @GET("http://bankcardsilk.api.juhe.cn/bankcardsilk/query.php?key=YOUR_JUHE_API_KEY")
+    @GET("bankcardsilk/query.php?key=YOUR_JUHE_API_KEY")
     Observable<Map<String, Object>> verifyBankCardNum(@Query("num") String num);
 
     @GET("WebJson.aspx?book=GetRecharge")

@@ -47,7 +47,6 @@ public class LocationService extends Service {
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     CityConfig.address = result.getAddress();
                     CityConfig.city = result.getAddressDetail().city;
-                    CityConfig.locationCity = result.getAddressDetail().city;
                 }
                 geoCoder.destroy();
                 sendBroadcast(new Intent(ACTION));

@@ -15,13 +15,7 @@ public class CityConfig {
 
     public static String address = "";
     public static String city = "";
-    public static String cityName = "";
-    public static String cityCode = "";
     public static String currentCity = "";
     public static String selectedCity = "";
-    public static String location = "";
-    public static String locationCity = "";
-    public static String locatedCity = "";
-    public static String searchCity = "";
     public static String defaultKeyword = "";
 }

@@ -83,7 +83,7 @@ public class AboutActivity extends BaseActivity {
     private void switchIdentity() {
         mApi.getPublicTypeList(new CallbackSubscriber<Map<String, Object>>(AboutActivity.this) {
             @Override
-            public void onStart() {
+            public void onNoNetwork() {
                 showNetError();
             }
 

@@ -52,6 +52,11 @@ public class AccountBalanceActivity extends AppCompatActivity {
                     }
 
                     @Override
+                    public void onFinish() {
+
+                    }
+
+                    @Override
                     public void onSuccess(Map<String, Object> items) {
                         List<Map<String, Object>> list = (List<Map<String, Object>>) items.get("data");
 

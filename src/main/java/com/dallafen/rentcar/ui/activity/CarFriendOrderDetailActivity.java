@@ -624,7 +624,7 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements OnRefr
 
             @Override
             public void onRetry() {
-                reset();
+                prepareRetry();
                 checkOrderStatus();
             }
         });
@@ -671,7 +671,7 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements OnRefr
 
             @Override
             public void onRetry() {
-                reset();
+                prepareRetry();
                 finishOrder();
             }
         });

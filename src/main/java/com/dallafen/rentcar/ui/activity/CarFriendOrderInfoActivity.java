@@ -210,7 +210,7 @@ public class CarFriendOrderInfoActivity extends BaseActivity {
     }
 
     private void requestOrderDetail() {
-        addSubscription(api.getOrderDetail(orderId), new ProgressSubscriber(this) {
+        addSubscription(BillApi.getOrderDetail(orderId), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 // Reset the view state before resending the same request.

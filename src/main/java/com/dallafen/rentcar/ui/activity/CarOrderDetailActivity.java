@@ -765,7 +765,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
                 SelPhotoActivity.start(this, "拍摄里程表照片", returnMileageState.equals("1"), 3, "CReturnMileage", orderId);
                 break;
 
-            case R.id.ll_transform_fee:
+            case R.id.ll_transform_fee: {
                 if (isTrusteeship) {
                     ToastUtils.show(this, "您的车辆已经托管，暂无权限操作");
                     break;
@@ -777,6 +777,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
                 intent2.putExtra("userimage", userImage);
                 startActivity(intent2);
                 break;
+            }
             case R.id.ll_evaluate:
                 if (isTrusteeship) {
                     ToastUtils.show(this, "您的车辆已经托管，暂无权限操作");

@@ -258,7 +258,7 @@ public class CarOwnerOrderManagerActivity extends BaseActivity implements Refres
                     refreshLayout.cancelRefresh();
             }
         };
-        addSubscription(api.getCarOwnerOrderList(carId, page, orderState), subscriber);
+        addSubscription(httpClient.getCarOrderList(carId, page, orderState), subscriber);
     }
 
     /**
@@ -311,7 +311,7 @@ public class CarOwnerOrderManagerActivity extends BaseActivity implements Refres
                 showNoMoreData();
             }
         };
-        addSubscription(api.getCarOwnerOrderList(carId, page, orderState), subscriber);
+        addSubscription(httpClient.getCarOrderList(carId, page, orderState), subscriber);
     }
 
     /**

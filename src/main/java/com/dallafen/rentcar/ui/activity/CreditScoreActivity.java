@@ -268,7 +268,7 @@ public class CreditScoreActivity extends BaseActivity {
 
 					@Override
 					public void onRetry() {
-						reset();
+						prepareRetry();
 						checkDriveCardState();
 					}
 				});

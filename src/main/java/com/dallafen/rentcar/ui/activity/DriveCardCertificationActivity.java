@@ -252,6 +252,7 @@ public class DriveCardCertificationActivity extends BaseActivity {
         // Only fills the tvNumber label; submit() reads the plate from etNumber.
         if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
             tvNumber.setText(data.getStringExtra("num"));
+            platePrefix = data.getStringExtra("num");
         }
     }
 

@@ -160,7 +160,7 @@ public class EvaluationOfCarOneActivity extends BaseActivity {
         ProgressSubscriber subscriber = new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
-                cancel();
+                prepareRetry();
                 loadEvaluationItems();
             }
 

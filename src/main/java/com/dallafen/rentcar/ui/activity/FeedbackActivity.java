@@ -49,6 +49,11 @@ public class FeedbackActivity extends AppCompatActivity {
             public void onStart() {
 
             }
+
+            @Override
+            public void onFinish() {
+
+            }
         };
         // Appending "" turns the stored value and the Editable into Strings. When no user_id is
         // stored, the empty default is sent.

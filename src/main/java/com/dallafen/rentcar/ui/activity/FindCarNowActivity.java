@@ -86,15 +86,15 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
             if(!TextUtils.isEmpty(CityConfig.address)){
                 lat = "" + CityConfig.latitude;
                 lng = "" + CityConfig.longitude;
-                Log.e("---------", city + "," + CityConfig.cityName);
+                Log.e("---------", city + "," + CityConfig.city);
                 //当前选择的城市和开机定位到的是否相同
-                if (CityConfig.cityName.contains(city)) {
-                    city = CityConfig.cityName.substring(0, CityConfig.cityName.indexOf("市"));
+                if (CityConfig.city.contains(city)) {
+                    city = CityConfig.city.substring(0, CityConfig.city.indexOf("市"));
                     tvLoc.setText(CityConfig.address);
                 } else {
-                    // Otherwise the chosen city wins: the global CityConfig.cityName is
+                    // Otherwise the chosen city wins: the global CityConfig.city is
                     // overwritten with city plus "市", and the label shows "不限" (no limit).
-                    CityConfig.cityName = city + "市";
+                    CityConfig.city = city + "市";
                     tvLoc.setText("不限");
                 }
             }else{

@@ -255,10 +255,10 @@ public class GetCarAddressActivity extends AppCompatActivity {
             public void onSuccess(Map<String, Object> mapObservable) {
                 if((""+mSendCarServeImg.getTag()).equals("0")){
                     mSendCarServeImg.setTag("1");
-                    mSendCarServeImg.setImageDrawable(getResources().getDrawable(R.mipmap.mr));
+                    mSendCarServeImg.setImageDrawable(getResources().getDrawable(R.mipmap.xz));
                 }else {
                     mSendCarServeImg.setTag("0");
-                    mSendCarServeImg.setImageDrawable(getResources().getDrawable(R.mipmap.xz));
+                    mSendCarServeImg.setImageDrawable(getResources().getDrawable(R.mipmap.mr));
                 }
             }
 

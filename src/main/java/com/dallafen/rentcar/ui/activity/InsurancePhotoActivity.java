@@ -279,7 +279,7 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
 
 
         });
-        photoAdapter.setOnDeleteListener(new SelPhotoAdapter.OnDeleteListener() {
+        photoAdapter.setOnDeleteListener(new SelPhotoAdapter.OnPhotoDeleteListener() {
             @Override
             public void onDelete(int position) {
                 confirmDeletePhoto(position);
@@ -304,7 +304,7 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
      * entries. Each "imageurl" is appended after any existing entries.
      */
     private void loadPhotos() {
-        addSubscription(api.getInsurancePhotos(insuranceId), new ProgressSubscriber(this) {
+        addSubscription(httpClient.getAtriskDetailImages(insuranceId), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 // Retry re-runs the whole request.

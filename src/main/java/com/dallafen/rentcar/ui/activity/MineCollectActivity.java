@@ -92,7 +92,7 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
         adapter = new CollectionListAdapter();
         // The adapter shares this list instance, so later code must mutate it in place rather than
         // reassign it.
-        adapter.setData(collectList);
+        adapter.setItems(collectList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mList.setLayoutManager(manager);
         mList.setAdapter(adapter);
@@ -103,7 +103,7 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
         footerView.setVisibility(View.GONE);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.foot_progress);
         footerText = (TextView) footerView.findViewById(R.id.foot_text);
-        adapter.addFooterView(footerView);
+        adapter.setFooterView(footerView);
 
         adapter.setListener(new CollectionListAdapter.OnCollectionActionListener() {
             @Override

@@ -888,7 +888,7 @@ public class OrderCarOwnerShuttleDetailActivity extends AppCompatActivity {
         popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setWindowAlpha(0.5f);
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -1248,7 +1248,7 @@ public class OrderCarOwnerShuttleDetailActivity extends AppCompatActivity {
                         break;
                 }
             }
-        }, " car");
+        }, "car");
     }
 
     /**

@@ -824,7 +824,7 @@ public class OrderRiderShuttleDetailActivity extends AppCompatActivity {
         // Dims the screen behind the popup. onDismiss restores full opacity however the popup is
         // closed.
         setWindowAlpha(0.5f);
-        submit.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        submit.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     private void loadOrderDetail() {

@@ -31,7 +31,7 @@ import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.pay.alipay.AlipayHelper;
 import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.validate.IdCardValidator;
-import com.dallafen.rentcar.utils.wechatpay.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest;
 import com.dallafen.rentcar.utils.wechatpay.MD5Utils;
 import com.dallafen.rentcar.utils.wechatpay.WeChatPayRequest;
 import com.dallafen.rentcar.widget.LoadingDialog;
@@ -235,8 +235,9 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
         orderType = getIntent().getStringExtra("type");
         orderId = getIntent().getStringExtra("orderId");
         reasonId = getIntent().getStringExtra("reasonId");
+        extraFee = getIntent().getStringExtra("contents");
         userId = "" + SpUtils.get(PayMoneyActivity.this, "user_id", "");
-        tvMoney.setText(String.format("", amount));
+        tvMoney.setText(String.format("%.2f", amount));
         reletId = getIntent().getStringExtra("reletId");
         progressDialog = new LoadingDialog(this);
         apiClient = new RentCarApi(this);
@@ -292,7 +293,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void selectBalance() {
-        payMethod = "";
+        payMethod = "余额";
         mBalanceImg.setImageResource(R.mipmap.qxdddjxg);
         ivZfb.setImageResource(R.mipmap.tixnagbj);
         ivWeixin.setImageResource(R.mipmap.tixnagbj);
@@ -300,7 +301,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void selectAlipay() {
-        payMethod = "";
+        payMethod = "支付宝";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         ivZfb.setImageResource(R.mipmap.qxdddjxg);
         ivWeixin.setImageResource(R.mipmap.tixnagbj);
@@ -308,7 +309,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void selectWeChat() {
-        payMethod = "";
+        payMethod = "微信";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         ivZfb.setImageResource(R.mipmap.tixnagbj);
         ivWeixin.setImageResource(R.mipmap.qxdddjxg);
@@ -316,7 +317,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void selectUnionPay() {
-        payMethod = "";
+        payMethod = "银联";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         ivZfb.setImageResource(R.mipmap.tixnagbj);
         ivWeixin.setImageResource(R.mipmap.tixnagbj);
@@ -382,11 +383,11 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
         }
         AlipayHelper aliPay = new AlipayHelper(PayMoneyActivity.this);
         aliPay.setSubject(orderName)
-                .setPrice(String.format("", amount))
+                .setPrice(String.format("%.2f", amount))
                 .setBody(orderName)
                 .setOutTradeNo(outTradeNo).setCallback(new AlipayHelper.PayCallback() {
             @Override
-            public void onPayResult(int resultStatus, String memo) {
+            public void onResult(int resultStatus, String memo) {
                 switch (resultStatus) {
                     // 9000: payment succeeded
                     case 9000:
@@ -445,7 +446,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void completeOrder() {
-        addSubscription(BillApi.doneOrder(orderId, "user", userId, String.format("", amount), "0", payMethod), new ProgressSubscriber(PayMoneyActivity.this) {
+        addSubscription(BillApi.doneOrder(orderId, "user", userId, String.format("%.2f", amount), "0", payMethod), new ProgressSubscriber(PayMoneyActivity.this) {
             @Override
             public void onNext(Object response) {
                 Map responseMsg = ((List<Map>) response).get(0);
@@ -471,7 +472,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void cancelUserOrder() {
-        addSubscription(BillApi.cancelForUser(orderId, userId, reasonId, String.format("", amount), "-" + String.format("", amount), payMethod),
+        addSubscription(BillApi.cancelForUser(orderId, userId, reasonId, String.format("%.2f", amount), "-" + String.format("%.2f", amount), payMethod),
                 new ProgressSubscriber(PayMoneyActivity.this) {
                     @Override
                     public void onNext(Object response) {
@@ -500,7 +501,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void cancelOwnerOrder() {
-        addSubscription(BillApi.cancelForOwner(orderId, userId, reasonId, String.format("", amount), "-" + String.format("", amount), payMethod),
+        addSubscription(BillApi.cancelForOwner(orderId, userId, reasonId, String.format("%.2f", amount), "-" + String.format("%.2f", amount), payMethod),
                 new ProgressSubscriber(PayMoneyActivity.this) {
                     @Override
                     public void onNext(Object response) {
@@ -529,7 +530,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void changeOrderMoney() {
-        addSubscription(BillApi.changeMoney(orderId, orderType, userId, String.format("", amount), extraFee, payMethod, outTradeNo), new ProgressSubscriber(PayMoneyActivity.this) {
+        addSubscription(BillApi.changeMoney(orderId, orderType, userId, String.format("%.2f", amount), extraFee, payMethod, outTradeNo), new ProgressSubscriber(PayMoneyActivity.this) {
             @Override
             public void onNext(Object response) {
                 Map responseMsg = ((List<Map>) response).get(0);
@@ -594,10 +595,10 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     private void queryWeChatPayResult() {
         new Thread(new Runnable() {
             public void run() {
-                HttpRequest httpRequest = HttpRequest.a("https://api.mch.weixin.qq.com/pay/orderquery");
-                httpRequest.e("status[body]", payXml);
-                if (httpRequest.c()) {
-                    final String responseContent = httpRequest.e();
+                HttpRequest httpRequest = HttpRequest.post("https://api.mch.weixin.qq.com/pay/orderquery");
+                httpRequest.part("status[body]", payXml);
+                if (httpRequest.ok()) {
+                    final String responseContent = httpRequest.body();
                     Map<String, String> result = IdCardValidator.xmlToMap(responseContent);
                     final String tradeState = "" + result.get("trade_state");
                     paying = true;

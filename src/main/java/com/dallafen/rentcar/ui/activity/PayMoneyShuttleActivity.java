@@ -32,7 +32,7 @@ import com.dallafen.rentcar.utils.EventBusHelper;
 import com.dallafen.rentcar.utils.pay.alipay.AlipayHelper;
 import com.dallafen.rentcar.utils.SpUtils;
 import com.dallafen.rentcar.utils.validate.IdCardValidator;
-import com.dallafen.rentcar.utils.wechatpay.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest;
 import com.dallafen.rentcar.utils.wechatpay.MD5Utils;
 import com.dallafen.rentcar.utils.wechatpay.WeChatPayRequest;
 import com.dallafen.rentcar.widget.LoadingDialog;
@@ -187,7 +187,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                 + "&out_trade_no=" + orderId
                 + "";
         Log.e("", wxSign);
-        wxSign = MD5Utils.encode(wxSign.getBytes()).toUpperCase();
+        wxSign = MD5Utils.md5(wxSign.getBytes()).toUpperCase();
         // Request body for the order status query made in onResume
         wxPayXml = "<xml><appid>YOUR_WECHAT_APP_ID</appid><mch_id>YOUR_MCH_ID</mch_id><nonce_str>" + rand
                 + "</nonce_str><out_trade_no>" + orderId + "</out_trade_no>" +
@@ -199,7 +199,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                 "http://pay.example/returnurl.aspx",
                 content,
                 orderId
-        ).send();
+        ).pay();
     }
 
     private boolean isAlipayInstalled(Context context) {
@@ -270,7 +270,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void selectBalance() {
-        payMethod = "";
+        payMethod = "余额";
         mBalanceImg.setImageResource(R.mipmap.qxdddjxg);
         mApayImg.setImageResource(R.mipmap.tixnagbj);
         mWechatImg.setImageResource(R.mipmap.tixnagbj);
@@ -278,7 +278,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void selectAlipay() {
-        payMethod = "";
+        payMethod = "支付宝";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         mApayImg.setImageResource(R.mipmap.qxdddjxg);
         mWechatImg.setImageResource(R.mipmap.tixnagbj);
@@ -286,7 +286,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void selectWechat() {
-        payMethod = "";
+        payMethod = "微信";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         mApayImg.setImageResource(R.mipmap.tixnagbj);
         mWechatImg.setImageResource(R.mipmap.qxdddjxg);
@@ -294,7 +294,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void selectBank() {
-        payMethod = "";
+        payMethod = "银联";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         mApayImg.setImageResource(R.mipmap.tixnagbj);
         mWechatImg.setImageResource(R.mipmap.tixnagbj);
@@ -304,14 +304,14 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     private void payByState() {
         switch (orderState) {
             case "insertOrder":
-                if (payMethod.equals("")) {
+                if (payMethod.equals("余额")) {
                     insertOrder();
                 } else {
                     showOrderDetail();
                 }
                 break;
             case "payOrder":
-                if (payMethod.equals("")) {
+                if (payMethod.equals("余额")) {
                     payOrder();
                 } else {
                     showOrderDetail();
@@ -331,9 +331,9 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpRequest responseUrl = HttpRequest.get("https://api.mch.weixin.qq.com/pay/orderquery");
+                HttpRequest responseUrl = HttpRequest.post("https://api.mch.weixin.qq.com/pay/orderquery");
                 responseUrl.form("status[body]", wxPayXml);
-                if (responseUrl.isSuccess()) {
+                if (responseUrl.ok()) {
                     Map map = IdCardValidator.parseXml(responseUrl.body());
                     paying = true;
                     switch ("" + map.get("trade_state")) {
@@ -404,7 +404,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private String generateNonceStr() {
-        return MD5Utils.encode(String.valueOf(new Random().nextInt(10000)).getBytes());
+        return MD5Utils.md5(String.valueOf(new Random().nextInt(10000)).getBytes());
     }
 
     private void loadBalance() {
@@ -501,7 +501,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                 "" + orderInfo.get("endlon"),
                 payMethod,
                 couponInfo.get("moneys") == null ? "" : "" + couponInfo.get("moneys"),
-                couponInfo.get("") == null ? "" : "" + couponInfo.get(""));
+                couponInfo.get("id") == null ? "" : "" + couponInfo.get("id"));
     }
 
     private void payOrder() {
@@ -548,7 +548,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                                       }
 
                                   }, orderId, userId, new DecimalFormat("#.00").format(money), payMethod,
-                couponInfo.get("") == null ? "" : "" + couponInfo.get(""));
+                couponInfo.get("id") == null ? "" : "" + couponInfo.get("id"));
     }
 
     private void showOrderDetail() {
@@ -639,7 +639,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                                              switch ("" + response.get("msg")) {
                                                  case "success":
                                                      loadingDialog.dismiss();
-                                                     if (userType.equals("")) {
+                                                     if (userType.equals("car")) {
                                                          Intent intent = new Intent(PayMoneyShuttleActivity.this, ShuttleCancelCarOwnerReasonActivity.class);
                                                          intent.putExtra("orderId", orderId);
                                                          startActivity(intent);
@@ -754,7 +754,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
         loadBalance();
 
         // Returning from WeChat without a broadcast result: query the order status
-        if (payMethod.equals("") && (wxPayXml.length() > 0 && !paying)) {
+        if (payMethod.equals("微信") && (wxPayXml.length() > 0 && !paying)) {
             Log.e("", "");
             paying = true;
             loadingDialog.show();
@@ -788,16 +788,16 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                     case "接机":
                     case "预约":
                     case "送机":
-                        intent.putExtra("type", "");
+                        intent.putExtra("type", "接送机");
                         break;
                     case "送站":
                     case "接站":
-                        intent.putExtra("type", "");
+                        intent.putExtra("type", "接送站");
                         break;
                 }
                 intent.putExtra("days", "1");
                 intent.putExtra("money", "" + getIntent().getStringExtra("money"));
-                intent.putExtra("", couponInfo.get("") == null ? "" : "" + couponInfo.get(""));
+                intent.putExtra("id", couponInfo.get("id") == null ? "" : "" + couponInfo.get("id"));
                 startActivityForResult(intent, 22);
                 break;
             case R.id.pay_shuttle_summit:

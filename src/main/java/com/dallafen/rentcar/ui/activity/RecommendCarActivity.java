@@ -1,5 +1,6 @@
 package com.dallafen.rentcar.ui.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,6 +105,17 @@ public class RecommendCarActivity extends BaseActivity implements RefreshLayout.
         footText = (TextView) footerView.findViewById(R.id.foot_text);
 
         dataList = new ArrayList<>();
+        //车辆列表
+        adapter = new FindCarAdapter(this, dataList);
+        adapter.setOnItemClickListener(new FindCarAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(Map<String, Object> item) {
+                Intent intent = new Intent(RecommendCarActivity.this, CarDetailActivity.class);
+                intent.putExtra("id", "" + item.get("carid"));
+                startActivity(intent);
+            }
+        });
+        recycler.setAdapter(adapter);
 
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -154,7 +166,7 @@ public class RecommendCarActivity extends BaseActivity implements RefreshLayout.
             @Override
             public void onRetry() {
                 // Drops the pending request before asking again, so the two do not overlap.
-                cancelRequest();
+                prepareRetry();
                 loadFirstPage();
             }
 
@@ -217,7 +229,7 @@ public class RecommendCarActivity extends BaseActivity implements RefreshLayout.
 
             @Override
             public void onRetry() {
-                cancelRequest();
+                prepareRetry();
                 loadNextPage();
             }
 

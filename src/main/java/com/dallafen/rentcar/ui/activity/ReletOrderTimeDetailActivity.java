@@ -196,6 +196,10 @@ public class ReletOrderTimeDetailActivity extends AppCompatActivity
 			case R.id.app_back:
 				finish();
 				break;
+			//取消续租
+			case R.id.relet_order_time_detail_cancel:
+				cancelRelet();
+				break;
 			//去付款
 			case R.id.relet_order_time_detail_to_pay:
 				Intent intent = new Intent(this, PayMoneyActivity.class);

@@ -79,18 +79,18 @@ public class RentCarReletDateActivity extends AppCompatActivity implements RentC
 
     public static int currentYear = 0;                      //当前年份
     public static boolean getCarChosen = false;             //选择取车时间
-    public static boolean repayCarChosen = false;           //选择还车时间
+    public static boolean repayCarSelected = false;           //选择还车时间
     /**
      * -1 marks a part that has not been chosen. resetSelection restores these defaults.
      */
     public static int getCarYear = -1, getCarMonth = -1, getCarDay = -1, getCarHour = -1, getCarMinute = -1;            //取车的时间
-    public static int rentCarYear = -1, rentCarMonth = -1, rentCarDay = -1, rentCarHour = -1, rentCarMinute = -1;       //还车的时间
-    public static int getCarDayIndex = -1, getCarWeekIndex = -1;            //取车的日，周的位置
-    public static int rentCarDayIndex = -1, rentCarWeekIndex = -1;            //还车的日，周的位置
-    public static int reletDayIndex = -1, reletWeekIndex = -1;            //续租的日，周的位置
+    public static int repayCarYear = -1, repayCarMonth = -1, repayCarDay = -1, repayCarHour = -1, repayCarMinuteIndex = -1;       //还车的时间
+    public static int reservedMonth = -1, reservedDay = -1;            //不可预订时段所在的月、日
+    public static int reservedStartHour = -1, reservedStartMinute = -1;            //不可预订时段的开始时间
+    public static int reservedEndHour = -1, reservedEndMinute = -1;            //不可预订时段的结束时间
     public static int reletYear = -1, reletMonth = -1, reletDay = -1, reletHour = -1, reletMinute = -1;            //续租的时间
-    public static String getCarHourStr = "00", getCarMinuteStr = "00";
-    public static String rentCarHourStr = "00", rentCarMinuteStr = "00";
+    public static String getCarHourText = "00", getCarMinuteText = "00";
+    public static String repayCarHourText = "00", repayCarMinuteText = "00";
     public static String reletMinuteStr = "00";
     private String carId = "";
     private String deliveryStart = "";
@@ -139,7 +139,7 @@ public class RentCarReletDateActivity extends AppCompatActivity implements RentC
             mRepayCarTime.setText(saveData.get("rentCarTime") + "");
 
             getCarChosen = true;
-            repayCarChosen = true;
+            repayCarSelected = true;
 
             getCarYear = Integer.parseInt(saveData.get("getCarYear") + "");
             getCarMonth = Integer.parseInt(saveData.get("getCarMonth") + "");
@@ -147,17 +147,17 @@ public class RentCarReletDateActivity extends AppCompatActivity implements RentC
             getCarHour = Integer.parseInt(saveData.get("getCarHour") + "");
             getCarMinute = Integer.parseInt(saveData.get("getCarMinute") + "");
 
-            rentCarYear = Integer.parseInt(saveData.get("rentCarYear") + "");
-            rentCarMonth = Integer.parseInt(saveData.get("rentCarMonth") + "");
-            rentCarDay = Integer.parseInt(saveData.get("rentCarDay") + "");
-            rentCarHour = Integer.parseInt(saveData.get("rentCarHour") + "");
-            rentCarMinute = Integer.parseInt(saveData.get("rentCarMinute") + "");
+            repayCarYear = Integer.parseInt(saveData.get("rentCarYear") + "");
+            repayCarMonth = Integer.parseInt(saveData.get("rentCarMonth") + "");
+            repayCarDay = Integer.parseInt(saveData.get("rentCarDay") + "");
+            repayCarHour = Integer.parseInt(saveData.get("rentCarHour") + "");
+            repayCarMinuteIndex = Integer.parseInt(saveData.get("rentCarMinute") + "");
 
-            getCarHourStr = saveData.get("getCarHourStr") + "";
-            getCarMinuteStr = saveData.get("getCarMinuteStr") + "";
+            getCarHourText = saveData.get("getCarHourStr") + "";
+            getCarMinuteText = saveData.get("getCarMinuteStr") + "";
 
-            rentCarHourStr = saveData.get("rentCarHourStr") + "";
-            rentCarMinuteStr = saveData.get("rentCarMinuteStr") + "";
+            repayCarHourText = saveData.get("rentCarHourStr") + "";
+            repayCarMinuteText = saveData.get("rentCarMinuteStr") + "";
 
             reletYear = Integer.parseInt(saveData.get("reletYear") + "");
             reletMonth = Integer.parseInt(saveData.get("reletMonth") + "");
@@ -185,27 +185,27 @@ public class RentCarReletDateActivity extends AppCompatActivity implements RentC
     private void resetSelection() {
         getCarSelected = 0;
         getCarChosen = false;
-        repayCarChosen = false;
+        repayCarSelected = false;
         getCarYear = -1;
         getCarMonth = -1;
         getCarDay = -1;
         getCarHour = -1;
         getCarMinute = -1;
-        rentCarYear = -1;
-        rentCarMonth = -1;
-        rentCarDay = -1;
-        rentCarHour = -1;
-        rentCarMinute = -1;
-        getCarDayIndex = -1;
-        getCarWeekIndex = -1;
-        reletDayIndex = -1;
-        reletWeekIndex = -1;
-        rentCarDayIndex = -1;
-        rentCarWeekIndex = -1;
-        getCarHourStr = "00";
-        getCarMinuteStr = "00";
-        rentCarHourStr = "00";
-        rentCarMinuteStr = "00";
+        repayCarYear = -1;
+        repayCarMonth = -1;
+        repayCarDay = -1;
+        repayCarHour = -1;
+        repayCarMinuteIndex = -1;
+        reservedMonth = -1;
+        reservedDay = -1;
+        reservedEndHour = -1;
+        reservedEndMinute = -1;
+        reservedStartHour = -1;
+        reservedStartMinute = -1;
+        getCarHourText = "00";
+        getCarMinuteText = "00";
+        repayCarHourText = "00";
+        repayCarMinuteText = "00";
         reletYear = -1;
         reletMonth = -1;
         reletDay = -1;
@@ -1011,7 +1011,7 @@ public class RentCarReletDateActivity extends AppCompatActivity implements RentC
         saveData.put("rentCarMonth", toMonth + "");
         saveData.put("rentCarDay", toDay + "");
         saveData.put("rentCarHour", toHour + "");
-        saveData.put("rentCarMinute", rentCarMinute + "");
+        saveData.put("rentCarMinute", repayCarMinuteIndex + "");
 
         saveData.put("getCarHourStr", fromHour + "");
         saveData.put("getCarMinuteStr", fromMinute + "");

@@ -376,7 +376,7 @@ public class RentCarSelectDateActivity extends AppCompatActivity implements Rent
                     if (savedMap.get("list")!=null){
                         // newRestoredInstance is used only for the third page, and only when
                         // earlier selections were merged in.
-                        fragment3 = RentCatSelectDateFragment.newRestoredInstance((List<Map<String, Object>>) (monthList.get(2).get("dayList")), monthList.get(2).get("year") + "", monthList.get(2).get("month") + "", monthList,true);
+                        fragment3 = RentCatSelectDateFragment.newInstance((List<Map<String, Object>>) (monthList.get(2).get("dayList")), monthList.get(2).get("year") + "", monthList.get(2).get("month") + "", monthList,true);
                     }else{
                         fragment3 = RentCatSelectDateFragment.newInstance((List<Map<String, Object>>) (monthList.get(2).get("dayList")), monthList.get(2).get("year") + "", monthList.get(2).get("month") + "", monthList);
                     }

@@ -83,7 +83,7 @@ public class RidersEvaluationActivity extends BaseActivity {
         carId = getIntent().getStringExtra("carId");
         dataList = new ArrayList<>();
         adapter = new RidersEvaluationListAdapter();
-        adapter.setData(dataList);
+        adapter.setItems(dataList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mList.setLayoutManager(manager);
         mList.setAdapter(adapter);
@@ -147,12 +147,12 @@ public class RidersEvaluationActivity extends BaseActivity {
         // succeeds.
         page = 1;
         hasNext = false;
-        addSubscription(api.getCarEvaluations(carId, page),
+        addSubscription(httpClient.getCommentList(carId, page),
                 new ProgressSubscriber(this) {
                     @Override
                     public void onRetry() {
                         // A retry starts over from page 1.
-                        reset();
+                        prepareRetry();
                         loadFirstPage();
                     }
 
@@ -220,11 +220,11 @@ public class RidersEvaluationActivity extends BaseActivity {
      */
     private void loadNextPage() {
         // Requests the page number currently in page, which the caller has already raised by one.
-        addSubscription(api.getCarEvaluations(carId, page),
+        addSubscription(httpClient.getCommentList(carId, page),
                 new ProgressSubscriber(this, false) {
                     @Override
                     public void onRetry() {
-                        reset();
+                        prepareRetry();
                         loadNextPage();
                     }
 

@@ -102,7 +102,7 @@ public class SelCarBrandActivity extends BaseActivity {
             public void onItemClick(int i, Object o) {
                 CityItem item = (CityItem) o;
                 Intent intent = new Intent(SelCarBrandActivity.this, SelCarSeriesActivity.class);
-                intent.putExtra("brand", item.getCityName());
+                intent.putExtra("brand", item.getName());
                 startActivity(intent);
                 finish();
             }
@@ -146,7 +146,7 @@ public class SelCarBrandActivity extends BaseActivity {
 
             @Override
             public void onRetry() {
-                showLoading();
+                prepareRetry();
                 loadBrands();
             }
 

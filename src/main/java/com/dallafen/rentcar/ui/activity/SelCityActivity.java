@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Screen for picking a city. A pick is written to CityConfig.location and CityConfig.currentCity
+ * Screen for picking a city. A pick is written to CityConfig.city and CityConfig.currentCity
  * and returned as the "city" extra on the launching intent, with RESULT_OK.
  */
 public class SelCityActivity extends BaseActivity {
@@ -134,7 +134,7 @@ public class SelCityActivity extends BaseActivity {
                 // the screen stays open.
                 if (isSelectMode) {
                     if (selectedCity.equals("杭州市") || selectedCity.equals("上海市")) {
-                        CityConfig.location = selectedCity;
+                        CityConfig.city = selectedCity;
                         CityConfig.currentCity = selectedCity;
                         // The result travels on the launching intent itself, with "city" added to
                         // it.
@@ -145,7 +145,7 @@ public class SelCityActivity extends BaseActivity {
                         Toast.makeText(SelCityActivity.this, "当前城市未开通", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    CityConfig.location = selectedCity;
+                    CityConfig.city = selectedCity;
                     CityConfig.currentCity = selectedCity;
                     getIntent().putExtra("city", selectedCity);
                     setResult(RESULT_OK, getIntent());
@@ -158,7 +158,7 @@ public class SelCityActivity extends BaseActivity {
                 // Same rule as onLocationSelected: select mode accepts only the two open cities.
                 if (isSelectMode) {
                     if (selectedCity.equals("杭州市") || selectedCity.equals("上海市")) {
-                        CityConfig.location = selectedCity;
+                        CityConfig.city = selectedCity;
                         CityConfig.currentCity = selectedCity;
                         getIntent().putExtra("city", selectedCity);
                         setResult(RESULT_OK, getIntent());
@@ -167,7 +167,7 @@ public class SelCityActivity extends BaseActivity {
                         Toast.makeText(SelCityActivity.this, "当前城市未开通", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    CityConfig.location = selectedCity;
+                    CityConfig.city = selectedCity;
                     CityConfig.currentCity = selectedCity;
                     getIntent().putExtra("city", selectedCity);
                     setResult(RESULT_OK, getIntent());
@@ -212,7 +212,7 @@ public class SelCityActivity extends BaseActivity {
                 mSearch.setText(selectedCity);
                 // Search picks always apply the open-city check, whatever isSelectMode is.
                 if (selectedCity.equals("杭州市") || selectedCity.equals("上海市")) {
-                    CityConfig.location = selectedCity;
+                    CityConfig.city = selectedCity;
                     CityConfig.currentCity = selectedCity;
                     getIntent().putExtra("city", selectedCity);
                     setResult(RESULT_OK, getIntent());
@@ -272,8 +272,8 @@ public class SelCityActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A null or empty location shows the failure text in row 0.
-            if (!TextUtils.isEmpty(CityConfig.location)) {
-                cityData.get(0).put("location", CityConfig.location);
+            if (!TextUtils.isEmpty(CityConfig.city)) {
+                cityData.get(0).put("location", CityConfig.city);
             } else {
                 cityData.get(0).put("location", "定位失败");
             }

@@ -76,11 +76,11 @@ public class SocialSafetyCertificationActivity extends BaseActivity {
     }
 
     private void submitCertification() {
-        addSubscription(api.certify(userId, userName, idNumber), new ProgressSubscriber(this) {
+        addSubscription(httpClient.submitSocialSecurity(userId, userName, idNumber), new ProgressSubscriber(this) {
             @Override
             public void onRetry() {
                 // subscriber's own reset, then send the request again
-                resetState();
+                prepareRetry();
                 // Resends the values captured at the last validation. The fields are not read
                 // again on retry.
                 submitCertification();

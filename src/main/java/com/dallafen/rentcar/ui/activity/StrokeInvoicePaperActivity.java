@@ -167,7 +167,7 @@ public class StrokeInvoicePaperActivity extends AppCompatActivity implements Cit
         helper.setSubject("发票邮费支付")
                 .setPrice(String.format("%.2f", 8.00))
                 .setBody("发票邮费支付")
-                .setOrderNo(tradeNo)
+                .setOutTradeNo(tradeNo)
                 .setCallback(new AlipayHelper.PayCallback() {
                     @Override
                     public void onResult(int code, String result) {

@@ -217,7 +217,7 @@ public class CollectFragment extends Fragment implements OnRefreshListener {
                 // ClassCastException.
                 onDataLoaded((Map<String, Object>) o);
             }
-        }, userId, page, "" + CityConfig.cityCode, "" + CityConfig.cityName);
+        }, userId, page, "" + CityConfig.longitude, "" + CityConfig.latitude);
     }
 
     @Override

@@ -646,8 +646,8 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
         public void onReceive(Context context, Intent intent) {
             if (!TextUtils.isEmpty(CityConfig.selectedCity)) {
                 tvCity.setText(CityConfig.selectedCity);
-            } else if (!TextUtils.isEmpty(CityConfig.locatedCity)) {
-                tvCity.setText(CityConfig.locatedCity);
+            } else if (!TextUtils.isEmpty(CityConfig.city)) {
+                tvCity.setText(CityConfig.city);
             }
         }
     };
@@ -801,7 +801,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                 break;
             case R.id.ll_find_car:
                 Intent intent = new Intent(getActivity(), FindCarNowActivity.class);
-                intent.putExtra("city", CityConfig.searchCity);
+                intent.putExtra("city", CityConfig.currentCity);
                 startActivity(intent);
                 break;
             case R.id.ll_airport:

@@ -169,7 +169,7 @@ public class MyCarInfoFragment extends Fragment {
                 new ProgressSubscriber(getActivity()) {
                     @Override
                     public void onRetry() {
-                        beforeRetry();
+                        prepareRetry();
                         loadCarInfo();
                     }
 

@@ -151,15 +151,15 @@ public class NewFindCarFragment extends BaseFragment implements OnRefreshListene
                     String s = CityConfig.selectedCity.replace("市", "");
                     mCity.setText(s);
                     city = s;
-                } else if (!TextUtils.isEmpty(CityConfig.locationCity)) {
-                    String s = CityConfig.locationCity.replace("市", "");
+                } else if (!TextUtils.isEmpty(CityConfig.city)) {
+                    String s = CityConfig.city.replace("市", "");
                     mCity.setText(s);
                     city = s;
                 }
                 // currentCity is filled from the located city only while it is still empty, so a
                 // city that is already set is never overwritten here.
                 if (CityConfig.currentCity.length() == 0) {
-                    CityConfig.currentCity = CityConfig.locationCity;
+                    CityConfig.currentCity = CityConfig.city;
                 }
                 // The label still reads "地区" when neither a selected nor a located city was
                 // available. The user is then made to pick one: the dialog cannot be cancelled.

@@ -393,7 +393,7 @@ public class RentCatReletDateFragment extends Fragment {
 				// wraps past midnight in the same way.
 				if (selectedMonth != RentCarReletDateActivity.getCarMonth || selectedDay != RentCarReletDateActivity.getCarDay) {
 					hourWheel.setDefault(RentCarReletDateActivity.getCarHour);
-					minuteWheel.setDefault(RentCarReletDateActivity.getCarMinuteIndex);
+					minuteWheel.setDefault(RentCarReletDateActivity.getCarMinute);
 				} else {
 					if (currentMinute > 45) {
 						if (selectedMonth == RentCarReletDateActivity.getCarMonth && selectedDay == RentCarReletDateActivity.getCarDay) {
@@ -471,7 +471,7 @@ public class RentCatReletDateFragment extends Fragment {
 					case 0:
 						RentCarReletDateActivity.getCarHour = hourWheel.getSelected();
 						RentCarReletDateActivity.getCarHourText = hourWheel.getSelectedText();
-						RentCarReletDateActivity.getCarMinuteIndex = minuteWheel.getSelected();
+						RentCarReletDateActivity.getCarMinute = minuteWheel.getSelected();
 						RentCarReletDateActivity.getCarMinuteText = minuteWheel.getSelectedText();
 
 						// Only a reserved window's hours strictly between start and end block the
@@ -658,7 +658,7 @@ public class RentCatReletDateFragment extends Fragment {
 			public void onSelected(int index, String minuteText) {
 				switch (pickMode) {
 					case 0:
-						RentCarReletDateActivity.getCarMinuteIndex = index;
+						RentCarReletDateActivity.getCarMinute = index;
 						RentCarReletDateActivity.getCarMinuteText = minuteText;
 						break;
 					case 1:
@@ -829,12 +829,12 @@ public class RentCatReletDateFragment extends Fragment {
 							RentCarReletDateActivity.getCarDay = selectedDay;
 							// Step 1 means the pick-up is set and the next tap chooses the return
 							// day.
-							RentCarReletDateActivity.selectStep = 1;
+							RentCarReletDateActivity.getCarSelected = 1;
 							getCarLayout.setBackgroundColor(getResources().getColor(R.color.white));
 							repayCarLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.rent_car_date_select_bottom));
 							RentCarReletDateActivity.getCarHour = hourWheel.getSelected();
 							RentCarReletDateActivity.getCarHourText = hourWheel.getSelectedText();
-							RentCarReletDateActivity.getCarMinuteIndex = minuteWheel.getSelected();
+							RentCarReletDateActivity.getCarMinute = minuteWheel.getSelected();
 							RentCarReletDateActivity.getCarMinuteText = minuteWheel.getSelectedText();
 							updateDayStates(0, selectedMonth, selectedDay);
 							getCarTimeText.setText(RentCarReletDateActivity.getCarMonth + "月" + RentCarReletDateActivity.getCarDay + "日 "
@@ -861,7 +861,7 @@ public class RentCatReletDateFragment extends Fragment {
 							}
 							// Recomputes the span only when a return day is still chosen and this
 							// is not the first selection.
-							if (RentCarReletDateActivity.repayCarSelected && !RentCarReletDateActivity.firstSelect) {
+							if (RentCarReletDateActivity.repayCarSelected && !RentCarReletDateActivity.getCarChosen) {
 								updateDayStates(2, selectedMonth, selectedDay);
 							}
 							RentCarReletDateActivity.getCarYear = RentCarReletDateActivity.currentYear;
@@ -910,8 +910,8 @@ public class RentCatReletDateFragment extends Fragment {
 							// repayCarYear still holds the value from before this confirm, because
 							// it is only reassigned further down.
 							long validReletBeginDate = DateUtils.getTimeMillis(RentCarReletDateActivity.repayCarYear,
-									RentCarReletDateActivity.originalRepayMonth, RentCarReletDateActivity.originalRepayDay,
-									RentCarReletDateActivity.originalRepayHour, RentCarReletDateActivity.originalRepayMinute);
+									RentCarReletDateActivity.reletMonth, RentCarReletDateActivity.reletDay,
+									RentCarReletDateActivity.reletHour, Integer.parseInt(RentCarReletDateActivity.reletMinuteStr));
 							// The new return must not be before the original return time.
 							if (validReletBeginDate > endDate) {
 								Toast.makeText(getActivity(), "续租时间不能小于当前还车时间", Toast.LENGTH_SHORT).show();
@@ -994,7 +994,7 @@ public class RentCatReletDateFragment extends Fragment {
 				RentCatReletDateFragment.this.pickMode = pickMode;
 				RentCatReletDateFragment.this.selectedMonth = selectedMonth;
 				RentCatReletDateFragment.this.selectedDay = selectedDay;
-				RentCarReletDateActivity.firstSelect = isFirstSelect;
+				RentCarReletDateActivity.getCarChosen = isFirstSelect;
 				// A day with two or more blocked ranges opens no time popup at all.
 				if (selectedRanges.size() < 2)
 					showTimePopup(selectedRanges);
@@ -1063,7 +1063,7 @@ public class RentCatReletDateFragment extends Fragment {
 		hours.add("22");
 		hours.add("23");
 		minutes = new ArrayList<>();
-		// Quarter-hour steps, indices 0 to 3. The minute defaults and getCarMinuteIndex depend on
+		// Quarter-hour steps, indices 0 to 3. The minute defaults and getCarMinute (an index) depend on
 		// this order.
 		minutes.add("00");
 		minutes.add("15");
@@ -1087,8 +1087,8 @@ public class RentCatReletDateFragment extends Fragment {
 				} else {
 					// Switching back to the return step rebuilds the day states from the stored
 					// pick-up day.
-					if (RentCarReletDateActivity.selectStep != 1) {
-						RentCarReletDateActivity.selectStep = 1;
+					if (RentCarReletDateActivity.getCarSelected != 1) {
+						RentCarReletDateActivity.getCarSelected = 1;
 						updateDayStates(0, RentCarReletDateActivity.getCarMonth, RentCarReletDateActivity.getCarDay);
 						callback.onDatesUpdated();
 						getCarTimeText.setTextColor(getResources().getColor(R.color.gray));

@@ -17,6 +17,9 @@ public class ExpandViewHolderUtil {
      */
     public interface Expandable {
         View getExpandView();
+
+        // the arrow that turns with the row; the adapter rotates it
+        View getArrowView();
     }
 
     /**

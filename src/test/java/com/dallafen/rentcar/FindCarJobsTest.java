@@ -1,0 +1,400 @@
+package com.dallafen.rentcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dallafen.rentcar.service.LocationService;
+import com.dallafen.rentcar.ui.activity.CarDetailActivity;
+import com.dallafen.rentcar.ui.activity.FindCarNowActivity;
+import com.dallafen.rentcar.ui.activity.LoginActivity;
+import com.dallafen.rentcar.ui.activity.MainActivity;
+import com.dallafen.rentcar.ui.activity.RecommendCarActivity;
+import com.dallafen.rentcar.ui.activity.SearchActivity;
+import com.dallafen.rentcar.ui.activity.SelCityActivity;
+import com.dallafen.rentcar.ui.activity.StartActivity;
+import com.dallafen.rentcar.widget.ATDragView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs R1-R4 (issue 9): home tab, choose city, search, find a car; against the sample cars of the replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class FindCarJobsTest {
+
+    static final String PWD = "pwd009";
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        // 武林广场, 杭州
+        App.locateAt(30.2741, 120.1551);
+    }
+
+    /** R1: the home tab of the located city: banners, models, new cars, service tiles; two browsed cars and "more". */
+    @Test
+    public void browseHome() {
+        MainActivity main = login("13900091001");
+        assertEquals("杭州", text(main, R.id.new_find_car_city));
+        List<String> newCars = rowTexts(main.findViewById(R.id.new_find_car_new_list));
+        assertTrue(newCars.toString(), newCars.contains("宝马 Z4 2019款 sDrive25i M运动型"));
+        assertFalse(newCars.toString(), newCars.contains("福特 Mustang 2018款 2.3T 性能版"));
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.new_find_car_model_view_pager)).getAdapter().getCount());
+        assertEquals(View.GONE, main.findViewById(R.id.new_find_car_browser_layout).getVisibility());
+
+        // 租车 tile: the city's cars
+        App.click(main, R.id.new_find_car_rent_layout);
+        Intent rent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FindCarNowActivity.class.getName(), rent.getComponent().getClassName());
+        assertEquals("杭州市", rent.getStringExtra("city"));
+
+        // two new cars opened make the browsed row show, "更多" lists them
+        for (int i = 0; i < 2; i++) {
+            clickRow(main.findViewById(R.id.new_find_car_new_list), i);
+            CarDetailActivity detail = App.next(main, CarDetailActivity.class);
+            waitUntil(() -> text(detail, R.id.tv_car_name).length() > 0);
+            detail.finish();
+        }
+        refreshHome(main);
+        waitUntil(() -> main.findViewById(R.id.new_find_car_browser_layout).getVisibility() == View.VISIBLE);
+        RecyclerView browsed = main.findViewById(R.id.new_find_car_browser_list);
+        assertEquals(newCars.subList(0, 2), reversed(rowTexts(browsed).subList(0, 2)));
+        clickRow(browsed, 2);
+        RecommendCarActivity recommend = App.next(main, RecommendCarActivity.class);
+        waitUntil(() -> rowTexts(recommend.findViewById(R.id.recycler)).size() == 2);
+        assertEquals(rowTexts(browsed), rowTexts(recommend.findViewById(R.id.recycler)));
+    }
+
+    /** R2: the city list with the located city; a city not open is refused, 上海 reloads home with its own cars and tiles. */
+    @Test
+    public void chooseCity() {
+        MainActivity main = login("13900092001");
+        App.click(main, R.id.new_find_car_city_layout);
+        SelCityActivity sel = App.next(main, SelCityActivity.class);
+        runLocationService();
+        RecyclerView cities = sel.findViewById(R.id.select_city_city_list);
+        waitUntil(() -> cities.getAdapter().getItemCount() > 2);
+        assertTrue(App.texts(sel).toString(), App.texts(sel).contains("杭州市"));
+        clickText(sel, "北京市");
+        assertEquals("当前城市未开通", App.toast());
+        assertFalse(sel.isFinishing());
+        clickText(sel, "上海市");
+        assertTrue(sel.isFinishing());
+        App.deliverResult(sel, main);
+        waitUntil(() -> "上海".equals(text(main, R.id.new_find_car_city))
+                && rowTexts(main.findViewById(R.id.new_find_car_new_list)).contains("福特 Mustang 2018款 2.3T 性能版"));
+        assertFalse(rowTexts(main.findViewById(R.id.new_find_car_new_list)).contains("宝马 Z4 2019款 sDrive25i M运动型"));
+        // 上海 has no charter service
+        App.click(main, R.id.new_find_car_wrap_layout);
+        assertEquals("即将开放，敬请期待", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** R3: live brand matches open the list filtered; a typed keyword too; history keeps both; blank input stays. */
+    @Test
+    public void searchByKeyword() {
+        MainActivity main = login("13900093001");
+        SearchActivity search = openSearch(main);
+        App.type(search, R.id.et_question, "宝");
+        RecyclerView matches = search.findViewById(R.id.search_match_list);
+        waitUntil(() -> matches.isShown() && rowTexts(matches).contains("宝马 3系"));
+        clickText(search, "宝马 3系");
+        FindCarNowActivity list = App.next(search, FindCarNowActivity.class);
+        assertEquals(List.of("宝马 3系 2019款 325Li M运动套装"), carNames(list));
+
+        search = openSearch(main);
+        assertTrue(App.texts(search).contains("宝马 3系"));
+        App.type(search, R.id.et_question, "   ");
+        pressEnter(search);
+        assertFalse(search.isFinishing());
+        App.type(search, R.id.et_question, "机场");
+        pressEnter(search);
+        list = App.next(search, FindCarNowActivity.class);
+        assertEquals(List.of("本田 奥德赛 2018款 2.4L 智酷版"), carNames(list));
+        search = openSearch(main);
+        assertTrue(App.texts(search).containsAll(List.of("机场", "宝马 3系")));
+    }
+
+    /** R4: the rent tile's list in pages of 10; a price range, the nearest-first sort, and a range with no car. */
+    @Test
+    public void findCar() {
+        MainActivity main = login("13900094001");
+        App.click(main, R.id.new_find_car_rent_layout);
+        FindCarNowActivity list = App.next(main, FindCarNowActivity.class);
+        runLocationService();
+        List<String> all = carNames(list);
+        assertEquals(10, all.size());
+        assertEquals("浙江省杭州市下城区武林广场1号", text(list, R.id.tv_loc));
+        // the next page comes when the list is scrolled to its end
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        App.idle();
+        recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil(() -> carNames(list).size() > 10);
+        assertTrue(carNames(list).containsAll(List.of("大众 朗逸 2017款 1.6L 自动舒适版", "宝马 Z4 2019款 sDrive25i M运动型")));
+
+        // price 100-200 on the slider
+        App.click(list, R.id.rl_price);
+        PopupWindow price = latestPopup();
+        drag(price.getContentView().findViewById(R.id.atdragview), 1, 2);
+        App.click(price.getContentView(), R.id.tv_confirm);
+        waitUntil(() -> !carNames(list).equals(all) && carNames(list).size() > 0);
+        for (String p : prices(list)) {
+            assertTrue(p, Double.parseDouble(p) >= 100 && Double.parseDouble(p) <= 200);
+        }
+        assertTrue(carNames(list).containsAll(List.of("大众 朗逸 2017款 1.6L 自动舒适版", "大众 宝来 2018款 1.5L 手动舒适型")));
+
+        // nearest first
+        App.click(list, R.id.rl_more);
+        PopupWindow more = latestPopup();
+        clickText(more.getContentView(), "离我最近");
+        App.idleFor(600);
+        List<Double> d = distances(list);
+        for (int i = 1; i < d.size(); i++) {
+            assertTrue(d.toString(), d.get(i - 1) <= d.get(i));
+        }
+
+        // 500 up to 500: no car costs exactly that, the app shows its empty view
+        App.click(list, R.id.rl_price);
+        price = latestPopup();
+        drag(price.getContentView().findViewById(R.id.atdragview), 3, 3);
+        App.click(price.getContentView(), R.id.tv_confirm);
+        waitUntil(() -> list.findViewById(R.id.empty).isShown());
+        assertFalse(list.findViewById(R.id.recycler).isShown());
+    }
+
+    // ---- helpers ----
+
+    /** Registered through the server's book, then logged in through the app's screens from the launcher. */
+    static MainActivity login(String tel) {
+        Backend.post("/WebJson.aspx?book=User_Register", "username=&yqm=&pwd=" + PWD + "&tel=" + tel);
+        return logInAs(tel, PWD);
+    }
+
+    /** From the launcher through the intro and the login screen to the main screen, with its home loaded. */
+    static MainActivity logInAs(String tel, String password) {
+        Activity splash = App.launch();
+        App.idleFor(1600);
+        StartActivity start = App.next(splash, StartActivity.class);
+        ViewPager pager = start.findViewById(R.id.vp);
+        pager.setCurrentItem(2, false);
+        App.idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View button = pager.getChildAt(i).findViewById(R.id.tv);
+            if (button.getVisibility() == View.VISIBLE) {
+                button.performClick();
+            }
+        }
+        App.idle();
+        LoginActivity login = App.next(start, LoginActivity.class);
+        App.type(login, R.id.et_phone, tel);
+        App.type(login, R.id.et_pwd, password);
+        App.click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
+        MainActivity main = App.next(login, MainActivity.class);
+        runLocationService();
+        waitUntil(() -> rowTexts(main.findViewById(R.id.new_find_car_new_list)).size() > 1);
+        return main;
+    }
+
+    /** Runs the location service the app started (Android would), so its broadcast reaches the screens. */
+    static void runLocationService() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (LocationService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(LocationService.class, intent).create().startCommand(0, 1);
+            }
+        }
+        App.idle();
+    }
+
+    static void refreshHome(MainActivity main) {
+        SmartRefreshLayout refresh = main.findViewById(R.id.new_find_car_refresh_layout);
+        refresh.autoRefresh(0, 1f);
+        App.idleFor(1000);
+    }
+
+    static SearchActivity openSearch(MainActivity main) {
+        App.click(main, R.id.new_find_car_search_layout);
+        return App.next(main, SearchActivity.class);
+    }
+
+    static void pressEnter(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        App.idle();
+    }
+
+    /** The car names the list shows, once its first answer is in. */
+    static List<String> carNames(FindCarNowActivity list) {
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        SmartRefreshLayout refresh = list.findViewById(R.id.find_car_refreshLayout);
+        waitUntil(() -> refresh.getState() == RefreshState.None
+                && (recycler.getAdapter().getItemCount() > 0 || list.findViewById(R.id.empty).isShown()));
+        return idTexts(recycler, R.id.tv_car_name);
+    }
+
+    /** Lets the main looper run, with its clock going on (animations, delays), until cond holds; at most 15 s. */
+    static void waitUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            App.idleFor(100);
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; toast: " + App.toast());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static List<String> prices(FindCarNowActivity list) {
+        return idTexts(list.findViewById(R.id.recycler), R.id.tv_price);
+    }
+
+    static List<Double> distances(FindCarNowActivity list) {
+        List<Double> out = new ArrayList<>();
+        for (String s : idTexts(list.findViewById(R.id.recycler), R.id.tv_car_distance)) {
+            out.add(Double.parseDouble(s.replace("km", "")));
+        }
+        return out;
+    }
+
+    /** The texts of the views with this id in the list's laid-out rows. */
+    static List<String> idTexts(RecyclerView recycler, int id) {
+        layOut(recycler);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView t = recycler.getChildAt(i).findViewById(id);
+            if (t != null) {
+                out.add("" + t.getText());
+            }
+        }
+        return out;
+    }
+
+    /** The first text of each row of the list. */
+    static List<String> rowTexts(RecyclerView recycler) {
+        layOut(recycler);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            List<String> texts = App.texts(recycler.getChildAt(i));
+            out.add(texts.isEmpty() ? "" : texts.get(0));
+        }
+        return out;
+    }
+
+    /** Measures and lays the list out tall enough for all its rows (a screen only shows some). */
+    static void layOut(RecyclerView recycler) {
+        App.idle();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 20000);
+    }
+
+    static void clickRow(RecyclerView recycler, int index) {
+        layOut(recycler);
+        recycler.getChildAt(index).performClick();
+        App.idle();
+    }
+
+    static void clickText(Activity a, String text) {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no text " + text + " in " + App.texts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        App.idle();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof RecyclerView) {
+            layOut((RecyclerView) v);
+        }
+        if (v instanceof TextView && text.equals("" + ((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return "" + ((TextView) a.findViewById(id)).getText();
+    }
+
+    static PopupWindow latestPopup() {
+        App.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Drags the slider's balls to the given marks (0 = "0", 1 = "100", 2 = "200", 3 = "500"). */
+    static void drag(ATDragView slider, int from, int to) {
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        slider.layout(0, 0, 1000, slider.getMeasuredHeight());
+        float left = slider.getResetLeftSeekBallX();
+        float step = (slider.getResetRightSeekBallX() - left) / 3f;
+        float y = slider.getMeasuredHeight() / 2f;
+        move(slider, slider.getRightSeekBallX(), left + step * to, y);
+        move(slider, slider.getLeftSeekBallX(), left + step * from, y);
+        App.idle();
+    }
+
+    private static void move(View v, float fromX, float toX, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    static List<String> reversed(List<String> in) {
+        List<String> out = new ArrayList<>(in);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+}
