@@ -168,6 +168,9 @@ class Handler(BaseHTTPRequestHandler):
             log.error("book %s failed:\n%s", name, traceback.format_exc())
             self.send_json(books.fail("server error in book " + name), 500)
             return
+        if isinstance(reply, str):  # a web page (books of site "path" the app shows in a web view)
+            self.send_body(200, reply.encode("utf-8"), "text/html; charset=utf-8")
+            return
         self.send_json(reply)
 
 

@@ -256,10 +256,13 @@ def index_new(req):
     images = [b for b in store.rows("banners") if not b["city"] or not city or city_key(b["city"]) == city]
 
     def pictures(kind):
-        return [{"imageurl": b["imageurl"], "weburl": b["weburl"], "title": b["title"]} for b in images if b["kind"] == kind]
+        # a page of this server (news.py) is kept as a path: answered on the host the phone used
+        return [{"imageurl": b["imageurl"], "title": b["title"],
+                 "weburl": req.base_url + b["weburl"][1:] if b["weburl"].startswith("/") else b["weburl"]}
+                for b in images if b["kind"] == kind]
 
     new_cars = sorted([c for c in store.rows("cars") if listed(c) and (not city or c.get("city") == city)],
-                      key=lambda c: (c.get("createtime", ""), int(c["id"])), reverse=True)[:6]
+                      key=lambda c: (c.get("createtime", ""), int(c["id"])), reverse=True)[:10]
     uid = req.get("uid")
     browsed = browsed_cars(store, uid, city) if uid else []
     return ok("成功",

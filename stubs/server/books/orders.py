@@ -6,6 +6,7 @@ owner accept, extension, return, comments). Reference data: data/cancel_reasons.
 data/special_days.json (SelectSpecialDays_List).
 """
 import calendar
+import importlib
 import json
 import re
 import time
@@ -126,6 +127,10 @@ def detail(store, order):
     answer = {"IsWorkingDay": "0", "IsWeekend": "0", "DeliveryStart": "", "DeliveryEnd": ""}
     answer.update(load_reference("owner_cars")["times"])
     answer.update({k: v for k, v in car.items() if k not in ("id", "uid")})
+    # 车辆估值、不计免赔单价等由 cars.py 按车型算出（见 SERVER_NOTES）
+    extras = getattr(importlib.import_module("books.cars"), "car_extras", None)
+    if car and extras:
+        answer.update(extras(store, car))
     answer.update(order)
     answer.update({
         "orderid": order["id"],
@@ -316,8 +321,8 @@ def cancel(req, side):
         other = order["owner"] if side == "user" else order["uid"]
         paid = money(order.get("Allmoney")) if order["userstate"] == "1" else money(0)
         if penalty > 0 and payway == BALANCE:
-            current = money((req.store.get("users", id=uid) or {}).get("moneys"))
-            if current + (paid if side == "user" else 0) < penalty:
+            held = money((req.store.get("users", id=uid) or {}).get("moneys"))
+            if held + (paid if side == "user" else 0) < penalty:
                 return fail("余额不足")
         if paid > 0:
             credit(req.store, order["uid"], paid, "订单退款", order["id"])

@@ -9,6 +9,7 @@ import time
 from decimal import Decimal
 
 from books import book, fail, ok, page_of
+from books.account import push
 from books.wallet import credit, debit, money, use_ticket
 from store import load_reference
 
@@ -123,6 +124,25 @@ def passenger(store, order):
 def set_states(store, order, state, **changes):
     changes.update(userstate=state, carstate=state)
     store.update("atorders", {"id": order["id"]}, changes)
+    push_state(store, store.get("atorders", id=order["id"]))
+
+
+def push_state(store, order):
+    """Tells both sides' phones (rider "2", driver "1") that the order changed state (h7's push outbox)."""
+    data = {"UserState": order["userstate"], "CarState": order["carstate"], "carId": order.get("carid", ""),
+            "orderId": order["id"]}
+    for side, uid, state in (("2", order["uid"], order["userstate"]), ("1", order.get("caruid"), order["carstate"])):
+        if uid:
+            push(store, uid, "订单状态更新", "您的%s订单%s" % (order["type"], state), dict(data, type=side))
+
+
+def push_new_order(store, order):
+    """Offers a new order to the phones of the owners whose car may take it."""
+    for car in sorted(store.rows("cars"), key=lambda c: int(c["id"])):
+        if serving(car) and car.get("uid") != order["uid"] and fits(car, order):
+            push(store, car["uid"], "新的%s订单" % order["type"], "%s → %s" % (order["Todep"], order["Toaddress"]),
+                 {"type": "1", "UserState": order["userstate"], "CarState": order["carstate"], "carId": car["id"],
+                  "orderId": order["id"]})
 
 
 def get_order(req, name="atid"):
@@ -226,6 +246,9 @@ def insert_order(req, longmoney, chosetype):
                 return fail(error)
             order = req.store.get("atorders", id=order["id"])
         auto_grab(req.store, order)
+        order = req.store.get("atorders", id=order["id"])
+        if order["carstate"] == "待接单":
+            push_new_order(req.store, order)
     return ok("下单成功", atid=order["id"])
 
 

@@ -285,7 +285,7 @@ public class AccountJobsTest {
     private static void assertShown(MainActivity main, Class<? extends Fragment> expected) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            if (f.getId() == R.id.main_content_layout && !f.isHidden()) {
                 assertNull("one tab shows", shown);
                 shown = f;
             }

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -37,6 +38,8 @@ import com.dallafen.rentcar.widget.WheelView;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
@@ -156,8 +159,8 @@ public class AccountSettingsJobsTest {
             App.click(city, R.id.setting_improve_info_city_finish);
             App.click(info, R.id.improve_info_save);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            App.waitForToast("修改成功");
-            assertTrue(info.isFinishing());
+            App.waitFor(() -> info.isFinishing());
+            assertEquals("修改成功", App.toast());
 
             // back on the mine tab, which reloads the user from the server
             App.click(main, R.id.main_find_car_layout);
@@ -187,7 +190,7 @@ public class AccountSettingsJobsTest {
             App.type(contact, R.id.emergency_contact_mobile, "1390007");
             App.click(contact, R.id.emergency_contact_get_check_code);
             assertEquals("请输入正确的手机号码", App.toast());
-            String emergency = "1390007" + tel.substring(8) + "99";
+            String emergency = "139000789" + tel.substring(9);
             App.type(contact, R.id.emergency_contact_mobile, emergency);
             App.click(contact, R.id.emergency_contact_get_check_code);
             String code = waitForSms(emergency);
@@ -197,8 +200,8 @@ public class AccountSettingsJobsTest {
             assertFalse(contact.isFinishing());
             App.type(contact, R.id.emergency_contact_check_code, code);
             App.click(contact, R.id.emergency_contact_add);
-            App.waitForToast("添加成功");
-            assertTrue(contact.isFinishing());
+            App.waitFor(() -> contact.isFinishing());
+            assertEquals("添加成功", App.toast());
 
             App.click(main, R.id.main_find_car_layout);
             App.click(main, R.id.main_mine_layout);
@@ -247,7 +250,9 @@ public class AccountSettingsJobsTest {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xff3366cc);
-        try (OutputStream os = info.getContentResolver().openOutputStream(out)) {
+        // the file behind the FileProvider uri (external-files-path Pictures/)
+        File file = new File(info.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        try (OutputStream os = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -67,7 +67,7 @@ public class BookAndPayJobsTest {
         assertEquals(day.getMonthValue() + "月" + day.getDayOfMonth() + "日 10:00", text(confirm, R.id.tv_get_car_time));
         CarFriendOrderDetailActivity first = submit(confirm);
 
-        confirm = confirmOrder(main, 1);
+        confirm = confirmOrder(main, 2);
         day = weekday(40);
         dates = openDates(confirm);
         pick(dates, day, 11);
@@ -186,7 +186,9 @@ public class BookAndPayJobsTest {
     /** The calendar's 确定: the chosen times go back to the screen that opened it. */
     static void done(RentCarSelectDateActivity dates, Activity caller) {
         App.click(dates, R.id.rent_car_select_date_time_layout);
-        assertTrue("toast: " + App.toast(), dates.isFinishing());
+        assertTrue("toast: " + App.toast() + ", dialog: " + (ShadowDialog.getLatestDialog() == null ? null : dialogMessage())
+                + ", times: " + text(dates, R.id.rent_car_select_date_get_car_time) + " / " + text(dates, R.id.rent_car_select_date_repay_car_time),
+                dates.isFinishing());
         App.deliverResult(dates, caller);
     }
 
@@ -274,16 +276,21 @@ public class BookAndPayJobsTest {
         assertEquals("success", book("UpdateOrder", "orderid=" + orderId).get("msg"));
     }
 
+    private static String topUpCar;
+
     /**
-     * Money on the user's balance the way the platform puts it there: an order on a Shanghai sample car, paid
-     * through Alipay, then cancelled by the user before pickup, so its amount is refunded to the balance.
+     * Money on the user's balance the way the platform puts it there: an order on a car of an owner of these tests,
+     * accepted, paid through Alipay, then cancelled by the user before pickup, so its amount is refunded to the balance.
      */
-    static void topUp(String uid, String amount) {
-        LocalDate day = weekday(58);
+    static synchronized void topUp(String uid, String amount) {
+        if (topUpCar == null) {
+            topUpCar = OrderFlowJobsTest.car(OrderFlowJobsTest.user("13910008199"), "T0899");
+        }
+        LocalDate day = LocalDate.now().plusDays(2);
         String code = AccountJobsTest.enc("{\"getCarYear\":\"" + day.getYear() + "\",\"rentCarYear\":\"" + day.getYear() + "\"}");
-        String when = AccountJobsTest.enc(day.getMonthValue() + "月" + day.getDayOfMonth() + "日 10:00");
-        String orderId = "" + book("InsertOrder", "carid=14&uid=" + uid + "&starttime=" + when + "&endtime="
-                + AccountJobsTest.enc(day.getMonthValue() + "月" + day.getDayOfMonth() + "日 18:00")
+        String orderId = "" + book("InsertOrder", "carid=" + topUpCar + "&uid=" + uid
+                + "&starttime=" + AccountJobsTest.enc(day.getMonthValue() + "月" + day.getDayOfMonth() + "日 10:00")
+                + "&endtime=" + AccountJobsTest.enc(day.getMonthValue() + "月" + day.getDayOfMonth() + "日 18:00")
                 + "&code=" + code + "&Allmoney=" + amount).get("orderid");
         ownerAccepts(orderId);
         assertEquals("success", book("PayForOrder", "orderid=" + orderId + "&payway=" + AccountJobsTest.enc("支付宝")).get("msg"));

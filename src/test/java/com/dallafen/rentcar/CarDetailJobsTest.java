@@ -133,7 +133,7 @@ public class CarDetailJobsTest {
         waitUntil(() -> rowTexts(collected).size() == 3);
         assertTrue(App.texts(collected).containsAll(List.of(LANGYI, BAOLAI)));
         // the heart of the first row (the car collected last) takes it out
-        View first = collected.getChildAt(0);
+        View first = FindCarJobsTest.rows(collected).get(0);
         first.findViewById(R.id.collect_list_item_collect).performClick();
         waitUntil(() -> "取消收藏成功!!".equals(App.toast()) && !App.texts(collected).contains(BAOLAI));
 

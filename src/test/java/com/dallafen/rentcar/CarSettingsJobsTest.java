@@ -7,6 +7,7 @@ import static com.dallafen.rentcar.OwnerCarJobsTest.clickRow;
 import static com.dallafen.rentcar.OwnerCarJobsTest.clickText;
 import static com.dallafen.rentcar.OwnerCarJobsTest.login;
 import static com.dallafen.rentcar.OwnerCarJobsTest.owner;
+import static com.dallafen.rentcar.OwnerCarJobsTest.pickPlace;
 import static com.dallafen.rentcar.OwnerCarJobsTest.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -176,11 +177,7 @@ public class CarSettingsJobsTest {
         assertEquals("无限制", text(address, R.id.get_car_address_set_time_text));
         App.click(address, R.id.get_car_address_default_address_layout);
         SendCarLocationActivity map = App.next(address, SendCarLocationActivity.class);
-        RecyclerView pois = map.findViewById(R.id.recycler);
-        App.waitFor(() -> pois.getChildCount() > 1);
-        pois.getChildAt(1).performClick();
-        App.idle();
-        String place = ((TextView) pois.getChildAt(1).findViewById(R.id.tv_loc)).getText().toString();
+        String place = pickPlace(map, 1);
         App.click(map, R.id.tv_save);
         App.waitForToast("保存成功");
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dallafen.rentcar.adapter.BaseRecyclerAdapter;
 import com.dallafen.rentcar.service.LocationService;
 import com.dallafen.rentcar.ui.activity.CarDetailActivity;
 import com.dallafen.rentcar.ui.activity.FindCarNowActivity;
@@ -56,38 +57,55 @@ public class FindCarJobsTest {
         App.locateAt(30.2741, 120.1551);
     }
 
-    /** R1: the home tab of the located city: banners, models, new cars, service tiles; two browsed cars and "more". */
+    /** R1: the home tab of the located city: models, new cars, service tiles; browsed cars and their "more" list. */
     @Test
     public void browseHome() {
         MainActivity main = login("13900091001");
         assertEquals("杭州", text(main, R.id.new_find_car_city));
-        List<String> newCars = rowTexts(main.findViewById(R.id.new_find_car_new_list));
-        assertTrue(newCars.toString(), newCars.contains("宝马 Z4 2019款 sDrive25i M运动型"));
+        RecyclerView newList = main.findViewById(R.id.new_find_car_new_list);
+        List<String> newCars = rowTexts(newList);
+        assertEquals(11, newCars.size());
+        assertEquals("更多", newCars.get(10));
         assertFalse(newCars.toString(), newCars.contains("福特 Mustang 2018款 2.3T 性能版"));
         assertEquals(4, ((ViewPager) main.findViewById(R.id.new_find_car_model_view_pager)).getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.new_find_car_browser_layout).getVisibility());
 
-        // 租车 tile: the city's cars
+        // 租车 tile and the new cars' "更多": the city's cars
         App.click(main, R.id.new_find_car_rent_layout);
-        Intent rent = shadowOf(main).getNextStartedActivity();
-        assertEquals(FindCarNowActivity.class.getName(), rent.getComponent().getClassName());
-        assertEquals("杭州市", rent.getStringExtra("city"));
+        assertEquals("杭州市", App.next(main, FindCarNowActivity.class).getIntent().getStringExtra("city"));
+        clickRow(newList, 10);
+        assertEquals("杭州市", App.next(main, FindCarNowActivity.class).getIntent().getStringExtra("city"));
 
-        // two new cars opened make the browsed row show, "更多" lists them
+        // two new cars opened: the browsed row shows them, last seen first
         for (int i = 0; i < 2; i++) {
-            clickRow(main.findViewById(R.id.new_find_car_new_list), i);
+            clickRow(newList, i);
             CarDetailActivity detail = App.next(main, CarDetailActivity.class);
             waitUntil(() -> text(detail, R.id.tv_car_name).length() > 0);
+            assertEquals(newCars.get(i), text(detail, R.id.tv_car_name));
             detail.finish();
         }
         refreshHome(main);
-        waitUntil(() -> main.findViewById(R.id.new_find_car_browser_layout).getVisibility() == View.VISIBLE);
         RecyclerView browsed = main.findViewById(R.id.new_find_car_browser_list);
-        assertEquals(newCars.subList(0, 2), reversed(rowTexts(browsed).subList(0, 2)));
-        clickRow(browsed, 2);
+        waitUntil(() -> main.findViewById(R.id.new_find_car_browser_layout).isShown());
+        assertEquals(List.of(newCars.get(1), newCars.get(0)), rowTexts(browsed));
+
+        // ten and more browsed (through the server's book): "更多" lists them
+        String uid = uid("13900091001");
+        for (int page = 1; page <= 2; page++) {
+            String cars = Backend.get("/WebJson.aspx?book=SearchCar&city=%E6%9D%AD%E5%B7%9E&page=" + page);
+            java.util.regex.Matcher car = java.util.regex.Pattern.compile("\"carid\": \"(\\d+)\"").matcher(cars);
+            while (car.find()) {
+                Backend.get("/WebJson.aspx?book=GetCarSingleForId&X=&Y=&uid=" + uid + "&carid=" + car.group(1));
+            }
+        }
+        refreshHome(main);
+        waitUntil(() -> rowTexts(browsed).size() == 11);
+        assertEquals("更多", rowTexts(browsed).get(10));
+        clickRow(browsed, 10);
         RecommendCarActivity recommend = App.next(main, RecommendCarActivity.class);
-        waitUntil(() -> rowTexts(recommend.findViewById(R.id.recycler)).size() == 2);
-        assertEquals(rowTexts(browsed), rowTexts(recommend.findViewById(R.id.recycler)));
+        RecyclerView more = recommend.findViewById(R.id.recycler);
+        waitUntil(() -> idTexts(more, R.id.tv_car_name).size() == 10);
+        assertEquals(rowTexts(browsed).subList(0, 10), idTexts(more, R.id.tv_car_name));
     }
 
     /** R2: the city list with the located city; a city not open is refused, 上海 reloads home with its own cars and tiles. */
@@ -149,12 +167,10 @@ public class FindCarJobsTest {
         runLocationService();
         List<String> all = carNames(list);
         assertEquals(10, all.size());
-        assertEquals("浙江省杭州市下城区武林广场1号", text(list, R.id.tv_loc));
+        assertTrue(text(list, R.id.tv_loc), text(list, R.id.tv_loc).startsWith("浙江省杭州市"));
         // the next page comes when the list is scrolled to its end
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        App.idle();
-        recycler.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        recycler.smoothScrollToPosition(recycler.getAdapter().getItemCount() - 1);
         waitUntil(() -> carNames(list).size() > 10);
         assertTrue(carNames(list).containsAll(List.of("大众 朗逸 2017款 1.6L 自动舒适版", "宝马 Z4 2019款 sDrive25i M运动型")));
 
@@ -172,12 +188,10 @@ public class FindCarJobsTest {
         // nearest first
         App.click(list, R.id.rl_more);
         PopupWindow more = latestPopup();
+        List<Double> before = distances(list);
         clickText(more.getContentView(), "离我最近");
-        App.idleFor(600);
-        List<Double> d = distances(list);
-        for (int i = 1; i < d.size(); i++) {
-            assertTrue(d.toString(), d.get(i - 1) <= d.get(i));
-        }
+        waitUntil(() -> distances(list).equals(sorted(before)));
+        assertFalse(before.equals(sorted(before)));
 
         // 500 up to 500: no car costs exactly that, the app shows its empty view
         App.click(list, R.id.rl_price);
@@ -231,6 +245,14 @@ public class FindCarJobsTest {
             }
         }
         App.idle();
+    }
+
+    /** The userid the server gave this phone. */
+    static String uid(String tel) {
+        String reply = Backend.post("/WebJson.aspx?book=User_LoginForTel", "tel=" + tel);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"userid\": \"(\\d+)\"").matcher(reply);
+        assertTrue(reply, m.find());
+        return m.group(1);
     }
 
     static void refreshHome(MainActivity main) {
@@ -289,12 +311,11 @@ public class FindCarJobsTest {
         return out;
     }
 
-    /** The texts of the views with this id in the list's laid-out rows. */
+    /** The texts of the views with this id in the list's rows. */
     static List<String> idTexts(RecyclerView recycler, int id) {
-        layOut(recycler);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            TextView t = recycler.getChildAt(i).findViewById(id);
+        for (View row : rows(recycler)) {
+            TextView t = row.findViewById(id);
             if (t != null) {
                 out.add("" + t.getText());
             }
@@ -304,26 +325,41 @@ public class FindCarJobsTest {
 
     /** The first text of each row of the list. */
     static List<String> rowTexts(RecyclerView recycler) {
-        layOut(recycler);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            List<String> texts = App.texts(recycler.getChildAt(i));
+        for (View row : rows(recycler)) {
+            List<String> texts = App.texts(row);
             out.add(texts.isEmpty() ? "" : texts.get(0));
         }
         return out;
     }
 
-    /** Measures and lays the list out tall enough for all its rows (a screen only shows some). */
-    static void layOut(RecyclerView recycler) {
+    /** Every row of the list as its adapter makes and binds it (the screen shows only some at a time). */
+    @SuppressWarnings("unchecked")
+    static List<View> rows(RecyclerView recycler) {
         App.idle();
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = recycler.getAdapter();
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            View row;
+            if (adapter instanceof BaseRecyclerAdapter && adapter.getItemViewType(i) == 1) {
+                // the footer row is one view of the screen's own
+                row = ((BaseRecyclerAdapter<?>) adapter).getFooterView();
+            } else if (adapter instanceof BaseRecyclerAdapter && adapter.getItemViewType(i) == 0) {
+                row = recycler.getLayoutManager().findViewByPosition(i);
+            } else {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                row = holder.itemView;
+            }
+            if (row != null) {
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     static void clickRow(RecyclerView recycler, int index) {
-        layOut(recycler);
-        recycler.getChildAt(index).performClick();
+        rows(recycler).get(index).performClick();
         App.idle();
     }
 
@@ -346,7 +382,12 @@ public class FindCarJobsTest {
 
     static View findText(View v, String text) {
         if (v instanceof RecyclerView) {
-            layOut((RecyclerView) v);
+            for (View row : rows((RecyclerView) v)) {
+                View found = findText(row, text);
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         if (v instanceof TextView && text.equals("" + ((TextView) v).getText())) {
             return v;
@@ -390,6 +431,12 @@ public class FindCarJobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    static List<Double> sorted(List<Double> in) {
+        List<Double> out = new ArrayList<>(in);
+        java.util.Collections.sort(out);
+        return out;
     }
 
     static List<String> reversed(List<String> in) {

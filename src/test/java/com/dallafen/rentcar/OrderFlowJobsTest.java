@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,6 +30,7 @@ import com.dallafen.rentcar.ui.activity.ReletOrderTimeDetailActivity;
 import com.dallafen.rentcar.ui.activity.ReletOrderTimeRequestActivity;
 import com.dallafen.rentcar.ui.activity.RentCarReletDateActivity;
 import com.dallafen.rentcar.ui.activity.TransformFeeActivity;
+import com.dallafen.rentcar.widget.WheelView;
 import com.google.gson.Gson;
 
 import java.time.LocalDate;
@@ -70,9 +76,9 @@ public class OrderFlowJobsTest {
     @Test
     public void extendRental() {
         String order = inUse(0), other = inUse(1);
-        BookAndPayJobsTest.topUp(book("User_LoginForTel", "tel=" + RENTER).get("userid") + "", "1000.00");
+        topUp(book("User_LoginForTel", "tel=" + RENTER).get("userid") + "");
         MainActivity main = logIn(RENTER);
-        CarFriendOrderDetailActivity detail = BookAndPayJobsTest.openOrder(main, order);
+        CarFriendOrderDetailActivity detail = openOrder(main, order);
         String end = "" + book("OrderSingleForUser", "orderid=" + order).get("timeend");
         App.click(detail, R.id.order_detail_relet_layout);
         ReletOrderTimeActivity relet = App.next(detail, ReletOrderTimeActivity.class);
@@ -82,7 +88,7 @@ public class OrderFlowJobsTest {
         ViewPager pager = dates.findViewById(R.id.rent_car_select_date_view_pager);
         App.waitFor(() -> pager.getAdapter() != null);
         LocalDateTime newEnd = endOf(order).plusDays(1).withHour(18).withMinute(0);
-        BookAndPayJobsTest.pick(dates, newEnd.toLocalDate(), 18);
+        pick(dates, newEnd.toLocalDate(), 18);
         App.click(dates, R.id.rent_car_select_date_time_layout);
         assertTrue("toast: " + App.toast(), dates.isFinishing());
         App.deliverResult(dates, relet);
@@ -92,11 +98,11 @@ public class OrderFlowJobsTest {
         App.waitForToast("提交续租请求成功");
         assertTrue(relet.isFinishing());
 
-        detail = BookAndPayJobsTest.openOrder(main, order);
+        detail = openOrder(main, order);
         assertEquals("待确认", text(detail, R.id.order_detail_relet_state));
         Map<String, Object> renew = book("OrderSingleForCar", "orderid=" + order);
         assertEquals("success", book("AgreeOrder", "carid=" + renew.get("carid") + "&newoid=" + renew.get("RenewId")).get("msg"));
-        detail = BookAndPayJobsTest.openOrder(main, order);
+        detail = openOrder(main, order);
         assertEquals("待支付", text(detail, R.id.order_detail_relet_state));
         App.click(detail, R.id.order_detail_relet_layout);
         ReletOrderTimeDetailActivity request = App.next(detail, ReletOrderTimeDetailActivity.class);
@@ -112,7 +118,7 @@ public class OrderFlowJobsTest {
         // the other order: asked (through the server's books), agreed, then withdrawn by the renter
         Map<String, Object> asked = askExtension(other, endOf(other).plusHours(10));
         book("AgreeOrder", "carid=" + asked.get("carid") + "&newoid=" + asked.get("RenewId"));
-        detail = BookAndPayJobsTest.openOrder(main, other);
+        detail = openOrder(main, other);
         App.click(detail, R.id.order_detail_relet_layout);
         ReletOrderTimeDetailActivity second = App.next(detail, ReletOrderTimeDetailActivity.class);
         App.click(second, R.id.relet_order_time_detail_cancel);
@@ -143,8 +149,8 @@ public class OrderFlowJobsTest {
         App.waitFor(second::isFinishing);
 
         main = logIn(RENTER);
-        assertEquals("待支付", text(BookAndPayJobsTest.openOrder(main, agreed), R.id.order_detail_relet_state));
-        CarFriendOrderDetailActivity renterView = BookAndPayJobsTest.openOrder(main, refused);
+        assertEquals("待支付", text(openOrder(main, agreed), R.id.order_detail_relet_state));
+        CarFriendOrderDetailActivity renterView = openOrder(main, refused);
         assertEquals("", text(renterView, R.id.order_detail_relet_state));
         App.click(renterView, R.id.order_detail_relet_layout);
         App.next(renterView, ReletOrderTimeActivity.class);
@@ -155,16 +161,16 @@ public class OrderFlowJobsTest {
     public void returnAndClose() {
         String returned = inUse(4), notSeen = inUse(5);
         String ownerId = "" + book("User_LoginForTel", "tel=" + OWNER).get("userid");
-        double before = Double.parseDouble(BookAndPayJobsTest.balance(ownerId));
+        double before = Double.parseDouble(balance(ownerId));
         MainActivity main = logIn(RENTER);
-        CarFriendOrderDetailActivity detail = BookAndPayJobsTest.openOrder(main, returned);
+        CarFriendOrderDetailActivity detail = openOrder(main, returned);
         App.click(detail, R.id.btn_return_car);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         App.click(popup.getContentView(), R.id.btn_return_car);
         App.waitForToast("还车成功，等待车主确认");
         assertTrue(detail.findViewById(R.id.tv_use_car_state).isShown());
 
-        CarFriendOrderDetailActivity other = BookAndPayJobsTest.openOrder(main, notSeen);
+        CarFriendOrderDetailActivity other = openOrder(main, notSeen);
         App.click(other, R.id.btn_refuse_return_car);
         ((AlertDialog) App.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.waitFor(() -> text(other, R.id.tv_state).equals("平台已介入"));
@@ -180,7 +186,7 @@ public class OrderFlowJobsTest {
         BillDetailActivity bill = App.next(owner, BillDetailActivity.class);
         App.waitFor(() -> text(bill, R.id.tv_total_income).length() > 0);
         assertEquals("180.00元", text(bill, R.id.tv_total_income));
-        assertEquals(before + 180, Double.parseDouble(BookAndPayJobsTest.balance(ownerId)), 0.001);
+        assertEquals(before + 180, Double.parseDouble(balance(ownerId)), 0.001);
         assertEquals("10", state(returned).get("carstate"));
         assertEquals("3", state(notSeen).get("userstate"));
     }
@@ -194,29 +200,29 @@ public class OrderFlowJobsTest {
         String order = order(renter, car, day, day.plusDays(1));
         accept(order);
         paid(order);
-        BookAndPayJobsTest.topUp(renter, "300.00");
+        topUp(renter);
 
         MainActivity main = logIn("13911016001");
-        CarFriendOrderDetailActivity detail = BookAndPayJobsTest.openOrder(main, order);
+        CarFriendOrderDetailActivity detail = openOrder(main, order);
         App.click(detail, R.id.ll_transform_fee);
         TransformFeeActivity fee = App.next(detail, TransformFeeActivity.class);
         App.click(fee, R.id.btn_submit);
         App.waitForToast("请输入有效金额");
         payFee(fee, "0", "");
         App.waitForToast("调账金额必须大于0元");
-        assertEquals("300.00", BookAndPayJobsTest.balance(renter));
+        assertEquals("744.00", balance(renter));
         payFee(fee, "50", "加油费");
         App.waitForToast("调账成功");
-        assertEquals("250.00", BookAndPayJobsTest.balance(renter));
-        assertEquals("50.00", BookAndPayJobsTest.balance(owner));
+        assertEquals("694.00", balance(renter));
+        assertEquals("50.00", balance(owner));
 
         main = logIn("13911016000");
         CarOrderDetailActivity ownerView = ownerOpens(main, "浙AR1601", order);
         App.click(ownerView, R.id.ll_transform_fee);
         payFee(App.next(ownerView, TransformFeeActivity.class), "20", "退还多收的油费");
         App.waitForToast("调账成功");
-        assertEquals("30.00", BookAndPayJobsTest.balance(owner));
-        assertEquals("270.00", BookAndPayJobsTest.balance(renter));
+        assertEquals("30.00", balance(owner));
+        assertEquals("714.00", balance(renter));
     }
 
     /** Types the fee and its note and pays it from the balance. */
@@ -353,8 +359,31 @@ public class OrderFlowJobsTest {
         return ((List<Map<String, Object>>) book("GeOrderState", "orderid=" + orderId).get("data")).get(0);
     }
 
+    @SuppressWarnings("unchecked")
     static Map<String, Object> book(String name, String form) {
-        return BookAndPayJobsTest.book(name, form);
+        return ((List<Map<String, Object>>) new Gson().fromJson(Backend.post("/WebJson.aspx?book=" + name, form), List.class)).get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    static String balance(String uid) {
+        return "" + ((List<Map<String, Object>>) book("GetuserMoney", "uid=" + uid).get("data")).get(0).get("moneys");
+    }
+
+    /**
+     * 744.00 on the user's balance the way the platform puts money there: an order of 8 hours on a car of the
+     * platform's test owner, paid through Alipay, then cancelled by the renter before pickup, so it comes back.
+     */
+    @SuppressWarnings("unchecked")
+    static void topUp(String uid) {
+        String owner = user("13911010000");
+        Map<String, Object> cars = book("SelectOrder_ListForCar1", "uid=" + owner + "&page=1");
+        String car = "0".equals("" + cars.get("count")) ? car(owner, "T1100")
+                : "" + ((List<Map<String, Object>>) cars.get("date")).get(0).get("id");
+        LocalDateTime day = LocalDate.now().plusDays(40).atTime(10, 0);
+        String order = order(uid, car, day, day.plusHours(8));
+        accept(order);
+        paid(order);
+        assertEquals("success", book("CancelOrderForUser", "orderid=" + order + "&uid=" + uid + "&rid=201&moneys=0&payway=").get("msg"));
     }
 
     // ---- steps through the app ----
@@ -364,7 +393,8 @@ public class OrderFlowJobsTest {
         Activity splash = App.launch();
         App.idleFor(1500);
         Activity next = App.next(splash);
-        LoginActivity login = next instanceof MainActivity ? AccountJobsTest.logOut((MainActivity) next) : (LoginActivity) next;
+        LoginActivity login = next instanceof MainActivity ? AccountJobsTest.logOut((MainActivity) next)
+                : next instanceof LoginActivity ? (LoginActivity) next : AccountJobsTest.toLogin();
         return AccountJobsTest.logIn(login, tel, PASSWORD);
     }
 
@@ -385,6 +415,55 @@ public class OrderFlowJobsTest {
         CarOrderDetailActivity detail = App.next(main, CarOrderDetailActivity.class);
         App.waitFor(() -> text(detail, R.id.tv_name).length() > 0);
         return detail;
+    }
+
+    /** Orders tab → rent list → the order: the renter's detail screen, loaded. */
+    static CarFriendOrderDetailActivity openOrder(MainActivity main, String orderId) {
+        App.click(main, R.id.main_order_layout);
+        waitForRow(main.findViewById(R.id.order_rider_list), "订单号  " + orderId).performClick();
+        App.idle();
+        CarFriendOrderDetailActivity detail = App.next(main, CarFriendOrderDetailActivity.class);
+        App.waitFor(() -> text(detail, R.id.tv_total_money).length() > 0);
+        return detail;
+    }
+
+    /** Taps the day in the calendar and picks hour:00 in the time popup, then its 确定. */
+    static void pick(Activity dates, LocalDate day, int hour) {
+        ViewPager pager = dates.findViewById(R.id.rent_car_select_date_view_pager);
+        LocalDate now = LocalDate.now();
+        int page = (day.getYear() - now.getYear()) * 12 + day.getMonthValue() - now.getMonthValue();
+        pager.setCurrentItem(page);
+        App.idle();
+        Fragment month = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        RecyclerView days = month.getView().findViewById(R.id.rent_car_date_day_list);
+        View cell = null;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (("" + day.getDayOfMonth()).equals(text(days.getChildAt(i), R.id.rent_car_date_day_list_item_day))) {
+                cell = days.getChildAt(i);
+            }
+        }
+        cell.performClick();
+        App.idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        wheel(popup.findViewById(R.id.rent_car_select_time_hour_wheel), hour);
+        wheel(popup.findViewById(R.id.rent_car_select_time_minute_wheel), 0);
+        App.idleFor(300);
+        App.click(popup, R.id.rent_car_select_time_confirm);
+    }
+
+    /** Drags the wheel until the row at index sits in the middle. */
+    static void wheel(WheelView wheel, int index) {
+        if (wheel.getSelected() == index) {
+            return;
+        }
+        float row = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                wheel.getResources().getDisplayMetrics()) * 2.5f);
+        float from = 200, to = from - (index - wheel.getSelected()) * row;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
+        assertEquals(index, wheel.getSelected());
     }
 
     /** Waits until a row of the list shows that text; answers the row. */

@@ -312,16 +312,29 @@ public class OwnerCarJobsTest {
         App.click(add, R.id.ll_connect_loc);
         SendCarLocationActivity place = App.next(add, SendCarLocationActivity.class);
         runStartedServices();
-        RecyclerView pois = place.findViewById(R.id.recycler);
-        App.waitFor(() -> pois.getChildCount() > 0);
-        pois.getChildAt(0).performClick();
-        App.idle();
+        pickPlace(place, 0);
         App.click(place, R.id.tv_save);
         App.deliverResult(place, add);
         assertTrue(((TextView) add.findViewById(R.id.tv_connect_loc)).getText().length() > 0);
 
         App.type(add, R.id.et_cjh, "LFV2A21K0F3" + plate);
         App.type(add, R.id.et_fdjh, "EA888" + plate);
+    }
+
+    /**
+     * Taps the place at this position of the list; the map moves there and lists the places around it, where the
+     * same place is tapped again (now the map stays). Answers the place's name.
+     */
+    static String pickPlace(SendCarLocationActivity map, int position) {
+        RecyclerView pois = map.findViewById(R.id.recycler);
+        App.waitFor(() -> pois.getChildCount() > position);
+        View row = pois.getChildAt(position);
+        String name = ((TextView) row.findViewById(R.id.tv_loc)).getText().toString();
+        row.performClick();
+        App.idle();
+        App.waitFor(() -> rowOf(pois, name) != null);
+        clickRow(pois, name);
+        return name;
     }
 
     /** Runs the services the app asked Android to start (the location service), as Android would. */
@@ -359,21 +372,26 @@ public class OwnerCarJobsTest {
         return App.next(from, expected);
     }
 
-    /** The row (a child of the list) showing this text, or null. */
+    /** The row showing this text (the item of the innermost list around the text), or null. */
     static View rowOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            for (String t : App.texts(row)) {
-                if (t.equals(text)) {
-                    return row;
-                }
-            }
+        View shown = findText(list, text);
+        if (shown == null) {
+            return null;
         }
-        return null;
+        while (!(shown.getParent() instanceof RecyclerView)) {
+            shown = (View) shown.getParent();
+        }
+        return shown;
     }
 
+    /** Clicks the row showing this text, scrolling the list to it first. */
     static void clickRow(RecyclerView list, String text) {
         View row = rowOf(list, text);
+        for (int p = 0; row == null && p < list.getAdapter().getItemCount(); p += Math.max(1, list.getChildCount() - 1)) {
+            list.scrollToPosition(p);
+            App.idleFor(100);
+            row = rowOf(list, text);
+        }
         if (row == null) {
             throw new AssertionError("no row " + text + " in " + App.texts(list));
         }

@@ -55,6 +55,8 @@ public class OwnerOrderJobsTest {
         View row = OrderFlowJobsTest.waitForRow(cars, "浙AO1901");
         // 3 new + 1 accepted; the first four orders are listed, the fifth behind "more"
         assertEquals("4", OrderFlowJobsTest.text(row, R.id.order_car_owner_list_item_order_number));
+        App.click(row, R.id.order_car_owner_list_item_top_layout);
+        App.idleFor(500);
         assertTrue(App.texts(row).contains("来自13911019003的请求"));
         App.click(row, R.id.order_car_owner_list_item_more_layout);
         CarOwnerOrderManagerActivity manager = App.next(main, CarOwnerOrderManagerActivity.class);
@@ -63,11 +65,11 @@ public class OwnerOrderJobsTest {
         assertEquals(3, tab(manager, R.id.car_owner_order_manage_pending_layout).size());
         assertEquals(List.of("13911019003"), tab(manager, R.id.car_owner_order_manage_processing_layout));
         assertEquals(List.of("13911019002"), tab(manager, R.id.car_owner_order_manage_cancel_layout));
-        assertEquals(List.of("13911019002", "13911019003", "13911019002"),
+        // newest first: b1, a2, a1
+        assertEquals(List.of("13911019003", "13911019002", "13911019002"),
                 tab(manager, R.id.car_owner_order_manage_pending_layout));
 
-        // the second of renter A's new orders (newest first: a2 is below b1)
-        orders.getChildAt(2).performClick();
+        orders.getChildAt(1).performClick();
         App.idle();
         CarOrderDetailActivity detail = App.next(manager, CarOrderDetailActivity.class);
         assertEquals(a2, detail.getIntent().getStringExtra("orderId"));
@@ -83,11 +85,11 @@ public class OwnerOrderJobsTest {
         App.next(detail, ElseInfoActivity.class);
         App.deliverResult(detail, manager);
         App.idleFor(1500);
-        assertEquals(List.of("13911019002", "13911019003"), tab(manager, R.id.car_owner_order_manage_processing_layout));
+        assertEquals(List.of("13911019003", "13911019002"), tab(manager, R.id.car_owner_order_manage_processing_layout));
 
         // the renter's order shows it accepted: waiting for the payment
         main = OrderFlowJobsTest.logIn("13911019002");
-        CarFriendOrderDetailActivity renterView = BookAndPayJobsTest.openOrder(main, a2);
+        CarFriendOrderDetailActivity renterView = OrderFlowJobsTest.openOrder(main, a2);
         assertTrue(renterView.findViewById(R.id.ll_state_pay).isShown());
         assertEquals("0", OrderFlowJobsTest.state(a1).get("carstate"));
     }
@@ -98,6 +100,7 @@ public class OwnerOrderJobsTest {
         App.click(manager, tabId);
         App.idleFor(1500);
         RecyclerView list = manager.findViewById(R.id.car_owner_order_manage_list);
+
         java.util.ArrayList<String> names = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View name = list.getChildAt(i).findViewById(R.id.car_owner_order_manage_list_item_name);

@@ -7,7 +7,6 @@ import static com.dallafen.rentcar.BookAndPayJobsTest.order;
 import static com.dallafen.rentcar.BookAndPayJobsTest.ownerAccepts;
 import static com.dallafen.rentcar.BookAndPayJobsTest.pick;
 import static com.dallafen.rentcar.BookAndPayJobsTest.text;
-import static com.dallafen.rentcar.BookAndPayJobsTest.weekday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,8 +30,8 @@ import com.dallafen.rentcar.ui.activity.CancleOrderActivity;
 import com.dallafen.rentcar.ui.activity.CarFriendBillDetailActivity;
 import com.dallafen.rentcar.ui.activity.CarFriendOrderDetailActivity;
 import com.dallafen.rentcar.ui.activity.CarFriendOrderInfoActivity;
+import com.dallafen.rentcar.ui.activity.CarOrderDetailActivity;
 import com.dallafen.rentcar.ui.activity.ChangeOrderTimeActivity;
-import com.dallafen.rentcar.ui.activity.ConfirmOrderActivity;
 import com.dallafen.rentcar.ui.activity.ElseInfoActivity;
 import com.dallafen.rentcar.ui.activity.ImagePagerActivity;
 import com.dallafen.rentcar.ui.activity.MainActivity;
@@ -46,6 +46,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Map;
 
@@ -69,11 +71,14 @@ public class RentOrderJobsTest {
     /** R10: the rent list shows a waiting and a paid order; each detail shows its state, info, bill and other info. */
     @Test
     public void followOrders() {
-        String uid = BookAndPayJobsTest.certifiedRenter("13910008101");
-        LocalDate day = weekday(47);
-        String waiting = orderByBook(uid, "7", day, 10, day.plusDays(1), 18);
-        String paid = paidOrder(uid, "8", day, 9, day.plusDays(2), 9);
-        MainActivity main = FindCarJobsTest.logInAs("13910008101", BookAndPayJobsTest.PASSWORD);
+        String owner = owner();
+        String uid = OrderFlowJobsTest.user("13910008101");
+        LocalDateTime day = LocalDate.now().plusDays(3).atTime(10, 0);
+        String waiting = OrderFlowJobsTest.order(uid, OrderFlowJobsTest.car(owner, "H1001"), day, day.plusHours(8));
+        String paid = OrderFlowJobsTest.order(uid, OrderFlowJobsTest.car(owner, "H1002"), day, day.plusDays(2));
+        OrderFlowJobsTest.accept(paid);
+        OrderFlowJobsTest.paid(paid);
+        MainActivity main = OrderFlowJobsTest.logIn("13910008101");
 
         CarFriendOrderDetailActivity detail = openOrder(main, waiting);
         assertTrue(App.texts(detail).contains("等待车主接单"));
@@ -87,7 +92,7 @@ public class RentOrderJobsTest {
         assertEquals(order.get("timestart") + " 至 " + order.get("timeend"), text(detail, R.id.tv_rent_time));
         App.click(detail, R.id.ll_connect);
         TextView name = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_name);
-        assertEquals("确定联系车主 " + order.get("carusername") + "？", "" + name.getText());
+        assertEquals("确定联系车主 13910008100？", "" + name.getText());
 
         App.click(detail, R.id.tv_info);
         CarFriendOrderInfoActivity info = App.next(detail, CarFriendOrderInfoActivity.class);
@@ -101,13 +106,23 @@ public class RentOrderJobsTest {
         App.next(detail, ElseInfoActivity.class);
     }
 
-    /** R11: pickup photos (two from the picker, with a note) and the odometer photo are uploaded, then shown again; none is refused. */
+    /**
+     * R11: before pickup the renter uploads two car photos with a note and the odometer (none is refused), and sees them
+     * again; during the rental the return photo; the owner his pickup photo.
+     */
     @Test
-    public void pickupPhotos() throws IOException {
-        String uid = BookAndPayJobsTest.certifiedRenter("13910008102");
-        LocalDate day = weekday(51);
-        String paid = paidOrder(uid, "6", day, 10, day.plusDays(1), 18);
-        MainActivity main = FindCarJobsTest.logInAs("13910008102", BookAndPayJobsTest.PASSWORD);
+    public void pickupAndReturnPhotos() throws IOException {
+        String owner = owner();
+        String uid = OrderFlowJobsTest.user("13910008102");
+        LocalDateTime day = LocalDate.now().plusDays(3).atTime(10, 0);
+        String paid = OrderFlowJobsTest.order(uid, OrderFlowJobsTest.car(owner, "H1101"), day, day.plusDays(1));
+        LocalDateTime now = LocalDateTime.now().plusMinutes(1).truncatedTo(ChronoUnit.MINUTES);
+        String inUse = OrderFlowJobsTest.order(uid, OrderFlowJobsTest.car(owner, "H1102"), now, now.plusDays(1));
+        for (String id : new String[]{paid, inUse}) {
+            OrderFlowJobsTest.accept(id);
+            OrderFlowJobsTest.paid(id);
+        }
+        MainActivity main = OrderFlowJobsTest.logIn("13910008102");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         picture("car_front.jpg", Color.BLUE);
@@ -124,7 +139,6 @@ public class RentOrderJobsTest {
         App.type(photos, R.id.et, "左前门有划痕");
         upload(photos, detail);
         assertEquals("已完成", text(detail, R.id.tv_get_car_state));
-
         App.click(detail, R.id.ll_get_odometer_photo);
         SelPhotoActivity odometer = App.next(detail, SelPhotoActivity.class);
         choosePictures(odometer, 1);
@@ -137,63 +151,86 @@ public class RentOrderJobsTest {
         SelPhotoActivity shown = App.next(detail, SelPhotoActivity.class);
         RecyclerView grid = shown.findViewById(R.id.recycler);
         App.waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        grid.getChildAt(1).performClick();
-        App.idle();
+        FindCarJobsTest.clickRow(grid, 1);
         ImagePagerActivity pager = App.next(shown, ImagePagerActivity.class);
         assertEquals(2, pager.getIntent().getStringArrayListExtra("image_urls").size());
         assertTrue(pager.getIntent().getStringArrayListExtra("image_urls").get(0).startsWith(Backend.BASE + "/files/"));
+
+        while (LocalDateTime.now().isBefore(now.plusSeconds(1))) {
+            App.idleFor(200);
+        }
+        detail = openOrder(main, inUse);
+        assertTrue(App.texts(detail).contains("用车结束倒计时"));
+        App.click(detail, R.id.ll_get_car_photo);
+        SelPhotoActivity back = App.next(detail, SelPhotoActivity.class);
+        assertEquals("拍摄还车照片", text(back, R.id.tv_title));
+        choosePictures(back, 1);
+        upload(back, detail);
+        assertEquals("1", order(inUse).get("IsUReturncar"));
+
+        main = OrderFlowJobsTest.logIn("13910008100");
+        CarOrderDetailActivity ownerView = OrderFlowJobsTest.ownerOpens(main, "浙AH1101", paid);
+        App.click(ownerView, R.id.ll_get_car_photo);
+        SelPhotoActivity ownerPhotos = App.next(ownerView, SelPhotoActivity.class);
+        choosePictures(ownerPhotos, 1);
+        App.click(ownerPhotos, R.id.btn_submit);
+        App.waitFor(ownerPhotos::isFinishing);
+        assertEquals("1", order(paid).get("IsCGetcar"));
     }
 
-    /** R12: before pickup the time is changed; a rental across another order's hours is refused with the app's message. */
+    /**
+     * R12: before pickup the booked time is changed (an accepted, unpaid order) and the order shows it with its new fee;
+     * on a waiting order a rental across another renter's hours is refused with the app's message.
+     */
     @Test
     public void changeBookedTime() {
-        String uid = BookAndPayJobsTest.certifiedRenter("13910008103");
-        String other = BookAndPayJobsTest.certifiedRenter("13910008104");
-        MainActivity main = FindCarJobsTest.logInAs("13910008103", BookAndPayJobsTest.PASSWORD);
-        LocalDate day = weekday(30);
-        String orderId = BookAndPayJobsTest.bookThroughApp(main, 4, day, 10, day.plusDays(1), 18);
-        String carId = "" + order(orderId).get("carid");
-        LocalDate taken = weekday(37);
-        orderByBook(other, carId, taken, 12, taken, 15);
-        String before = "" + order(orderId).get("Allmoney");
+        String car = OrderFlowJobsTest.car(owner(), "H1201");
+        String uid = OrderFlowJobsTest.user("13910008103");
+        LocalDate day = LocalDate.now().plusDays(3);
+        String waiting = OrderFlowJobsTest.order(uid, car, day.atTime(10, 0), day.plusDays(1).atTime(18, 0));
+        String accepted = OrderFlowJobsTest.order(uid, car, day.plusDays(3).atTime(10, 0), day.plusDays(4).atTime(18, 0));
+        OrderFlowJobsTest.accept(accepted);
+        LocalDate taken = day.plusDays(6);
+        OrderFlowJobsTest.order(OrderFlowJobsTest.user("13910008104"), car, taken.atTime(12, 0), taken.atTime(15, 0));
+        MainActivity main = OrderFlowJobsTest.logIn("13910008103");
 
-        CarFriendOrderDetailActivity detail = openOrder(main, orderId);
-        App.click(detail, R.id.rl_order_set);
-        OrderSetActivity set = App.next(detail, OrderSetActivity.class);
-        App.click(set, R.id.rl_change_time);
-        ChangeOrderTimeActivity change = App.next(set, ChangeOrderTimeActivity.class);
-        App.click(change, R.id.ll_get_car_time);
-        RentCarSelectDateActivity dates = App.next(change, RentCarSelectDateActivity.class);
-        App.waitFor(() -> ((android.support.v4.view.ViewPager) dates.findViewById(R.id.rent_car_select_date_view_pager)).getAdapter() != null);
-        App.click(dates, R.id.rent_car_select_date_get_car_layout);
+        RentCarSelectDateActivity dates = pickupAgain(openChange(main, waiting));
         pick(dates, taken.minusDays(1), 10);
         pick(dates, taken, 18);
         assertEquals("期间有不可预订时段", App.toast());
-        LocalDate later = weekday(44);
-        App.click(dates, R.id.rent_car_select_date_get_car_layout);
+
+        String before = "" + order(accepted).get("Allmoney");
+        ChangeOrderTimeActivity change = openChange(main, accepted);
+        dates = pickupAgain(change);
+        LocalDate later = taken.plusDays(2);
         pick(dates, later, 10);
         pick(dates, later.plusDays(2), 18);
         BookAndPayJobsTest.done(dates, change);
-        assertEquals(later.getMonthValue() + "月" + later.getDayOfMonth() + "日 10:00", text(change, R.id.tv_get_car_time));
+        String newStart = later.getMonthValue() + "月" + later.getDayOfMonth() + "日 10:00";
+        assertEquals(newStart, text(change, R.id.tv_get_car_time));
         App.click(change, R.id.btn_submit);
         App.waitForToast("修改成功");
 
-        Map<String, Object> changed = order(orderId);
-        assertEquals(later.getMonthValue() + "月" + later.getDayOfMonth() + "日 10:00", changed.get("timestart"));
+        Map<String, Object> changed = order(accepted);
+        assertEquals(newStart, changed.get("timestart"));
         assertTrue(!before.equals(changed.get("Allmoney")));
-        detail = openOrder(main, orderId);
-        assertEquals(changed.get("timestart") + " 至 " + changed.get("timeend"), text(detail, R.id.tv_rent_time));
+        CarFriendOrderDetailActivity detail = openOrder(main, accepted);
+        assertEquals(newStart + " 至 " + changed.get("timeend"), text(detail, R.id.tv_rent_time));
+        assertEquals(changed.get("Allmoney"), text(detail, R.id.tv_total_money));
     }
 
     /** R13: a waiting order is cancelled free (a state changed meanwhile is caught first); a paid one pays its penalty from the balance. */
     @Test
     public void cancelOrders() {
-        String uid = BookAndPayJobsTest.certifiedRenter("13910008105");
-        LocalDate day = weekday(54);
-        String waiting = orderByBook(uid, "3", day, 10, day.plusDays(1), 18);
-        String paid = paidOrder(uid, "4", day, 10, day.plusDays(1), 18);
+        String owner = owner();
+        String uid = OrderFlowJobsTest.user("13910008105");
+        LocalDateTime day = LocalDate.now().plusDays(3).atTime(10, 0);
+        String waiting = OrderFlowJobsTest.order(uid, OrderFlowJobsTest.car(owner, "H1301"), day, day.plusHours(8));
+        String paid = OrderFlowJobsTest.order(uid, OrderFlowJobsTest.car(owner, "H1302"), day, day.plusDays(1));
+        OrderFlowJobsTest.accept(paid);
+        OrderFlowJobsTest.paid(paid);
         BookAndPayJobsTest.topUp(uid, "500.00");
-        MainActivity main = FindCarJobsTest.logInAs("13910008105", BookAndPayJobsTest.PASSWORD);
+        MainActivity main = OrderFlowJobsTest.logIn("13910008105");
 
         CancleOrderActivity cancel = openCancel(main, waiting);
         ownerAccepts(waiting);
@@ -223,13 +260,33 @@ public class RentOrderJobsTest {
         assertTrue(penalty.signum() > 0);
         App.click(pay, R.id.pay_balance_layout);
         App.click(pay, R.id.btn_submit);
-        App.waitForToast("取消成功");
+        App.waitFor(pay::isFinishing);
+        assertEquals("取消成功", App.toast());
         assertEquals("9", BookAndPayJobsTest.state(paid).get("userstate"));
         BigDecimal refunded = new BigDecimal("500.00").add(new BigDecimal("" + order(paid).get("Allmoney"))).subtract(penalty);
         assertEquals(refunded.setScale(2).toString(), BookAndPayJobsTest.balance(uid));
     }
 
     // ---- steps ----
+
+    /** Order detail → 编辑订单 → 修改订单时间. */
+    private static ChangeOrderTimeActivity openChange(MainActivity main, String orderId) {
+        CarFriendOrderDetailActivity detail = openOrder(main, orderId);
+        App.click(detail, R.id.rl_order_set);
+        OrderSetActivity set = App.next(detail, OrderSetActivity.class);
+        App.click(set, R.id.rl_change_time);
+        return App.next(set, ChangeOrderTimeActivity.class);
+    }
+
+    /** 取车时间: the calendar with the booked times, switched to choosing the pickup again. */
+    private static RentCarSelectDateActivity pickupAgain(ChangeOrderTimeActivity change) {
+        App.click(change, R.id.ll_get_car_time);
+        RentCarSelectDateActivity dates = App.next(change, RentCarSelectDateActivity.class);
+        ViewPager pager = dates.findViewById(R.id.rent_car_select_date_view_pager);
+        App.waitFor(() -> pager.getAdapter() != null);
+        App.click(dates, R.id.rent_car_select_date_get_car_layout);
+        return dates;
+    }
 
     /** Order detail → 编辑订单 → 取消订单: the cancel screen with its reasons loaded. */
     private static CancleOrderActivity openCancel(MainActivity main, String orderId) {
@@ -308,31 +365,9 @@ public class RentOrderJobsTest {
 
     // ---- preconditions through the server's own books ----
 
-    /** An order booked by the books the app calls (InsertOrder), with fees as the confirm screen sends them. */
-    static String orderByBook(String uid, String carId, LocalDate d1, int h1, LocalDate d2, int h2) {
-        String price = "" + book("GetCarSingleForId", "carid=" + carId).get("carprice");
-        int days = (int) (d2.toEpochDay() - d1.toEpochDay()) + (h2 > h1 ? 1 : 0);
-        BigDecimal rent = new BigDecimal(price).multiply(new BigDecimal(days));
-        String start = d1.getMonthValue() + "月" + d1.getDayOfMonth() + "日 " + String.format("%02d:00", h1);
-        String end = d2.getMonthValue() + "月" + d2.getDayOfMonth() + "日 " + String.format("%02d:00", h2);
-        String code = "{\"getCarYear\":\"" + d1.getYear() + "\",\"rentCarYear\":\"" + d2.getYear() + "\",\"getCarTime\":\""
-                + start + "\",\"rentCarTime\":\"" + end + "\"}";
-        Map<String, Object> answer = book("InsertOrder", "carid=" + carId + "&uid=" + uid + "&automatic=0"
-                + "&starttime=" + AccountJobsTest.enc(start) + "&endtime=" + AccountJobsTest.enc(end)
-                + "&Deductible=0&guaranteemoney=0.00&oilmoney=0.00&carmoney=" + rent.setScale(2) + "&deposit=1000.00"
-                + "&platformmoney=60.00&Illegalmoney=1500.00&Allmoney=" + rent.add(new BigDecimal("2560")).setScale(2)
-                + "&dayprice=" + price + "&daycount=" + days + "&code=" + AccountJobsTest.enc(code));
-        assertEquals("" + answer.get("describe"), "success", answer.get("msg"));
-        return "" + answer.get("orderid");
-    }
-
-    /** An order the owner accepted and the renter paid from a balance topped up for it. */
-    static String paidOrder(String uid, String carId, LocalDate d1, int h1, LocalDate d2, int h2) {
-        String orderId = orderByBook(uid, carId, d1, h1, d2, h2);
-        ownerAccepts(orderId);
-        BookAndPayJobsTest.topUp(uid, "" + order(orderId).get("Allmoney"));
-        assertEquals("success", book("PayForOrder", "orderid=" + orderId + "&payway=" + AccountJobsTest.enc("余额")).get("msg"));
-        return orderId;
+    /** The owner of the cars these tests rent (a user with h11's password, so OrderFlowJobsTest.logIn works). */
+    private static String owner() {
+        return OrderFlowJobsTest.user("13910008100");
     }
 
     /** The order as the owner's list of the car shows it (SelectOrder_ListForCar, 已取消 tab). */

@@ -12,6 +12,7 @@ import static com.dallafen.rentcar.ShuttleRiderJobsTest.phone;
 import static com.dallafen.rentcar.ShuttleRiderJobsTest.popup;
 import static com.dallafen.rentcar.ShuttleRiderJobsTest.refreshIdle;
 import static com.dallafen.rentcar.ShuttleRiderJobsTest.register;
+import static com.dallafen.rentcar.ShuttleRiderJobsTest.resume;
 import static com.dallafen.rentcar.ShuttleRiderJobsTest.runServices;
 import static com.dallafen.rentcar.ShuttleRiderJobsTest.settle;
 import static com.dallafen.rentcar.ShuttleRiderJobsTest.shuttleCar;
@@ -115,7 +116,7 @@ public class ShuttleDriverJobsTest {
         book("ATweb", "Updatepaystate", "atid", atid);
         ShuttleRiderJobsTest.drive(atid, "88.00");
         book("ATweb", "UpdateGrabDoneForuser", "atid", atid, "payway", "支付宝", "paymoney", "0.00");
-        shadowOf(shuttle).callOnResume();
+        resume(shuttle);
         App.waitFor(() -> "79.20".equals(text(shuttle, R.id.car_shuttle_server_detail_money)));
 
         // the fare rules of the car classes, one page each
@@ -242,7 +243,7 @@ public class ShuttleDriverJobsTest {
         assertTrue("kilometre " + kilometre, kilometre > 4);
         App.click(replay, R.id.shuttle_nav_record_show_confirm);
         App.waitFor(replay::isFinishing);
-        shadowOf(trip).callOnResume();
+        resume(trip);
         App.waitFor(() -> "待支付".equals(text(trip, R.id.order_car_owner_shuttle_detail_status_text)));
         Map<String, Object> fare = book("ATweb", "GetOrderSingle", "id", atid);
         assertTrue(fare.toString(), fare.get("allmoney").equals("48.00") || fare.get("allmoney").equals("57.60"));
@@ -257,7 +258,7 @@ public class ShuttleDriverJobsTest {
         App.click(rest, R.id.pay_shuttle_balance_layout);
         App.click(rest, R.id.pay_shuttle_summit);
         App.waitFor(rest::isFinishing);
-        shadowOf(seen).callOnResume();
+        resume(seen);
         App.waitFor(() -> "待评价".equals(text(seen, R.id.order_rider_shuttle_detail_status_text)));
         App.click(seen, R.id.order_rider_shuttle_detail_to_evaluate);
         View rating = popup();

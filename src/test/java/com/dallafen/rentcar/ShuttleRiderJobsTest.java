@@ -119,7 +119,9 @@ public class ShuttleRiderJobsTest {
         // has taken the order meanwhile, so the order's detail opens
         String driver = register(phone());
         grab(shuttleCar(driver), "" + airport.get("id"));
-        App.idleFor(361_000);
+        for (int second = 0; second < 361; second++) {
+            App.idleFor(1000);
+        }
         App.click(popup(), R.id.shuttle_switch_car_agree);
         OrderRiderShuttleDetailActivity detail = waitNext(shuttle, OrderRiderShuttleDetailActivity.class);
         assertEquals("司机已接单，请支付预付款", App.toast());
@@ -263,7 +265,7 @@ public class ShuttleRiderJobsTest {
         clickItem(reason.findViewById(R.id.shuttle_cancel_list), 0);
         App.click(reason, R.id.shuttle_cancel_commit);
         App.waitFor(reason::isFinishing);
-        shadowOf(second).callOnResume();
+        resume(second);
         App.waitFor(() -> "取消原因：行程有变".equals(text(second, R.id.order_rider_shuttle_detail_cancel_reason)));
         assertEquals("已取消", text(second, R.id.order_rider_shuttle_detail_status_text));
         // the prepayment went back to the balance
@@ -450,6 +452,10 @@ public class ShuttleRiderJobsTest {
         settle(() -> main.findViewById(R.id.order_rider_shuttle_layout) != null && refreshIdle(main, R.id.order_rider_refresh_layout));
         App.click(main, R.id.order_rider_shuttle_layout);
         RecyclerView list = main.findViewById(R.id.order_rider_list);
+        App.idleFor(3000);
+        System.out.println("DEBUG state=" + ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.order_rider_refresh_layout)).getState()
+                + " adapter=" + list.getAdapter() + " count=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount())
+                + " flag=" + main.findViewById(R.id.order_rider_shuttle_flag).getVisibility());
         settle(() -> refreshIdle(main, R.id.order_rider_refresh_layout) && list.getAdapter() != null
                 && list.getAdapter().getClass().getSimpleName().equals("OrderRiderShuttleListAdapter")
                 && list.getAdapter().getItemCount() > 0);
@@ -493,9 +499,17 @@ public class ShuttleRiderJobsTest {
         return App.next(from, expected);
     }
 
+    /** Back on the screen after another one closed: it pauses and resumes, as Android does. */
+    static void resume(Activity a) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(a);
+        instrumentation.callActivityOnResume(a);
+        App.idle();
+    }
+
     /** The content of the popup window shown last. */
     static View popup() {
-        PopupWindow window = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (window == null) {
             throw new AssertionError("no popup shown");
         }
@@ -554,7 +568,7 @@ public class ShuttleRiderJobsTest {
         ShuttleCarSelectActivity cars = App.next(shuttle, ShuttleCarSelectActivity.class);
         ViewPager pager = cars.findViewById(R.id.shuttle_car_select_view_pager);
         App.waitFor(() -> pager.getAdapter() != null);
-        pager.setCurrentItem(tab);
+        pager.setCurrentItem(tab, false);
         layout(cars);
         ViewGroup page = (ViewGroup) pager.getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) {

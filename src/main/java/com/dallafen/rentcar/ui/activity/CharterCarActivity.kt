@@ -212,7 +212,8 @@ class CharterCarActivity : AppCompatActivity() {
 
             adapter!!.notifyDataSetChanged()
         }
-        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+        // CanUseCouponActivity answers with result code 2
+        if (requestCode == 5 && resultCode == 2) {
             coupon = data!!.getSerializableExtra("map") as HashMap<String, Any>?
             if (coupon!!.size == 0) {
                 charter_car_coupon_text.text = "未使用优惠券"
