@@ -9,11 +9,7 @@ import re
 import time
 
 from books import book, fail, ok
-try:
-    from books.wallet import give_novice_tickets
-except ImportError:  # TODO(h7): h8's hook not written yet; drop this fallback once it is
-    def give_novice_tickets(store, uid):
-        pass
+from books.wallet import give_novice_tickets
 
 # Profile fields a user may set one at a time (UpdateMemberType's type)
 MEMBER_FIELDS = ("emergency", "username", "name", "sex", "brithday", "province", "city")

@@ -91,6 +91,7 @@ def ensure_samples(req):
                     "regtime": now()})
         models = {m["id"]: m for m in load_reference("models")}
         options = load_reference("owner_cars").get("configurations", [])
+        times = load_reference("owner_cars")["times"]
         plates = {}
         for item in sample["cars"]:
             car = store.get("cars", Lpnumber=item["Lpnumber"], Drivernumber=item["Drivernumber"])
@@ -110,7 +111,7 @@ def ensure_samples(req):
                     "imageurl": images[0] if images else "", "images": images,
                     "photos": {str(i + 1): u for i, u in enumerate(images)},
                     "drivecard": "", "insurance": "", "insurance2": "", "Checkstate": LISTED, "step": "10",
-                    "minhour": "8", "maxhour": "1104", "Isorder": "1", "Issendcar": item["Issendcar"],
+                    "minhour": times["minhour"], "maxhour": times["maxhour"], "Isorder": "1", "Issendcar": item["Issendcar"],
                     "IsWorkingDay": item["IsWorkingDay"], "IsWeekend": item["IsWeekend"],
                     "DeliveryStart": item["DeliveryStart"], "DeliveryEnd": item["DeliveryEnd"],
                     "Contents": item["Contents"], "Mileage": item["Mileage"], "Limit": item["Limit"],
@@ -132,8 +133,30 @@ def ensure_samples(req):
 # ---------------- what the answers are made of ----------------
 
 def listed(car):
-    """A car renters may find: approved and taking orders."""
-    return car.get("Checkstate") == LISTED and str(car.get("Isorder", "1")) != "0"
+    """A car renters may find: approved, its rent service open and taking orders."""
+    return (car.get("Checkstate") == LISTED and str(car.get("Isorder", "1")) != "0"
+            and str(car.get("Rentstate", "1")) != "0")
+
+
+def car_value(car):
+    """The car's value in yuan: its model's guide price ("11.79万"); 0 for a model not in data/models.json."""
+    for model in load_reference("models"):
+        if model["id"] == str(car.get("Cardtype")):
+            price = model.get("price", "")
+            amount = number(price.replace("万", ""))
+            return (amount or 0) * (10000 if price.endswith("万") else 1)
+    return 0
+
+
+def car_extras(store, car):
+    """What the booking screens read of a car besides its row: its value and the full-cover price per day."""
+    value = car_value(car)
+    perday = "0"
+    for tier in load_reference("deductible")["tiers"]:
+        if tier["upto"] is None or value <= tier["upto"]:
+            perday = tier["perday"]
+            break
+    return {"Evaluationprice": "%.2f" % value, "Evaluation": perday}
 
 
 def distance_m(car, x, y):
@@ -351,7 +374,8 @@ def get_brand_year_detail(req):
     for m in sorted(models, key=lambda m: m["caryears"], reverse=True):
         if not years or years[-1]["years"] != m["caryears"]:
             years.append({"years": m["caryears"], "detail": []})
-        years[-1]["detail"].append({"id": m["id"], "carname": m["carname"], "price": m["price"], "imageurl": ""})
+        years[-1]["detail"].append({"id": m["id"], "carname": m["carname"], "cartype": m["carname"], "price": m["price"],
+                                    "imageurl": ""})
     return as_map(ok("成功", date=years))
 
 
@@ -431,8 +455,11 @@ def get_car_single(req):
     days, rate, deal = order_stats(store, car["id"])
     comments = reviews(store, car["id"])
     metres = distance_m(car, req.get("X"), req.get("Y"))
-    return ok("成功",
-              carid=car["id"], userid=car.get("uid", ""), username=owner.get("username", ""),
+    # 车辆没设置的用车时长取平台默认值
+    times = load_reference("owner_cars")["times"]
+    reply = ok("成功",
+              carid=car["id"], id=car["id"], userid=car.get("uid", ""), username=owner.get("username", ""),
+              usertel=owner.get("tel", ""), automatic=car.get("Automatic", "0"), Trusteeship=car.get("Trusteeship", "0"),
               useriamge=owner.get("imageurl", ""), city=car.get("city", ""), carname=car.get("carname", ""),
               brand=car.get("brand", ""), carseries=car.get("carseries", ""), caryears=car.get("caryears", ""),
               carprice=car.get("carprice", ""), Lpnumber=car.get("Lpnumber", ""),
@@ -442,8 +469,8 @@ def get_car_single(req):
               Issendcar=car.get("Issendcar", "0"), IsWorkingDay=car.get("IsWorkingDay", "0"),
               IsWeekend=car.get("IsWeekend", "0"), DeliveryStart=car.get("DeliveryStart", ""),
               DeliveryEnd=car.get("DeliveryEnd", ""), Contents=car.get("Contents", ""),
-              Mileage=car.get("Mileage", ""), Limit=car.get("Limit", ""), minhour=car.get("minhour", ""),
-              maxhour=car.get("maxhour", ""),
+              Mileage=car.get("Mileage", ""), Limit=car.get("Limit", ""),
+              minhour=car.get("minhour") or times["minhour"], maxhour=car.get("maxhour") or times["maxhour"],
               IsCollection="1" if collected(store, uid, car["id"]) else "0",
               Collectioncount=str(len(store.rows("collections", carid=car["id"]))),
               Daycount=str(days), Percentage=rate, volume=deal,
@@ -453,6 +480,8 @@ def get_car_single(req):
               carusetime=[{"day": d} for d in car.get("usetime") or []],
               Configuration=[{"id": o.get("id", ""), "name": o.get("name", ""), "state": o.get("state", "false"),
                               "configimage": o.get("imageurl", "")} for o in car.get("Configuration") or []])
+    reply[0].update(car_extras(store, car))
+    return reply
 
 
 def comment_row(store, comment):

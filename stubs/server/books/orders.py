@@ -211,11 +211,16 @@ def order_list_for_user(req):
     return ok("成功", date=[detail(req.store, o) for o in rows], count=count)
 
 
-def single(req):
+def single(req, owner=False):
     order = current(req.store, req.store.get("orders", id=req.get("orderid")))
     if order is None:
         return fail("订单不存在")
-    return ok("成功", **detail(req.store, order))
+    answer = detail(req.store, order)
+    if owner:
+        # 车主看到的是自己的评价状态和租客的评分
+        from books.order_flow import rider_score
+        answer.update(IsComment=order.get("IsCarComment", "0"), userevaluate=rider_score(req.store, order["uid"]))
+    return ok("成功", **answer)
 
 
 @book("OrderSingleForUser")
@@ -225,7 +230,7 @@ def order_single_for_user(req):
 
 @book("OrderSingleForCar")
 def order_single_for_car(req):
-    return single(req)
+    return single(req, owner=True)
 
 
 @book("GeOrderState")

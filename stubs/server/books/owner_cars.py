@@ -184,6 +184,8 @@ def submit_listing(req, car):
         return fail("请先完善车辆资料")
     # 资料齐全即审核通过（审核由平台决定，这里资料完整就通过）
     req.store.update("cars", {"id": car["id"]}, {"Checkstate": "审核已通过", "step": "10", "checktime": now()})
+    # 车主有了审核通过的车辆（登录时带给手机的 carstate）
+    req.store.update("users", {"id": car["uid"]}, {"carstate": "1"})
     return ok("提交成功", carid=car["id"])
 
 

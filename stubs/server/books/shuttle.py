@@ -159,7 +159,8 @@ def income(order):
 
 @book("SelectCarListnew", site="ATweb")
 def select_car_list(req):
-    if req.get("type") not in TYPES:
+    # the charter form (CharterCarActivity) asks for the classes without a type
+    if req.get("type") and req.get("type") not in TYPES:
         return fail("请选择接送类型")
     date = []
     for cls in fares()["classes"]:
@@ -621,6 +622,7 @@ def arrived_at_pickup(req):
         if order["carstate"] != "待出发":
             return fail("订单状态已变化")
         req.store.update("atorders", {"id": order["id"]}, {"carstate": "待开始", "Standbytime": now()})
+        push_state(req.store, req.store.get("atorders", id=order["id"]))
     return ok("已到达上车地点")
 
 
@@ -655,8 +657,14 @@ def update_kilometre(req):
             return fail(NO_ORDER)
         if order["carstate"] != "行程中":
             return fail("行程未开始")
-        req.store.update("atorders", {"id": order["id"]},
-                         {"nowkilometre": req.get("kilometre"), "kilometretime": req.get("time")})
+        try:
+            kilometre = float(req.get("kilometre"))
+        except ValueError:
+            return fail("里程有误")
+        # 轨迹上报可能先后到达，已行驶里程只增不减
+        if kilometre >= float(order.get("nowkilometre") or 0):
+            req.store.update("atorders", {"id": order["id"]},
+                             {"nowkilometre": req.get("kilometre"), "kilometretime": req.get("time")})
     return ok("成功")
 
 

@@ -151,7 +151,7 @@ public class BookAndPayJobsTest {
         App.idle();
         Fragment month = ((PublicFragmentPagerAdapter) pager.getAdapter()).getItem(page);
         RecyclerView days = month.getView().findViewById(R.id.rent_car_date_day_list);
-        FindCarJobsTest.layOut(days);
+        layOut(days);
         View cell = null;
         for (int i = 0; i < days.getChildCount(); i++) {
             TextView text = days.getChildAt(i).findViewById(R.id.rent_car_date_day_list_item_day);
@@ -220,7 +220,7 @@ public class BookAndPayJobsTest {
         View item = null;
         long end = System.currentTimeMillis() + 15000;
         while (item == null && System.currentTimeMillis() < end) {
-            FindCarJobsTest.layOut(list);
+            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (App.texts(list.getChildAt(i)).contains("订单号  " + orderId)) {
                     item = list.getChildAt(i);
@@ -325,8 +325,19 @@ public class BookAndPayJobsTest {
         return day;
     }
 
+    /** Measures and lays the list out tall enough for all its rows (a screen shows only some). */
+    static void layOut(RecyclerView list) {
+        App.idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
     /** The message of the dialog showing last. */
     static String dialogMessage() {
+        if (ShadowDialog.getLatestDialog() == null) {
+            return null;
+        }
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return message == null ? null : "" + message.getText();
     }

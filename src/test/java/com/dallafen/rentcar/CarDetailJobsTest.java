@@ -32,6 +32,7 @@ import com.dallafen.rentcar.ui.activity.MainActivity;
 import com.dallafen.rentcar.ui.activity.MineCollectActivity;
 import com.dallafen.rentcar.ui.activity.RentCarDateActivity;
 import com.dallafen.rentcar.ui.activity.RidersEvaluationActivity;
+import com.dallafen.rentcar.ui.activity.SearchActivity;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -54,10 +55,14 @@ public class CarDetailJobsTest {
 
     static final String LANGYI = "大众 朗逸 2017款 1.6L 自动舒适版";
     static final String BAOLAI = "大众 宝来 2018款 1.5L 手动舒适型";
+    /** Keywords of their addresses (the search also looks there). */
+    static final String AT_LANGYI = "龙井路";
+    static final String AT_BAOLAI = "湖滨银泰";
 
     @Before
     public void setUp() {
         Backend.start();
+        FindCarJobsTest.newProcess();
         App.locateAt(30.2741, 120.1551);
     }
 
@@ -65,9 +70,7 @@ public class CarDetailJobsTest {
     @Test
     public void viewCarDetail() {
         MainActivity main = login("13900095001");
-        FindCarNowActivity list = rentList(main);
-
-        CarDetailActivity detail = open(list, LANGYI);
+        CarDetailActivity detail = open(main, AT_LANGYI, LANGYI);
         assertEquals("158", text(detail, R.id.tv_price));
         assertEquals("西湖车行", text(detail, R.id.tv_name));
         assertEquals("浙A***57", text(detail, R.id.tv_car_num));
@@ -102,7 +105,7 @@ public class CarDetailJobsTest {
         App.click(detail, R.id.ll_hot_line);
         assertEquals("拨打电话", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
 
-        CarDetailActivity other = open(list, BAOLAI);
+        CarDetailActivity other = open(main, AT_BAOLAI, BAOLAI);
         assertEquals("120", text(other, R.id.tv_price));
         assertEquals("浙A***48", text(other, R.id.tv_car_num));
         assertEquals("车友评价(0)", text(other, R.id.tv_evaluate));
@@ -119,12 +122,11 @@ public class CarDetailJobsTest {
     @Test
     public void favouriteCars() {
         MainActivity main = login("13900096001");
-        FindCarNowActivity list = rentList(main);
-        CarDetailActivity langyi = open(list, LANGYI);
+        CarDetailActivity langyi = open(main, AT_LANGYI, LANGYI);
         App.click(langyi, R.id.ll_collect);
         waitUntil(() -> "收藏成功!!".equals(App.toast()));
         assertEquals("1", text(langyi, R.id.tv_zan_number));
-        CarDetailActivity baolai = open(list, BAOLAI);
+        CarDetailActivity baolai = open(main, AT_BAOLAI, BAOLAI);
         App.click(baolai, R.id.ll_collect);
         waitUntil(() -> "1".equals(text(baolai, R.id.tv_zan_number)));
 
@@ -154,7 +156,7 @@ public class CarDetailJobsTest {
     @Test
     public void ownCarIsNotCollected() {
         MainActivity owner = logInAs("13805710001", "123456");
-        CarDetailActivity own = open(rentList(owner), LANGYI);
+        CarDetailActivity own = open(owner, AT_LANGYI, LANGYI);
         App.click(own, R.id.ll_collect);
         assertEquals("不能收藏自己的车辆", App.toast());
         assertEquals("0", text(own, R.id.tv_zan_number));
@@ -164,7 +166,7 @@ public class CarDetailJobsTest {
     @Test
     public void shareAndInvite() throws Exception {
         MainActivity main = login("13900097001");
-        CarDetailActivity detail = open(rentList(main), LANGYI);
+        CarDetailActivity detail = open(main, AT_LANGYI, LANGYI);
         App.click(detail, R.id.ll_share);
         PopupWindow share = latestPopup();
         App.click(share.getContentView(), R.id.share_weixin);
@@ -188,7 +190,9 @@ public class CarDetailJobsTest {
         assertTrue(last().params.getUrl().endsWith("register.aspx?yqm=13900097001"));
         // the page's "保存海报" link
         follow(web, link(page, "android://saveImg"));
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        android.widget.ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("保存图片到本地", items.getAdapter().getItem(0));
+        items.performItemClick(null, 0, 0);
         waitUntil(() -> "保存成功".equals(App.toast()));
         File saved = new File(invite.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES),
                 link(page, "android://saveImg").replaceAll(".*/", ""));
@@ -197,20 +201,16 @@ public class CarDetailJobsTest {
 
     // ---- helpers ----
 
-    static FindCarNowActivity rentList(MainActivity main) {
-        App.click(main, R.id.new_find_car_rent_layout);
-        FindCarNowActivity list = App.next(main, FindCarNowActivity.class);
+    /** Home's search bar, a keyword, the car's row in the list: its detail, once loaded. */
+    static CarDetailActivity open(MainActivity main, String keyword, String name) {
+        SearchActivity search = FindCarJobsTest.openSearch(main);
+        App.type(search, R.id.et_question, keyword);
+        FindCarJobsTest.pressEnter(search);
+        FindCarNowActivity list = App.next(search, FindCarNowActivity.class);
         runLocationService();
-        carNames(list);
-        return list;
-    }
-
-    /** Taps the car's row in the list: its detail, once loaded. */
-    static CarDetailActivity open(FindCarNowActivity list, String name) {
-        RecyclerView recycler = list.findViewById(R.id.recycler);
         int index = carNames(list).indexOf(name);
-        assertTrue(name, index >= 0);
-        clickRow(recycler, index);
+        assertTrue(name + " in " + carNames(list), index >= 0);
+        clickRow(list.findViewById(R.id.recycler), index);
         CarDetailActivity detail = App.next(list, CarDetailActivity.class);
         waitUntil(() -> name.equals(text(detail, R.id.tv_car_name)));
         return detail;

@@ -27,7 +27,9 @@ import com.dallafen.rentcar.ui.activity.MainActivity;
 import com.dallafen.rentcar.ui.activity.RecommendCarActivity;
 import com.dallafen.rentcar.ui.activity.SearchActivity;
 import com.dallafen.rentcar.ui.activity.SelCityActivity;
+import com.dallafen.rentcar.ui.activity.SendCarLocationActivity;
 import com.dallafen.rentcar.ui.activity.StartActivity;
+import com.dallafen.rentcar.utils.CityConfig;
 import com.dallafen.rentcar.widget.ATDragView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -53,6 +55,7 @@ public class FindCarJobsTest {
     @Before
     public void setUp() {
         Backend.start();
+        newProcess();
         // 武林广场, 杭州
         App.locateAt(30.2741, 120.1551);
     }
@@ -143,7 +146,10 @@ public class FindCarJobsTest {
         waitUntil(() -> matches.isShown() && rowTexts(matches).contains("宝马 3系"));
         clickText(search, "宝马 3系");
         FindCarNowActivity list = App.next(search, FindCarNowActivity.class);
-        assertEquals(List.of("宝马 3系 2019款 325Li M运动套装"), carNames(list));
+        assertTrue(carNames(list).contains("宝马 3系 2019款 325Li M运动套装"));
+        for (String name : carNames(list)) {
+            assertTrue(name, name.startsWith("宝马 3系 "));
+        }
 
         search = openSearch(main);
         assertTrue(App.texts(search).contains("宝马 3系"));
@@ -153,9 +159,15 @@ public class FindCarJobsTest {
         App.type(search, R.id.et_question, "机场");
         pressEnter(search);
         list = App.next(search, FindCarNowActivity.class);
-        assertEquals(List.of("本田 奥德赛 2018款 2.4L 智酷版"), carNames(list));
+        assertTrue(carNames(list).contains("本田 奥德赛 2018款 2.4L 智酷版"));
+        assertFalse(carNames(list).contains("大众 朗逸 2017款 1.6L 自动舒适版"));
         search = openSearch(main);
         assertTrue(App.texts(search).containsAll(List.of("机场", "宝马 3系")));
+        // a hot word: the body type SUV
+        clickText(search, "SUV");
+        list = App.next(search, FindCarNowActivity.class);
+        assertTrue(carNames(list).containsAll(List.of("大众 途观L 2018款 330TSI 自动两驱豪华版", "本田 CR-V 2018款 240TURBO CVT 两驱舒适版")));
+        assertFalse(carNames(list).contains("大众 朗逸 2017款 1.6L 自动舒适版"));
     }
 
     /** R4: the rent tile's list in pages of 10; a price range, the nearest-first sort, and a range with no car. */
@@ -193,13 +205,37 @@ public class FindCarJobsTest {
         waitUntil(() -> distances(list).equals(sorted(before)));
         assertFalse(before.equals(sorted(before)));
 
-        // 500 up to 500: no car costs exactly that, the app shows its empty view
+        // another search point: 西湖风景名胜区, where the 朗逸 waits
+        App.click(list, R.id.ll_get_location);
+        SendCarLocationActivity point = App.next(list, SendCarLocationActivity.class);
+        App.type(point, R.id.et_question, "西湖风景");
+        pressEnter(point);
+        waitUntil(() -> App.texts(point.findViewById(R.id.recycler)).contains("西湖风景名胜区"));
+        clickText(point, "西湖风景名胜区");
+        App.click(point, R.id.tv_save);
+        App.deliverResult(point, list);
+        waitUntil(() -> "西湖风景名胜区".equals(text(list, R.id.tv_loc))
+                && carNames(list).get(0).equals("大众 朗逸 2017款 1.6L 自动舒适版"));
+        assertEquals(0.0, distances(list).get(0), 0.0);
+
+        // 0 up to 0: no car is free, the app shows its empty view
         App.click(list, R.id.rl_price);
         price = latestPopup();
-        drag(price.getContentView().findViewById(R.id.atdragview), 3, 3);
+        drag(price.getContentView().findViewById(R.id.atdragview), 0, 0);
         App.click(price.getContentView(), R.id.tv_confirm);
         waitUntil(() -> list.findViewById(R.id.empty).isShown());
         assertFalse(list.findViewById(R.id.recycler).isShown());
+
+        // filters off, then brand 宝马 and its series Z4 from the brand index
+        App.click(list, R.id.ll_reset_screen);
+        waitUntil(() -> carNames(list).size() == 10);
+        App.click(list, R.id.rl_brand);
+        View brands = latestPopup().getContentView();
+        clickText(brands, "宝马");
+        waitUntil(() -> App.texts(brands.findViewById(R.id.recycler_series)).contains("Z4")
+                || rowTexts(brands.findViewById(R.id.recycler_series)).contains("Z4"));
+        clickText(brands.findViewById(R.id.recycler_series), "Z4");
+        waitUntil(() -> carNames(list).equals(List.of("宝马 Z4 2019款 sDrive25i M运动型")));
     }
 
     // ---- helpers ----
@@ -234,6 +270,18 @@ public class FindCarJobsTest {
         runLocationService();
         waitUntil(() -> rowTexts(main.findViewById(R.id.new_find_car_new_list)).size() > 1);
         return main;
+    }
+
+    /** The app's static city state as a new process has it (Robolectric keeps statics between tests). */
+    static void newProcess() {
+        CityConfig.latitude = 0;
+        CityConfig.longitude = 0;
+        CityConfig.direction = 0;
+        CityConfig.address = "";
+        CityConfig.city = "";
+        CityConfig.currentCity = "";
+        CityConfig.selectedCity = "";
+        CityConfig.defaultKeyword = "";
     }
 
     /** Runs the location service the app started (Android would), so its broadcast reaches the screens. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +18,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dallafen.rentcar.adapter.PublicFragmentPagerAdapter;
 import com.dallafen.rentcar.ui.activity.BillDetailActivity;
 import com.dallafen.rentcar.ui.activity.CarFriendOrderDetailActivity;
 import com.dallafen.rentcar.ui.activity.CarOrderDetailActivity;
@@ -211,22 +211,21 @@ public class OrderFlowJobsTest {
         payFee(fee, "0", "");
         App.waitForToast("调账金额必须大于0元");
         assertEquals("744.00", balance(renter));
-        payFee(fee, "50", "加油费");
-        App.waitForToast("调账成功");
+        App.waitFor(payFee(fee, "50", "加油费")::isFinishing);
+        assertEquals("调账成功", App.toast());
         assertEquals("694.00", balance(renter));
         assertEquals("50.00", balance(owner));
 
         main = logIn("13911016000");
         CarOrderDetailActivity ownerView = ownerOpens(main, "浙AR1601", order);
         App.click(ownerView, R.id.ll_transform_fee);
-        payFee(App.next(ownerView, TransformFeeActivity.class), "20", "退还多收的油费");
-        App.waitForToast("调账成功");
+        App.waitFor(payFee(App.next(ownerView, TransformFeeActivity.class), "20", "退还多收的油费")::isFinishing);
         assertEquals("30.00", balance(owner));
         assertEquals("714.00", balance(renter));
     }
 
-    /** Types the fee and its note and pays it from the balance. */
-    private static void payFee(TransformFeeActivity fee, String money, String note) {
+    /** Types the fee and its note and pays it from the balance: the payment screen. */
+    private static PayMoneyActivity payFee(TransformFeeActivity fee, String money, String note) {
         App.type(fee, R.id.et_money, money);
         App.type(fee, R.id.et_content, note);
         App.click(fee, R.id.btn_submit);
@@ -234,6 +233,7 @@ public class OrderFlowJobsTest {
         App.waitFor(() -> text(pay, R.id.pay_balance_money).length() > 0);
         App.click(pay, R.id.pay_balance_layout);
         App.click(pay, R.id.btn_submit);
+        return pay;
     }
 
     // ---- preconditions through the server's own books ----
@@ -266,7 +266,7 @@ public class OrderFlowJobsTest {
         Map<String, Object> code = new LinkedHashMap<>();
         put(code, "getCar", start);
         put(code, "rentCar", end);
-        code.put("list", List.of());
+        code.put("list", cells(start, end));
         code.put("hours", hours + ".0");
         code.put("rentDayList", "[]");
         code.put("dayMoney", "200.00");
@@ -280,6 +280,24 @@ public class OrderFlowJobsTest {
                 + "&Demoney=0&ticketid=");
         assertEquals("" + answer.get("describe"), "success", answer.get("msg"));
         return "" + answer.get("orderid");
+    }
+
+    /** The calendar cells the booking screen's picker marked (pickup day, days between, return day). */
+    private static List<Map<String, Object>> cells(LocalDateTime start, LocalDateTime end) {
+        List<Map<String, Object>> cells = new ArrayList<>();
+        for (LocalDate d = start.toLocalDate(); !d.isAfter(end.toLocalDate()); d = d.plusDays(1)) {
+            Map<String, Object> cell = new LinkedHashMap<>();
+            cell.put("day", d.getDayOfMonth() + "");
+            cell.put("money", "200.00");
+            cell.put("type", "1");
+            cell.put("period", List.of());
+            cell.put("getCar", "" + d.equals(start.toLocalDate()));
+            cell.put("repayCar", "" + d.equals(end.toLocalDate()));
+            cell.put("duringDate", d.equals(start.toLocalDate()) || d.equals(end.toLocalDate()) ? "0" : "1");
+            cell.put("month", String.format("%02d", d.getMonthValue()));
+            cells.add(cell);
+        }
+        return cells;
     }
 
     private static void put(Map<String, Object> code, String prefix, LocalDateTime t) {
@@ -434,15 +452,16 @@ public class OrderFlowJobsTest {
         int page = (day.getYear() - now.getYear()) * 12 + day.getMonthValue() - now.getMonthValue();
         pager.setCurrentItem(page);
         App.idle();
-        Fragment month = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        Fragment month = ((PublicFragmentPagerAdapter) pager.getAdapter()).getItem(page);
         RecyclerView days = month.getView().findViewById(R.id.rent_car_date_day_list);
+        layOut(days);
         View cell = null;
         for (int i = 0; i < days.getChildCount(); i++) {
             if (("" + day.getDayOfMonth()).equals(text(days.getChildAt(i), R.id.rent_car_date_day_list_item_day))) {
                 cell = days.getChildAt(i);
             }
         }
-        cell.performClick();
+        cell.findViewById(R.id.rent_car_date_day_list_item_layout).performClick();
         App.idle();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         wheel(popup.findViewById(R.id.rent_car_select_time_hour_wheel), hour);
@@ -466,10 +485,19 @@ public class OrderFlowJobsTest {
         assertEquals(index, wheel.getSelected());
     }
 
+    /** Measures and lays the list out tall enough for all its rows (a screen shows only some). */
+    static void layOut(RecyclerView list) {
+        App.idleFor(50);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
     /** Waits until a row of the list shows that text; answers the row. */
     static View waitForRow(RecyclerView list, String text) {
         View[] row = new View[1];
         App.waitFor(() -> {
+            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (App.texts(list.getChildAt(i)).contains(text)) {
                     row[0] = list.getChildAt(i);

@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dallafen.rentcar.adapter.CharterOrderListAdapter;
+import com.dallafen.rentcar.adapter.OrderCarOwnerCharterListAdapter;
 import com.dallafen.rentcar.service.LocationService;
 import com.dallafen.rentcar.ui.activity.ApplyAddActivity;
 import com.dallafen.rentcar.ui.activity.CanUseCouponActivity;
@@ -29,6 +31,10 @@ import com.dallafen.rentcar.ui.activity.CharterCarActivity;
 import com.dallafen.rentcar.ui.activity.IWantToShareActivity;
 import com.dallafen.rentcar.ui.activity.LoginActivity;
 import com.dallafen.rentcar.ui.activity.MainActivity;
+import com.dallafen.rentcar.ui.activity.OrderCarOwnerCharterDetailActivity;
+import com.dallafen.rentcar.ui.activity.OrderCharterMileagePhotoActivity;
+import com.dallafen.rentcar.ui.activity.OrderRiderCharterChildDetailActivity;
+import com.dallafen.rentcar.ui.activity.OrderRiderCharterDetailActivity;
 import com.dallafen.rentcar.ui.activity.SelCarBrandActivity;
 import com.dallafen.rentcar.ui.activity.SelCarSeriesActivity;
 import com.dallafen.rentcar.ui.activity.SelCarTypeActivity;
@@ -69,9 +75,10 @@ public class OtherRentalJobsTest {
     }
 
     /**
-     * X1: the charter tile opens the charter form; city, pick-up place, passenger, two cars of one class, time,
-     * duration and coupon each come back from their screens; the charter orders tab stays empty (nothing fills it),
-     * and an owner's car opens its charter service page.
+     * X1: the charter tile opens the charter form; city (one not open has no pick-up places), pick-up place,
+     * passenger, two cars of one class, time, duration and coupon each come back from their screens; the orders tab's
+     * charter rows (drawn by the lists themselves) open the rider's and the owner's charter order screens; an owner's
+     * car opens its charter service page.
      */
     @Test
     public void charterCar() {
@@ -84,18 +91,16 @@ public class OtherRentalJobsTest {
         assertEquals("包车", text(charter, R.id.public_title));
         assertEquals("本人乘车", text(charter, R.id.charter_car_rider));
 
-        // a city of any kind (the charter picker is not limited to open cities)
-        App.click(charter, R.id.charter_car_city);
-        SelCityActivity cities = App.next(charter, SelCityActivity.class);
-        RecyclerView cityList = cities.findViewById(R.id.select_city_city_list);
-        waitFor(() -> cityList.getAdapter().getItemCount() > 2);
-        clickText(cities.getWindow().getDecorView(), "北京市");
-        returnResult(cities, charter);
-        assertEquals("北京市", text(charter, R.id.charter_car_city));
+        // the charter's city picker takes any city, but a city not open has no pick-up places
+        chooseCity(charter, "北京市");
+        App.click(charter, R.id.charter_car_location_img);
+        App.next(charter, ShuttleSelectAddressActivity.class);
+        assertEquals("当前城市未开放", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        chooseCity(charter, "杭州市");
 
         App.click(charter, R.id.charter_car_location_img);
         ShuttleSelectAddressActivity address = App.next(charter, ShuttleSelectAddressActivity.class);
-        assertTrue(App.texts(address).contains("上车地点"));
+        assertEquals("上车地点", text(address, R.id.shuttle_address_tittle));
         App.type(address, R.id.shuttle_address_city_address, "武林广场");
         RecyclerView places = address.findViewById(R.id.shuttle_address_list);
         clickItem(places, 0);
@@ -152,11 +157,49 @@ public class OtherRentalJobsTest {
         App.click(charter, R.id.charter_car_order);
         assertNull(shadowOf(charter).getNextStartedActivity());
 
-        // orders tab, charter tab: empty
+        // orders tab, charter tab: the rows the list draws on its own open the charter order screens
         App.click(main, R.id.main_order_layout);
-        App.click(main, R.id.order_rider_charter_layout);
-        App.idleFor(1500);
-        assertEquals(0, ((RecyclerView) main.findViewById(R.id.order_rider_list)).getAdapter().getItemCount());
+        RecyclerView riderOrders = main.findViewById(R.id.order_rider_list);
+        waitFor(() -> {
+            App.click(main, R.id.order_rider_charter_layout);
+            App.idleFor(300);
+            return riderOrders.getAdapter() instanceof CharterOrderListAdapter;
+        });
+        clickItem(riderOrders, 0);
+        OrderRiderCharterDetailActivity order = App.next(main, OrderRiderCharterDetailActivity.class);
+        App.click(order, R.id.order_rider_charter_detail_cancel);
+        assertNull(shadowOf(order).getNextStartedActivity());
+        clickItem(order.findViewById(R.id.order_rider_charter_detail_list), 1);
+        OrderRiderCharterChildDetailActivity car = App.next(order, OrderRiderCharterChildDetailActivity.class);
+        layout(car);
+        App.click(car, R.id.wait_pay_layout);
+        assertEquals("1", car.findViewById(R.id.wait_pay_layout).getTag());
+        App.click(car, R.id.wait_depart_upload);
+        OrderCharterMileagePhotoActivity photo = App.next(car, OrderCharterMileagePhotoActivity.class);
+        App.click(photo, R.id.order_charter_mileage_photo_take_layout);
+        assertTrue(photo.isFinishing());
+
+        // the owner's side: each car's row draws two requests, which open the owner's charter order
+        App.click(main, R.id.order_rider_identity_switch);
+        App.idleFor(2000);
+        RecyclerView ownerOrders = main.findViewById(R.id.order_car_owner_list);
+        // the tab changes once the rent tab's refresh has ended
+        waitFor(() -> {
+            App.click(main, R.id.order_car_owner_charter_layout);
+            App.idleFor(300);
+            return ownerOrders.getAdapter() instanceof OrderCarOwnerCharterListAdapter;
+        });
+        waitFor(() -> ownerOrders.getAdapter().getItemCount() == 2);
+        layout(main);
+        App.click(ownerOrders.getChildAt(0), R.id.order_car_owner_list_item_top_layout);
+        layout(main);
+        clickItem(ownerOrders.getChildAt(0).findViewById(R.id.order_car_owner_list_item_list), 0);
+        OrderCarOwnerCharterDetailActivity ownerOrder = App.next(main, OrderCarOwnerCharterDetailActivity.class);
+        layout(ownerOrder);
+        App.click(ownerOrder, R.id.ready_to_go_layout);
+        assertEquals("1", ownerOrder.findViewById(R.id.ready_to_go_layout).getTag());
+        App.click(ownerOrder, R.id.ready_to_go_upload);
+        App.next(ownerOrder, OrderCharterMileagePhotoActivity.class);
 
         // the owner's approved car: its charter service page
         App.click(main, R.id.main_car_manage_layout);
@@ -283,18 +326,18 @@ public class OtherRentalJobsTest {
         App.click(share, R.id.ll_car_brand);
         SelCarBrandActivity brands = App.next(share, SelCarBrandActivity.class);
         RecyclerView brandList = brands.findViewById(R.id.recycler);
-        waitFor(() -> rowOf(brandList, "丰田") != null);
+        waitFor(() -> brandList.getAdapter() != null && brandList.getAdapter().getItemCount() > 5);
         clickRow(brandList, "丰田");
         SelCarSeriesActivity series = App.next(brands, SelCarSeriesActivity.class);
         RecyclerView seriesList = series.findViewById(R.id.recycler2);
-        waitFor(() -> rowOf(seriesList, "凯美瑞") != null);
-        clickRow(seriesList, "凯美瑞");
+        waitFor(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getItemCount() > 1);
+        clickRow(seriesList, "卡罗拉");
         SelCarTypeActivity types = App.next(series, SelCarTypeActivity.class);
         RecyclerView typeList = types.findViewById(R.id.recycler2);
         waitFor(() -> typeList.getChildCount() > 0);
         typeList.getChildAt(0).performClick();
         App.idle();
-        assertTrue(text(share, R.id.tv_car_size), text(share, R.id.tv_car_size).startsWith("丰田 凯美瑞 "));
+        assertTrue(text(share, R.id.tv_car_size), text(share, R.id.tv_car_size).startsWith("丰田 卡罗拉 "));
 
         App.click(share, R.id.btn_submit);
         assertEquals("请输入您的购车年份", App.toast());
@@ -327,12 +370,23 @@ public class OtherRentalJobsTest {
         RecyclerView offers = again.findViewById(R.id.recycler);
         waitFor(() -> offers.getAdapter().getItemCount() >= 2);
         layout(again);
-        View row = rowOf(offers, "丰田 凯美瑞 2018款 2.5G 豪华版");
+        View row = rowOf(offers, "丰田 卡罗拉 2018款 1.2T CVT GL-i");
         assertNotNull(App.texts(offers).toString(), row);
         assertTrue(App.texts(row).containsAll(List.of("5200", "2018")));
     }
 
     // ---- steps through the app ----
+
+    /** The charter form's city row: the picker in its "any city" mode. */
+    private static void chooseCity(CharterCarActivity charter, String city) {
+        App.click(charter, R.id.charter_car_city);
+        SelCityActivity cities = App.next(charter, SelCityActivity.class);
+        RecyclerView cityList = cities.findViewById(R.id.select_city_city_list);
+        waitFor(() -> cityList.getAdapter().getItemCount() > 2);
+        clickText(cities.getWindow().getDecorView(), city);
+        returnResult(cities, charter);
+        assertEquals(city, text(charter, R.id.charter_car_city));
+    }
 
     /** The home tab's long-rent tile. */
     private static UseCarLongtimeActivity openLongRent(MainActivity main) {
@@ -479,11 +533,11 @@ public class OtherRentalJobsTest {
     }
 
     /** The page of the pager that shows now. */
-    static ViewGroup currentPage(ViewPager pager) {
+    static View currentPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getScrollX()) {
-                return (ViewGroup) child;
+                return child;
             }
         }
         throw new AssertionError("no page shows");

@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,8 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.dallafen.rentcar.adapter.BaseRecyclerAdapter;
 import com.dallafen.rentcar.service.LocationService;
 import com.dallafen.rentcar.ui.activity.AddCarActivity;
 import com.dallafen.rentcar.ui.activity.AddCarBodyPhotoActivity;
@@ -41,7 +45,10 @@ import com.google.gson.Gson;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -69,6 +76,21 @@ public class OwnerCarJobsTest {
         Backend.start();
         App.locateAt(30.2741, 120.1551);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        forgetFileRoots();
+    }
+
+    /**
+     * FileProvider keeps the folders it shares in a static cache, made in the first test of the JVM; each test has
+     * its own app folders, so the cache goes with the test, as it goes with the app's process on a phone.
+     */
+    static void forgetFileRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** O1: the owner tab's add button, plate, brand/series/model, seats, hand-over place; the plate the app and the replacement check. */
@@ -327,12 +349,12 @@ public class OwnerCarJobsTest {
      */
     static String pickPlace(SendCarLocationActivity map, int position) {
         RecyclerView pois = map.findViewById(R.id.recycler);
-        App.waitFor(() -> pois.getChildCount() > position);
-        View row = pois.getChildAt(position);
-        String name = ((TextView) row.findViewById(R.id.tv_loc)).getText().toString();
-        row.performClick();
-        App.idle();
-        App.waitFor(() -> rowOf(pois, name) != null);
+        App.waitFor(() -> pois.getAdapter().getItemCount() > position);
+        List<?> places = ((BaseRecyclerAdapter<?>) pois.getAdapter()).items;
+        String name = ((PoiInfo) places.get(position)).name;
+        clickRow(pois, name);
+        // the places around the tapped one, nearest (itself) first
+        App.waitFor(() -> !places.isEmpty() && name.equals(((PoiInfo) places.get(0)).name));
         clickRow(pois, name);
         return name;
     }
@@ -355,9 +377,12 @@ public class OwnerCarJobsTest {
         items.performItemClick(items.getChildAt(0), 0, 0);
         App.idle();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+        // the app's FileProvider root "pictures" is its external Pictures folder (res/xml/file_paths.xml)
+        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
             ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", out);
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -2,6 +2,7 @@ package com.dallafen.rentcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,15 +13,18 @@ import com.dallafen.rentcar.ui.activity.CarOwnerOrderManagerActivity;
 import com.dallafen.rentcar.ui.activity.ElseInfoActivity;
 import com.dallafen.rentcar.ui.activity.MainActivity;
 import com.dallafen.rentcar.ui.activity.OrderInfoActivity;
+import com.dallafen.rentcar.widget.pulltorefresh.RefreshLayout;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job O10 (issue 19): the owner handles incoming rent orders; from the launcher against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,13 +82,21 @@ public class OwnerOrderJobsTest {
         App.click(detail, R.id.tv_agree);
         App.waitForToast("接单成功，等待车友支付");
         assertTrue(detail.findViewById(R.id.ll_2).isShown());
+        App.click(detail, R.id.tv_connect);
+        View phone = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("确定联系车友 13911019002？", OrderFlowJobsTest.text(phone, R.id.tv_name));
         App.click(detail, R.id.tv_info);
         OrderInfoActivity info = App.next(detail, OrderInfoActivity.class);
         App.waitFor(() -> OrderFlowJobsTest.text(info, R.id.tv_total_income).equals("180.00元"));
         App.click(detail, R.id.rl_else_info);
         App.next(detail, ElseInfoActivity.class);
         App.deliverResult(detail, manager);
-        App.idleFor(1500);
+        // while the car is hosted by the platform, the owner may not contact the renter
+        OrderFlowJobsTest.book("UpdateTrusteeship", "uid=" + owner + "&carid=" + car + "&Trusteeship=3");
+        CarOrderDetailActivity hosted = App.start(detail.getIntent());
+        App.waitFor(() -> OrderFlowJobsTest.text(hosted, R.id.tv_name).length() > 0);
+        App.click(hosted, R.id.tv_connect);
+        assertEquals("您的车辆已经托管，暂无权限操作", App.toast());
         assertEquals(List.of("13911019003", "13911019002"), tab(manager, R.id.car_owner_order_manage_processing_layout));
 
         // the renter's order shows it accepted: waiting for the payment
@@ -96,18 +108,22 @@ public class OwnerOrderJobsTest {
 
     /** Taps the tab and waits for its list: the renters' names of its orders, in order. */
     private static List<String> tab(CarOwnerOrderManagerActivity manager, int tabId) {
-        App.idleFor(1500);
+        RefreshLayout refresh = manager.findViewById(R.id.refreshLayout);
+        App.waitFor(() -> idle(100) && refresh.isResetState());
         App.click(manager, tabId);
-        App.idleFor(1500);
+        App.waitFor(() -> idle(100) && refresh.isResetState());
         RecyclerView list = manager.findViewById(R.id.car_owner_order_manage_list);
-
-        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View name = list.getChildAt(i).findViewById(R.id.car_owner_order_manage_list_item_name);
-            if (name != null) {
+            if (list.getChildAt(i).findViewById(R.id.car_owner_order_manage_list_item_name) != null) {
                 names.add(OrderFlowJobsTest.text(list.getChildAt(i), R.id.car_owner_order_manage_list_item_name));
             }
         }
         return names;
+    }
+
+    private static boolean idle(long millis) {
+        App.idleFor(millis);
+        return true;
     }
 }

@@ -240,8 +240,7 @@ public class RentOrderJobsTest {
 
         cancel = openCancel(main, waiting);
         App.click(cancel, R.id.btn_cancle);
-        App.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("确认取消该订单？", dialogMessage());
+        App.waitFor(() -> "确认取消该订单？".equals(dialogMessage()));
         positive();
         App.waitForToast("取消成功");
         assertEquals("9", BookAndPayJobsTest.state(waiting).get("userstate"));
@@ -251,8 +250,7 @@ public class RentOrderJobsTest {
 
         cancel = openCancel(main, paid);
         App.click(cancel, R.id.btn_cancle);
-        App.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("取消订单会产生违约费用，确认取消？", dialogMessage());
+        App.waitFor(() -> "取消订单会产生违约费用，确认取消？".equals(dialogMessage()));
         positive();
         PayMoneyActivity pay = App.next(cancel, PayMoneyActivity.class);
         App.waitFor(() -> text(pay, R.id.pay_balance_money).length() > 0);

@@ -46,6 +46,8 @@ import com.dallafen.rentcar.ui.activity.ShuttleNavActivity;
 import com.dallafen.rentcar.ui.activity.ShuttleNavRecordShowActivity;
 import com.dallafen.rentcar.ui.activity.ShuttleOrderGrabActivity;
 import com.dallafen.rentcar.ui.activity.ShuttleOrderNotification;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.PushManager;
 
 import java.nio.charset.StandardCharsets;
@@ -155,7 +157,7 @@ public class ShuttleDriverJobsTest {
 
         // a pushed order, taken by another driver before this one grabs it
         String second = bookOrder(rider, "送站", "");
-        ShuttleOrderNotification late = pushNewOrder(car, second);
+        ShuttleOrderNotification late = pushNewOrder(uid, second);
         App.waitFor(() -> "抢单(20秒)".equals(text(late, R.id.shuttle_order_notification_grab)));
         assertEquals("送站", text(late, R.id.shuttle_order_notification_type));
         grab(shuttleCar(register(phone())), second);
@@ -165,7 +167,7 @@ public class ShuttleDriverJobsTest {
 
         // the next pushed order is grabbed from the popup
         String third = bookOrder(rider, "接站", "");
-        ShuttleOrderNotification popupGrab = pushNewOrder(car, third);
+        ShuttleOrderNotification popupGrab = pushNewOrder(uid, third);
         App.waitFor(() -> "抢单(20秒)".equals(text(popupGrab, R.id.shuttle_order_notification_grab)));
         App.click(popupGrab, R.id.shuttle_order_notification_grab);
         App.waitForToast("抢单成功！");
@@ -239,8 +241,8 @@ public class ShuttleDriverJobsTest {
         assertEquals("武林广场", text(replay, R.id.shuttle_nav_record_show_end_address));
         double km = Double.parseDouble(text(replay, R.id.shuttle_nav_record_show_km));
         assertTrue("km " + km, km > 4 && km < 6);
-        double kilometre = Double.parseDouble("" + book("ATweb", "GetOrderSingle", "id", atid).get("nowkilometre"));
-        assertTrue("kilometre " + kilometre, kilometre > 4);
+        // the track went to the server as the car moved
+        App.waitFor(() -> Double.parseDouble("" + book("ATweb", "GetOrderSingle", "id", atid).get("nowkilometre")) > 4);
         App.click(replay, R.id.shuttle_nav_record_show_confirm);
         App.waitFor(replay::isFinishing);
         resume(trip);
@@ -320,11 +322,18 @@ public class ShuttleDriverJobsTest {
         return main;
     }
 
-    /** What a push of a new order does on this phone: the popup to grab it. */
-    static ShuttleOrderNotification pushNewOrder(String car, String atid) {
-        String payload = "{\"notifyType\":\"3\",\"title\":\"新的接送订单\",\"contents\":\"有新的接送订单，快来抢单\","
-                + "\"data\":{\"type\":\"1\",\"CarState\":\"待接单\",\"UserState\":\"待接单\",\"carId\":\"" + car
-                + "\",\"orderId\":\"" + atid + "\"}}";
+    /** The push the backend sent the owner for the new order, delivered to this phone: the popup to grab it. */
+    static ShuttleOrderNotification pushNewOrder(String owner, String atid) {
+        List<Map<String, Object>> pushes = new Gson().fromJson(Backend.get("/debug/push?uid=" + owner),
+                new TypeToken<List<Map<String, Object>>>() {
+                }.getType());
+        String payload = null;
+        for (Map<String, Object> push : pushes) {
+            if (("" + push.get("payload")).contains("\"orderId\": \"" + atid + "\"")) {
+                payload = "" + push.get("payload");
+            }
+        }
+        assertTrue("no push of order " + atid + " in " + pushes, payload != null);
         PushManager.deliver(RuntimeEnvironment.getApplication(), payload.getBytes(StandardCharsets.UTF_8));
         App.idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

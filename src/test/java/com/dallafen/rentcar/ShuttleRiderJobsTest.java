@@ -452,10 +452,6 @@ public class ShuttleRiderJobsTest {
         settle(() -> main.findViewById(R.id.order_rider_shuttle_layout) != null && refreshIdle(main, R.id.order_rider_refresh_layout));
         App.click(main, R.id.order_rider_shuttle_layout);
         RecyclerView list = main.findViewById(R.id.order_rider_list);
-        App.idleFor(3000);
-        System.out.println("DEBUG state=" + ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.order_rider_refresh_layout)).getState()
-                + " adapter=" + list.getAdapter() + " count=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount())
-                + " flag=" + main.findViewById(R.id.order_rider_shuttle_flag).getVisibility());
         settle(() -> refreshIdle(main, R.id.order_rider_refresh_layout) && list.getAdapter() != null
                 && list.getAdapter().getClass().getSimpleName().equals("OrderRiderShuttleListAdapter")
                 && list.getAdapter().getItemCount() > 0);
