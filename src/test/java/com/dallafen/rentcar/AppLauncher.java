@@ -55,6 +55,7 @@ public class AppLauncher {
     private static Activity settle(Activity screen) throws InterruptedException {
         while (true) {
             for (int i = 0; i < 10; i++) {
+                App.runStartedServices();
                 App.idleFor(500);
                 Thread.sleep(50);
             }

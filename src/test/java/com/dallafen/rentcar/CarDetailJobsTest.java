@@ -7,8 +7,10 @@ import static com.dallafen.rentcar.FindCarJobsTest.latestPopup;
 import static com.dallafen.rentcar.FindCarJobsTest.login;
 import static com.dallafen.rentcar.FindCarJobsTest.logInAs;
 import static com.dallafen.rentcar.FindCarJobsTest.rowTexts;
+import static com.dallafen.rentcar.FindCarJobsTest.rows;
 import static com.dallafen.rentcar.FindCarJobsTest.runLocationService;
 import static com.dallafen.rentcar.FindCarJobsTest.text;
+import static com.dallafen.rentcar.FindCarJobsTest.uid;
 import static com.dallafen.rentcar.FindCarJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,10 +19,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.dallafen.rentcar.ui.activity.ActivityPageActivity;
@@ -82,7 +87,7 @@ public class CarDetailJobsTest {
         assertTrue(detail.findViewById(R.id.tv_send_car).isShown());
 
         // photos
-        ViewPager banner = (ViewPager) ((android.view.ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0);
         banner.getChildAt(0).performClick();
         ImagePagerActivity photos = App.next(detail, ImagePagerActivity.class);
         assertEquals(3, photos.getIntent().getStringArrayListExtra("image_urls").size());
@@ -118,7 +123,7 @@ public class CarDetailJobsTest {
         assertEquals("", text(none, R.id.tv_title));
     }
 
-    /** R6: the heart adds two cars to favourites, the collect tab and "我的收藏" list them, a second tap removes; own car refused. */
+    /** R6: the heart adds two cars to favourites, the collect tab and "我的收藏" list them, a second tap removes. */
     @Test
     public void favouriteCars() {
         MainActivity main = login("13900096001");
@@ -135,7 +140,7 @@ public class CarDetailJobsTest {
         waitUntil(() -> rowTexts(collected).size() == 3);
         assertTrue(App.texts(collected).containsAll(List.of(LANGYI, BAOLAI)));
         // the heart of the first row (the car collected last) takes it out
-        View first = FindCarJobsTest.rows(collected).get(0);
+        View first = rows(collected).get(0);
         first.findViewById(R.id.collect_list_item_collect).performClick();
         waitUntil(() -> "取消收藏成功!!".equals(App.toast()) && !App.texts(collected).contains(BAOLAI));
 
@@ -190,11 +195,11 @@ public class CarDetailJobsTest {
         assertTrue(last().params.getUrl().endsWith("register.aspx?yqm=13900097001"));
         // the page's "保存海报" link
         follow(web, link(page, "android://saveImg"));
-        android.widget.ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("保存图片到本地", items.getAdapter().getItem(0));
         items.performItemClick(null, 0, 0);
         waitUntil(() -> "保存成功".equals(App.toast()));
-        File saved = new File(invite.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES),
+        File saved = new File(invite.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 link(page, "android://saveImg").replaceAll(".*/", ""));
         assertTrue(saved.length() > 0);
     }
@@ -219,13 +224,6 @@ public class CarDetailJobsTest {
     static ShareSDK.Shared last() {
         List<ShareSDK.Shared> all = ShareSDK.getShared();
         return all.get(all.size() - 1);
-    }
-
-    static String uid(String tel) {
-        String reply = Backend.post("/WebJson.aspx?book=User_LoginForTel", "tel=" + tel);
-        Matcher m = Pattern.compile("\"userid\": \"(\\d+)\"").matcher(reply);
-        assertTrue(reply, m.find());
-        return m.group(1);
     }
 
     static String link(String page, String prefix) {

@@ -15,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -190,7 +192,7 @@ public class CarSettingsJobsTest {
         App.click(hours, R.id.set_delivery_time_set_save);
         App.waitFor(() -> "08:00".equals(book("GetCaraddress", "carid", carOf(address)).get("DeliveryStart")));
         App.click(hours, R.id.set_delivery_time_set_save);
-        App.deliverResult(hours, address);
+        deliverCopied(hours, address);
         assertEquals("周末(08:00-20:00)", text(address, R.id.get_car_address_set_time_text));
 
         App.click(address, R.id.get_car_address_send_car_serve_layout);
@@ -431,6 +433,21 @@ public class CarSettingsJobsTest {
             ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 10, 0));
         }
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 10, 0));
+        App.idle();
+    }
+
+    /**
+     * Hands the child's result to the parent as Android does between activities: the result's extras as a copy
+     * (here the screens would otherwise share the very map they pass each other).
+     */
+    private static void deliverCopied(Activity child, Activity parent) {
+        Parcel parcel = Parcel.obtain();
+        shadowOf(child).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), copy);
         App.idle();
     }
 

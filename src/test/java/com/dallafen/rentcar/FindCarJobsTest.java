@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,8 +36,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +100,7 @@ public class FindCarJobsTest {
         String uid = uid("13900091001");
         for (int page = 1; page <= 2; page++) {
             String cars = Backend.get("/WebJson.aspx?book=SearchCar&city=%E6%9D%AD%E5%B7%9E&page=" + page);
-            java.util.regex.Matcher car = java.util.regex.Pattern.compile("\"carid\": \"(\\d+)\"").matcher(cars);
+            Matcher car = Pattern.compile("\"carid\": \"(\\d+)\"").matcher(cars);
             while (car.find()) {
                 Backend.get("/WebJson.aspx?book=GetCarSingleForId&X=&Y=&uid=" + uid + "&carid=" + car.group(1));
             }
@@ -170,7 +174,8 @@ public class FindCarJobsTest {
         assertFalse(carNames(list).contains("大众 朗逸 2017款 1.6L 自动舒适版"));
     }
 
-    /** R4: the rent tile's list in pages of 10; a price range, the nearest-first sort, and a range with no car. */
+    /** R4: the rent tile's list in pages of 10; a price range, nearest first, another search point, a range with no
+     *  car (the empty view), a brand and series from the brand index. */
     @Test
     public void findCar() {
         MainActivity main = login("13900094001");
@@ -183,7 +188,7 @@ public class FindCarJobsTest {
         // the next page comes when the list is scrolled to its end
         RecyclerView recycler = list.findViewById(R.id.recycler);
         recycler.smoothScrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        waitUntil(() -> carNames(list).size() > 10);
+        waitUntil(() -> recycler.getAdapter().getItemCount() > 11);
         assertTrue(carNames(list).containsAll(List.of("大众 朗逸 2017款 1.6L 自动舒适版", "宝马 Z4 2019款 sDrive25i M运动型")));
 
         // price 100-200 on the slider
@@ -191,10 +196,8 @@ public class FindCarJobsTest {
         PopupWindow price = latestPopup();
         drag(price.getContentView().findViewById(R.id.atdragview), 1, 2);
         App.click(price.getContentView(), R.id.tv_confirm);
-        waitUntil(() -> !carNames(list).equals(all) && carNames(list).size() > 0);
-        for (String p : prices(list)) {
-            assertTrue(p, Double.parseDouble(p) >= 100 && Double.parseDouble(p) <= 200);
-        }
+        waitUntil(() -> carNames(list).size() > 0 && prices(list).stream()
+                .allMatch(p -> Double.parseDouble(p) >= 100 && Double.parseDouble(p) <= 200));
         assertTrue(carNames(list).containsAll(List.of("大众 朗逸 2017款 1.6L 自动舒适版", "大众 宝来 2018款 1.5L 手动舒适型")));
 
         // nearest first
@@ -232,8 +235,7 @@ public class FindCarJobsTest {
         App.click(list, R.id.rl_brand);
         View brands = latestPopup().getContentView();
         clickText(brands, "宝马");
-        waitUntil(() -> App.texts(brands.findViewById(R.id.recycler_series)).contains("Z4")
-                || rowTexts(brands.findViewById(R.id.recycler_series)).contains("Z4"));
+        waitUntil(() -> rowTexts(brands.findViewById(R.id.recycler_series)).contains("Z4"));
         clickText(brands.findViewById(R.id.recycler_series), "Z4");
         waitUntil(() -> carNames(list).equals(List.of("宝马 Z4 2019款 sDrive25i M运动型")));
     }
@@ -298,7 +300,7 @@ public class FindCarJobsTest {
     /** The userid the server gave this phone. */
     static String uid(String tel) {
         String reply = Backend.post("/WebJson.aspx?book=User_LoginForTel", "tel=" + tel);
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"userid\": \"(\\d+)\"").matcher(reply);
+        Matcher m = Pattern.compile("\"userid\": \"(\\d+)\"").matcher(reply);
         assertTrue(reply, m.find());
         return m.group(1);
     }
@@ -440,8 +442,8 @@ public class FindCarJobsTest {
         if (v instanceof TextView && text.equals("" + ((TextView) v).getText())) {
             return v;
         }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = findText(g.getChildAt(i), text);
                 if (found != null) {
@@ -483,13 +485,7 @@ public class FindCarJobsTest {
 
     static List<Double> sorted(List<Double> in) {
         List<Double> out = new ArrayList<>(in);
-        java.util.Collections.sort(out);
-        return out;
-    }
-
-    static List<String> reversed(List<String> in) {
-        List<String> out = new ArrayList<>(in);
-        java.util.Collections.reverse(out);
+        Collections.sort(out);
         return out;
     }
 }

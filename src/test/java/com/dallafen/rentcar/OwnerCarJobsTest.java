@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.dallafen.rentcar.adapter.BaseRecyclerAdapter;
-import com.dallafen.rentcar.service.LocationService;
 import com.dallafen.rentcar.ui.activity.AddCarActivity;
 import com.dallafen.rentcar.ui.activity.AddCarBodyPhotoActivity;
 import com.dallafen.rentcar.ui.activity.AddCarBodyPhotoUploadActivity;
@@ -44,9 +42,9 @@ import com.dallafen.rentcar.ui.fragment.CarManageFragment;
 import com.google.gson.Gson;
 
 import java.awt.image.BufferedImage;
-import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
@@ -60,7 +58,6 @@ import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -164,6 +161,16 @@ public class OwnerCarJobsTest {
         App.click(photos, R.id.add_car_body_photo_commit);
         App.waitForToast("提交成功，等待审核");
         assertEquals("审核已通过", myCars(uid).get(0).get("Checkstate"));
+
+        // a second car left after its first step: the owner tab shows both, each with its state
+        AddCarActivity second = openAddCar(main);
+        fillCar(second, "浙", "A", "13B12", "宝马", "X1", 3);
+        App.click(second, R.id.btn_confirm);
+        waitNext(second, UploadDriveCardActivity.class).onBackPressed();
+        RecyclerView list = carList(main);
+        App.waitFor(() -> rowOf(list, "宝马 X1 2018款 sDrive20Li 时尚型") != null && rowOf(list, "浙A13B02") != null);
+        assertTrue(App.texts(rowOf(list, "浙A13B02")).contains("奥迪 A6L 2019款 45 TFSI 臻选致雅型"));
+        assertTrue(App.texts(rowOf(list, "宝马 X1 2018款 sDrive20Li 时尚型")).contains("完善资料"));
     }
 
     /** O3: the owner tab lists the cars with their review state, resumes a listing, deletes an unfinished car, opens an approved one. */
@@ -333,7 +340,7 @@ public class OwnerCarJobsTest {
 
         App.click(add, R.id.ll_connect_loc);
         SendCarLocationActivity place = App.next(add, SendCarLocationActivity.class);
-        runStartedServices();
+        App.runStartedServices();
         pickPlace(place, 0);
         App.click(place, R.id.tv_save);
         App.deliverResult(place, add);
@@ -357,17 +364,6 @@ public class OwnerCarJobsTest {
         App.waitFor(() -> !places.isEmpty() && name.equals(((PoiInfo) places.get(0)).name));
         clickRow(pois, name);
         return name;
-    }
-
-    /** Runs the services the app asked Android to start (the location service), as Android would. */
-    static void runStartedServices() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (LocationService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(LocationService.class, intent).create().startCommand(0, 1);
-            }
-        }
-        App.idle();
     }
 
     /** Chooses "拍照" in the screen's photo dialog; the camera writes a picture to the app's file and answers OK. */

@@ -170,8 +170,8 @@ public class ShuttleDriverJobsTest {
         ShuttleOrderNotification popupGrab = pushNewOrder(uid, third);
         App.waitFor(() -> "抢单(20秒)".equals(text(popupGrab, R.id.shuttle_order_notification_grab)));
         App.click(popupGrab, R.id.shuttle_order_notification_grab);
-        App.waitForToast("抢单成功！");
-        OrderCarOwnerShuttleDetailActivity detail = App.next(popupGrab, OrderCarOwnerShuttleDetailActivity.class);
+        OrderCarOwnerShuttleDetailActivity detail = waitNext(popupGrab, OrderCarOwnerShuttleDetailActivity.class);
+        assertEquals("抢单成功！", App.toast());
         App.waitFor(() -> "待付款".equals(text(detail, R.id.order_car_owner_shuttle_detail_status_text)));
         assertEquals(car, book("ATweb", "GetOrderSingle", "id", third).get("carid"));
     }

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dallafen.rentcar.service.LocationService;
 import com.dallafen.rentcar.ui.activity.CanUseCouponActivity;
 import com.dallafen.rentcar.ui.activity.LoginActivity;
 import com.dallafen.rentcar.ui.activity.MainActivity;
@@ -47,10 +46,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * Issue 15, jobs S1-S3: a rider books airport and station shuttles, pays, follows, cancels and rates them.
@@ -425,16 +422,9 @@ public class ShuttleRiderJobsTest {
         return main;
     }
 
-    /** Runs the services the app started, as Android would (the location service). */
+    /** Runs the services the app started (the location service), as Android would. */
     static void runServices() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent intent;
-        while ((intent = app.getNextStartedService()) != null) {
-            if (LocationService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(LocationService.class, intent).create().startCommand(0, 1);
-            }
-        }
-        App.idle();
+        App.runStartedServices();
     }
 
     /** The home tab's shuttle tile. */

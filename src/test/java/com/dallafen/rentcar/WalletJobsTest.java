@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -78,7 +80,7 @@ public class WalletJobsTest {
         App.waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("订单退款", App.texts(list.getChildAt(0)).get(0));
         assertEquals("+110.00", App.texts(list.getChildAt(0)).get(1));
-        list.smoothScrollBy(0, 200);
+        dragUp(list);
         App.waitFor(() -> list.getAdapter().getItemCount() == 12);
         App.idle();
         assertTrue(App.texts(detail).contains("+100.00"));
@@ -111,11 +113,10 @@ public class WalletJobsTest {
         String uid = CreditJobsTest.register("13900086001");
         CreditJobsTest.certified(uid, "周八六", CreditJobsTest.idno("13900086001"));
         refund(uid, "300.00");
-        main = CreditJobsTest.login("13900086001");
-        App.click(main, R.id.main_mine_layout);
-        App.waitFor(() -> "周先生".equals(CreditJobsTest.text(main, R.id.mine_name)));
-        App.click(main, R.id.mine_wdye_layout);
-        ActivityController<AccountBalanceActivity> screen = CreditJobsTest.startControlled(main, AccountBalanceActivity.class);
+        MainActivity home = CreditJobsTest.login("13900086001");
+        CreditJobsTest.openMine(home, "周先生");
+        App.click(home, R.id.mine_wdye_layout);
+        ActivityController<AccountBalanceActivity> screen = CreditJobsTest.startControlled(home, AccountBalanceActivity.class);
         AccountBalanceActivity balance = screen.get();
         App.waitFor(() -> "300.00".equals(CreditJobsTest.text(balance, R.id.account_balance_money)));
         App.click(balance, R.id.account_balance_withdraw);
@@ -198,6 +199,9 @@ public class WalletJobsTest {
         App.next(coupons, WebLoadingActivity.class);
 
         // checkout: three days qualify for the 100 off coupon, the shuttle one is not offered
+        App.click(main, R.id.main_find_car_layout);
+        RecyclerView cars = main.findViewById(R.id.new_find_car_new_list);
+        App.waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 5);
         ConfirmOrderActivity confirm = BookAndPayJobsTest.confirmOrder(main, 4);
         LocalDate start = BookAndPayJobsTest.weekday(45);
         RentCarSelectDateActivity dates = BookAndPayJobsTest.openDates(confirm);
@@ -319,6 +323,16 @@ public class WalletJobsTest {
         RecyclerView list = trips.findViewById(R.id.stroke_invoice_list);
         App.waitFor(() -> rows == 0 ? trips.findViewById(R.id.empty).isShown() : list.getChildCount() == rows);
         return trips;
+    }
+
+    /** A finger drags the list up slowly and lets go (no fling): the list settles idle at its end. */
+    private static void dragUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 280, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 50, 260, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 50, 260, 0));
+        App.idle();
     }
 
     /** The bank wheel of the withdraw form: drags to the row and confirms. */

@@ -122,7 +122,8 @@ public class RentTimeSetActivity extends BaseActivity {
                     minHour = startText.replace("小时", "");
                 } else if (startText.contains("以上")) {
                     // 将天数转换为小时
-                    minHour = (Integer.parseInt(startText.replace("天以上", "")) * 24) + "";
+                    // "45天以上" 即 46 天（1104 小时），读取时按 1104 还原
+                    minHour = ((Integer.parseInt(startText.replace("天以上", "")) + 1) * 24) + "";
                 } else {
                     // 将天数转换为小时
                     minHour = (Integer.parseInt(startText.replace("天", "")) * 24) + "";
@@ -131,7 +132,7 @@ public class RentTimeSetActivity extends BaseActivity {
                 if (endText.contains("小时")) {
                     maxHour = endText.replace("小时", "");
                 } else if (endText.contains("以上")) {
-                    maxHour = (Integer.parseInt(endText.replace("天以上", "")) * 24) + "";
+                    maxHour = ((Integer.parseInt(endText.replace("天以上", "")) + 1) * 24) + "";
                 } else {
                     maxHour = (Integer.parseInt(endText.replace("天", "")) * 24) + "";
                 }
