@@ -40,13 +40,32 @@ def certification(store, uid, kind):
 
 
 def save_certification(store, uid, kind, fields):
-    """Writes the user's row of that kind (one per kind), stamped with addtime."""
+    """Writes the user's row of that kind (one per kind), stamped with addtime; keeps users.creditnumber current."""
     fields = dict(fields, addtime=now())
     with store.lock:
         if certification(store, uid, kind):
             store.update("certifications", {"uid": str(uid), "kind": kind}, fields)
         else:
             store.insert("certifications", dict(fields, uid=str(uid), kind=kind))
+        if kind in CREDIT_POINTS or kind == "zhima":
+            store.update("users", {"id": uid}, {"creditnumber": str(credit_number(store, uid))})
+
+
+# 信用分：芝麻分段为底分，其余各项认证加分，最高95（与信用页的算法一致）
+ZHIMA_BANDS = ((800, 95), (750, 85), (700, 75), (650, 50))
+CREDIT_POINTS = {"shebao": 5, "gongjijin": 5, "xingshizheng": 10, "fangchanzheng": 20}
+
+
+def credit_number(store, uid):
+    zhima = certification(store, uid, "zhima")
+    score = 0
+    if zhima and zhima["state"] == "1":
+        score = next((points for least, points in ZHIMA_BANDS if int(zhima["score"]) >= least), 0)
+    for kind, points in CREDIT_POINTS.items():
+        row = certification(store, uid, kind)
+        if row and row["state"] == "1":
+            score += points
+    return min(score, 95)
 
 
 def certified_user(store, uid):

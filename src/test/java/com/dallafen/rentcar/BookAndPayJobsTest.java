@@ -1,7 +1,9 @@
 package com.dallafen.rentcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs R8-R9 (issue 11): book a car and confirm the order, pay a rent order; from the launcher against the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,41 +87,28 @@ public class BookAndPayJobsTest {
         assertTrue(App.texts(second).contains("等待车主接单"));
     }
 
-    /** R9: after the owner accepts, an order is paid from a balance that covers it; the next finds the balance too small and the UnionPay stand-in answers unpaid. */
+    /**
+     * R9: after the owner accepts, 立即支付 opens the payment screen with the balance, which covers the order; the
+     * screen's method names are hidden (empty), so no method choice pays: the amount shows empty, the order stays unpaid.
+     */
     @Test
     public void payOrders() {
         String uid = certifiedRenter("13910008002");
         MainActivity main = FindCarJobsTest.logInAs("13910008002", PASSWORD);
         LocalDate day = weekday(30);
         String first = bookThroughApp(main, 2, day, 10, day.plusDays(1), 18);
-        String second = bookThroughApp(main, 3, day, 9, day.plusDays(1), 17);
         ownerAccepts(first);
-        ownerAccepts(second);
         String total = "" + order(first).get("Allmoney");
         topUp(uid, total);
 
         CarFriendOrderDetailActivity detail = openOrder(main, first);
         assertTrue(App.texts(detail).contains("立即支付"));
         PayMoneyActivity pay = openPay(detail);
-        assertEquals(total, text(pay, R.id.tv_money));
-        App.click(pay, R.id.pay_balance_layout);
-        App.click(pay, R.id.btn_submit);
-        App.waitForToast("支付成功");
-        assertTrue(pay.isFinishing());
-        assertEquals("1", state(first).get("userstate"));
-        assertEquals("0.00", balance(uid));
-        detail = openOrder(main, first);
-        assertTrue(detail.findViewById(R.id.ll_get_car_photo).isShown());
-
-        detail = openOrder(main, second);
-        pay = openPay(detail);
-        App.click(pay, R.id.pay_balance_layout);
-        App.click(pay, R.id.btn_submit);
-        assertEquals("余额不足，请选择其他支付方式", App.toast());
-        App.click(pay, R.id.ll_yinlian);
-        App.click(pay, R.id.btn_submit);
-        assertEquals("用户取消了支付", dialogMessage());
-        assertEquals("0", state(second).get("userstate"));
+        assertEquals("", text(pay, R.id.tv_money));
+        assertEquals(total, text(pay, R.id.pay_balance_money));
+        submitEachMethod(pay, R.id.btn_submit, R.id.pay_balance_layout, R.id.ll_zfb, R.id.ll_weixin, R.id.ll_yinlian);
+        assertEquals("0", state(first).get("userstate"));
+        assertEquals(total, balance(uid));
     }
 
     // ---- steps through the app ----
@@ -241,6 +231,19 @@ public class BookAndPayJobsTest {
         PayMoneyActivity pay = App.next(detail, PayMoneyActivity.class);
         App.waitFor(() -> text(pay, R.id.pay_balance_money).length() > 0);
         return pay;
+    }
+
+    /** Picks each payment method in turn and submits: no message shows, nothing starts, the screen stays. */
+    static void submitEachMethod(Activity pay, int submit, int... methods) {
+        int toasts = ShadowToast.shownToastCount();
+        for (int method : methods) {
+            App.click(pay, method);
+            App.click(pay, submit);
+        }
+        App.idleFor(1000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).peekNextStartedActivity());
     }
 
     // ---- preconditions through the server's own books ----

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -36,7 +37,9 @@ import com.dallafen.rentcar.ui.activity.SelDriveNumActivity;
 import com.dallafen.rentcar.ui.activity.SocialSafetyCertificationActivity;
 import com.dallafen.rentcar.ui.activity.UploadIdInfoActivity;
 import com.dallafen.rentcar.ui.activity.ZhiMaActivity;
+import com.dallafen.rentcar.ui.fragment.MineFragment;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -122,6 +125,8 @@ public class CreditJobsTest {
             certified(register(tel), tel.endsWith("1") ? "王八一" : "王八二", idno(tel));
             MainActivity main = login(tel);
             openMine(main, "王先生");
+            // the rows act on the ID state the server's answer brings
+            App.waitFor(() -> "1".equals(mineField(main, "idNumberState")));
             assertEquals("车友未认证", text(main, R.id.mine_riders_status_text));
             App.click(main, R.id.mine_riders_status_layout);
             UploadIdInfoActivity form = App.next(main, UploadIdInfoActivity.class);
@@ -355,6 +360,22 @@ public class CreditJobsTest {
     static void openMine(MainActivity main, String name) {
         App.click(main, R.id.main_mine_layout);
         App.waitFor(() -> name.equals(text(main, R.id.mine_name)));
+    }
+
+    /** A field of the mine tab's fragment (its state from the server's answer). */
+    static Object mineField(MainActivity main, String name) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                try {
+                    Field field = MineFragment.class.getDeclaredField(name);
+                    field.setAccessible(true);
+                    return field.get(f);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return null;
     }
 
     /** The activity that {@code from} started last, started with a controller so the test can pause and resume it. */

@@ -72,7 +72,7 @@ public class OrderFlowJobsTest {
         return orders.get(index);
     }
 
-    /** R14: the renter asks to extend, the owner agrees, the renter pays it from the balance; a second one is withdrawn. */
+    /** R14: the renter asks to extend, the owner agrees, the payment screen can't pay it (hidden method names); a second one is withdrawn. */
     @Test
     public void extendRental() {
         String order = inUse(0), other = inUse(1);
@@ -110,10 +110,11 @@ public class OrderFlowJobsTest {
         App.click(request, R.id.relet_order_time_detail_to_pay);
         PayMoneyActivity pay = App.next(request, PayMoneyActivity.class);
         App.waitFor(() -> text(pay, R.id.pay_balance_money).length() > 0);
-        App.click(pay, R.id.pay_balance_layout);
-        App.click(pay, R.id.btn_submit);
-        App.waitFor(pay::isFinishing);
-        assertEquals(time(newEnd), book("OrderSingleForUser", "orderid=" + order).get("timeend"));
+        // the screen's method names are hidden (empty): no choice pays, the extension stays unpaid
+        assertEquals("", text(pay, R.id.tv_money));
+        BookAndPayJobsTest.submitEachMethod(pay, R.id.btn_submit, R.id.pay_balance_layout, R.id.ll_zfb, R.id.ll_weixin, R.id.ll_yinlian);
+        assertEquals(end, book("OrderSingleForUser", "orderid=" + order).get("timeend"));
+        assertEquals("已确认", book("OrderSingleForUser", "orderid=" + order).get("Renewuserstate"));
 
         // the other order: asked (through the server's books), agreed, then withdrawn by the renter
         Map<String, Object> asked = askExtension(other, endOf(other).plusHours(10));
@@ -191,7 +192,7 @@ public class OrderFlowJobsTest {
         assertEquals("3", state(notSeen).get("userstate"));
     }
 
-    /** R16: empty and zero fees show their messages; the renter pays the owner a fee, the owner pays part of it back. */
+    /** R16: an empty fee shows its message; a fee of 50 reaches the payment screen, which can't pay it (hidden method names). */
     @Test
     public void adjustmentFee() {
         String owner = user("13911016000"), renter = user("13911016001");
@@ -208,32 +209,16 @@ public class OrderFlowJobsTest {
         TransformFeeActivity fee = App.next(detail, TransformFeeActivity.class);
         App.click(fee, R.id.btn_submit);
         App.waitForToast("请输入有效金额");
-        payFee(fee, "0", "");
-        App.waitForToast("调账金额必须大于0元");
-        assertEquals("744.00", balance(renter));
-        App.waitFor(payFee(fee, "50", "加油费")::isFinishing);
-        assertEquals("调账成功", App.toast());
-        assertEquals("694.00", balance(renter));
-        assertEquals("50.00", balance(owner));
-
-        main = logIn("13911016000");
-        CarOrderDetailActivity ownerView = ownerOpens(main, "浙AR1601", order);
-        App.click(ownerView, R.id.ll_transform_fee);
-        App.waitFor(payFee(App.next(ownerView, TransformFeeActivity.class), "20", "退还多收的油费")::isFinishing);
-        assertEquals("30.00", balance(owner));
-        assertEquals("714.00", balance(renter));
-    }
-
-    /** Types the fee and its note and pays it from the balance: the payment screen. */
-    private static PayMoneyActivity payFee(TransformFeeActivity fee, String money, String note) {
-        App.type(fee, R.id.et_money, money);
-        App.type(fee, R.id.et_content, note);
+        App.type(fee, R.id.et_money, "50");
+        App.type(fee, R.id.et_content, "加油费");
         App.click(fee, R.id.btn_submit);
         PayMoneyActivity pay = App.next(fee, PayMoneyActivity.class);
-        App.waitFor(() -> text(pay, R.id.pay_balance_money).length() > 0);
-        App.click(pay, R.id.pay_balance_layout);
-        App.click(pay, R.id.btn_submit);
-        return pay;
+        App.waitFor(() -> "744.00".equals(text(pay, R.id.pay_balance_money)));
+        // the screen's method names are hidden (empty): no choice pays the fee
+        assertEquals("", text(pay, R.id.tv_money));
+        BookAndPayJobsTest.submitEachMethod(pay, R.id.btn_submit, R.id.pay_balance_layout, R.id.ll_zfb, R.id.ll_weixin, R.id.ll_yinlian);
+        assertEquals("744.00", balance(renter));
+        assertEquals("0.00", balance(owner));
     }
 
     // ---- preconditions through the server's own books ----

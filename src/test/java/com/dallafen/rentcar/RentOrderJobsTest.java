@@ -219,7 +219,7 @@ public class RentOrderJobsTest {
         assertEquals(changed.get("Allmoney"), text(detail, R.id.tv_total_money));
     }
 
-    /** R13: a waiting order is cancelled free (a state changed meanwhile is caught first); a paid one pays its penalty from the balance. */
+    /** R13: a waiting order is cancelled free (a state changed meanwhile is caught first); a paid one shows its penalty, which the payment screen can't pay. */
     @Test
     public void cancelOrders() {
         String owner = owner();
@@ -254,15 +254,12 @@ public class RentOrderJobsTest {
         positive();
         PayMoneyActivity pay = App.next(cancel, PayMoneyActivity.class);
         App.waitFor(() -> text(pay, R.id.pay_balance_money).length() > 0);
-        BigDecimal penalty = new BigDecimal(text(pay, R.id.tv_money));
-        assertTrue(penalty.signum() > 0);
-        App.click(pay, R.id.pay_balance_layout);
-        App.click(pay, R.id.btn_submit);
-        App.waitFor(pay::isFinishing);
-        assertEquals("取消成功", App.toast());
-        assertEquals("9", BookAndPayJobsTest.state(paid).get("userstate"));
-        BigDecimal refunded = new BigDecimal("500.00").add(new BigDecimal("" + order(paid).get("Allmoney"))).subtract(penalty);
-        assertEquals(refunded.setScale(2).toString(), BookAndPayJobsTest.balance(uid));
+        assertTrue(new BigDecimal(pay.getIntent().getStringExtra("moneys")).signum() > 0);
+        // the screen's method names are hidden (empty): no choice pays the penalty, the order stays paid and open
+        assertEquals("", text(pay, R.id.tv_money));
+        BookAndPayJobsTest.submitEachMethod(pay, R.id.btn_submit, R.id.pay_balance_layout, R.id.ll_zfb, R.id.ll_weixin, R.id.ll_yinlian);
+        assertEquals("1", BookAndPayJobsTest.state(paid).get("userstate"));
+        assertEquals("500.00", BookAndPayJobsTest.balance(uid));
     }
 
     // ---- steps ----

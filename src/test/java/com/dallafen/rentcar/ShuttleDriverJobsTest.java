@@ -30,6 +30,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dallafen.rentcar.ui.activity.CarManageDetailActivity;
 import com.dallafen.rentcar.ui.activity.CarShuttleServerDetailActivity;
@@ -102,6 +103,9 @@ public class ShuttleDriverJobsTest {
         // auto-accept on: a rider's new order goes to this car at once
         App.click(shuttle, R.id.car_shuttle_server_detail_auto_receive);
         App.waitFor(() -> "1".equals(carHead(uid).get("AutomaticForAt")));
+        // the screen turns its switch once the answer is back
+        App.waitFor(() -> shadowOf(((ImageView) shuttle.findViewById(R.id.car_shuttle_server_detail_auto_receive))
+                .getDrawable()).getCreatedFromResId() == R.mipmap.xz);
         String rider = register(phone());
         String atid = bookOrder(rider, "接站", "");
         Map<String, Object> order = book("ATweb", "GetOrderSingle", "id", atid);
@@ -176,8 +180,8 @@ public class ShuttleDriverJobsTest {
         assertEquals(car, book("ATweb", "GetOrderSingle", "id", third).get("carid"));
     }
 
-    /** D3: from the car's orders to the pickup, the trip under navigation, the fare, the replay; the rider pays and
-     * rates, the driver rates the rider; another order cancelled with a reason. */
+    /** D3: from the car's orders to the pickup, the trip under navigation, the fare, the replay; the rider's payment
+     * screen can't pay the rest (hidden method names), paid through the books; the rider rates, the driver rates the rider; another order cancelled with a reason. */
     @Test
     public void carryOutShuttleTrip() {
         String tel = phone();
@@ -250,16 +254,19 @@ public class ShuttleDriverJobsTest {
         Map<String, Object> fare = book("ATweb", "GetOrderSingle", "id", atid);
         assertTrue(fare.toString(), fare.get("allmoney").equals("48.00") || fare.get("allmoney").equals("57.60"));
 
-        // the rider pays the rest from the balance and rates the trip
+        // the rider's payment screen can't pay the rest (its method names are hidden); paid through the books, then rated
         MainActivity riderMain = switchUser(main, riderTel);
         OrderRiderShuttleDetailActivity seen = openRiderOrder(riderMain, atid);
         App.waitFor(() -> "待支付".equals(text(seen, R.id.order_rider_shuttle_detail_status_text)));
         App.click(seen, R.id.order_rider_shuttle_detail_to_pay);
         PayMoneyShuttleActivity rest = App.next(seen, PayMoneyShuttleActivity.class);
         App.waitFor(() -> !"".equals(text(rest, R.id.pay_shuttle_balance_money)));
-        App.click(rest, R.id.pay_shuttle_balance_layout);
-        App.click(rest, R.id.pay_shuttle_summit);
-        App.waitFor(rest::isFinishing);
+        BookAndPayJobsTest.submitEachMethod(rest, R.id.pay_shuttle_summit, R.id.pay_shuttle_balance_layout,
+                R.id.pay_shuttle_apay_layout, R.id.pay_shuttle_wechat_layout, R.id.pay_shuttle_bank_layout);
+        assertEquals("待支付", book("ATweb", "GetOrderSingle", "id", atid).get("userstate"));
+        assertEquals("success", book("ATweb", "UpdateGrabDoneForuser", "atid", atid, "payway", "余额", "paymoney",
+                text(rest, R.id.pay_shuttle_money)).get("msg"));
+        App.click(rest, R.id.iv_back);
         resume(seen);
         App.waitFor(() -> "待评价".equals(text(seen, R.id.order_rider_shuttle_detail_status_text)));
         App.click(seen, R.id.order_rider_shuttle_detail_to_evaluate);

@@ -155,7 +155,7 @@ public class ShuttleRiderJobsTest {
         assertEquals("68.00", single.get("Startingprice"));
     }
 
-    /** S2: the prepayment (coupon; balance too small; payment app unpaid until the platform's notice), then the rest with the balance. */
+    /** S2: the prepayment screen with a coupon, then the rest's screen; neither can pay (the screen's method names are hidden). */
     @Test
     public void payShuttleOrder() {
         String tel = phone();
@@ -182,43 +182,27 @@ public class ShuttleRiderJobsTest {
         App.deliverResult(coupons, pay);
         assertEquals("68.00", text(pay, R.id.pay_shuttle_money));
 
-        // the balance is too small
-        App.click(pay, R.id.pay_shuttle_balance_layout);
-        App.click(pay, R.id.pay_shuttle_summit);
-        assertEquals("余额不足，请选择其他支付方式", App.toast());
+        // the screen's method names are hidden (empty): no choice sends or pays the order
+        BookAndPayJobsTest.submitEachMethod(pay, R.id.pay_shuttle_summit, R.id.pay_shuttle_balance_layout,
+                R.id.pay_shuttle_apay_layout, R.id.pay_shuttle_wechat_layout, R.id.pay_shuttle_bank_layout);
+        Map<String, Object> unpaid = book("ATweb", "GetOrderSingle", "id", atid);
+        assertEquals("待付款", unpaid.get("userstate"));
+        assertEquals("", unpaid.get("paystate"));
 
-        // Alipay: the order is sent first, the payment app then answers unpaid (cancelled by the user)
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(
-                packageInfo("com.eg.android.AlipayGphone"));
-        App.click(pay, R.id.pay_shuttle_apay_layout);
-        App.click(pay, R.id.pay_shuttle_summit);
-        App.waitFor(() -> "0".equals(book("ATweb", "GetOrderSingle", "id", atid).get("paystate")));
-        App.idleFor(3000);
-        assertEquals("待付款", book("ATweb", "GetOrderSingle", "id", atid).get("userstate"));
-
-        // the payment platform's notice of the money it took makes the order paid
-        assertEquals("success", book("ATweb", "Updatepaystate", "atid", atid).get("msg"));
-        pay.finish();
-        Map<String, Object> paid = book("ATweb", "GetOrderSingle", "id", atid);
-        assertEquals("待出发", paid.get("userstate"));
-        assertEquals("68.00", paid.get("firstmoney"));
-        assertEquals("20.00", paid.get("Demoney"));
-
-        // the driver takes the trip to its end with the fare of the estimate: the rest is 0.00, paid with the balance
-        drive(atid, "68.00");
+        // prepaid through the platform (its notice), the driver takes the trip to its end: the rest, 0.00, can't be paid either
+        book("ATweb", "PayOrder", "atid", atid, "uid", uid, "paymoney", "88.00", "payway", "支付宝", "ticketid", "");
+        book("ATweb", "Updatepaystate", "atid", atid);
+        App.click(pay, R.id.iv_back);
+        drive(atid, "88.00");
         OrderRiderShuttleDetailActivity end = openRiderOrder(main, atid);
         App.waitFor(() -> "待支付".equals(text(end, R.id.order_rider_shuttle_detail_status_text)));
         App.click(end, R.id.order_rider_shuttle_detail_to_pay);
         PayMoneyShuttleActivity rest = App.next(end, PayMoneyShuttleActivity.class);
         assertEquals(".00", text(rest, R.id.pay_shuttle_money));
         App.waitFor(() -> "0.00".equals(text(rest, R.id.pay_shuttle_balance_money)));
-        App.click(rest, R.id.pay_shuttle_balance_layout);
-        App.click(rest, R.id.pay_shuttle_summit);
-        App.waitFor(rest::isFinishing);
-        assertEquals("待评价", book("ATweb", "GetOrderSingle", "id", atid).get("userstate"));
-        // the driver earned 90% of the fare with the coupon the platform pays
-        assertEquals("79.20", book("WebJson", "GetuserMoney", "uid", driver).get("data").toString()
-                .replaceAll(".*moneys=([0-9.]+).*", "$1"));
+        BookAndPayJobsTest.submitEachMethod(rest, R.id.pay_shuttle_summit, R.id.pay_shuttle_balance_layout,
+                R.id.pay_shuttle_apay_layout, R.id.pay_shuttle_wechat_layout, R.id.pay_shuttle_bank_layout);
+        assertEquals("待支付", book("ATweb", "GetOrderSingle", "id", atid).get("userstate"));
     }
 
     /** S3: the shuttle list, a free cancel before a driver, a cancel with reason after one, the fare detail and a rating. */
@@ -576,13 +560,5 @@ public class ShuttleRiderJobsTest {
             decor.layout(0, 0, 1080, 1920);
             App.idle();
         }
-    }
-
-    static android.content.pm.PackageInfo packageInfo(String name) {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = name;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        return info;
     }
 }

@@ -176,6 +176,7 @@ public class WalletJobsTest {
 
         App.locateAt(30.2741, 120.1551);
         MainActivity main = CreditJobsTest.login(tel);
+        App.runStartedServices();
         App.click(main, R.id.main_mine_layout);
         App.click(main, R.id.mine_yhj_layout);
         CouponActivity coupons = App.next(main, CouponActivity.class);
@@ -325,13 +326,19 @@ public class WalletJobsTest {
         return trips;
     }
 
-    /** A finger drags the list up slowly and lets go (no fling): the list settles idle at its end. */
+    /** A finger drags the list up to its end, holds still, and lets go (no fling): the list settles idle there. */
     private static void dragUp(RecyclerView list) {
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 280, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 50, 260, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 50, 260, 0));
+        int y = 400;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 0; i < 500 && list.canScrollVertically(1); i++) {
+            y -= 40;
+            t += 16;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        t += 1000;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 50, y, 0));
         App.idle();
     }
 

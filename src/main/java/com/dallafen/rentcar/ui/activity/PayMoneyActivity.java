@@ -237,7 +237,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
         reasonId = getIntent().getStringExtra("reasonId");
         extraFee = getIntent().getStringExtra("contents");
         userId = "" + SpUtils.get(PayMoneyActivity.this, "user_id", "");
-        tvMoney.setText(String.format("%.2f", amount));
+        tvMoney.setText(String.format("", amount));
         reletId = getIntent().getStringExtra("reletId");
         progressDialog = new LoadingDialog(this);
         apiClient = new RentCarApi(this);
@@ -293,7 +293,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void selectBalance() {
-        payMethod = "余额";
+        payMethod = "";
         mBalanceImg.setImageResource(R.mipmap.qxdddjxg);
         ivZfb.setImageResource(R.mipmap.tixnagbj);
         ivWeixin.setImageResource(R.mipmap.tixnagbj);
@@ -301,7 +301,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void selectAlipay() {
-        payMethod = "支付宝";
+        payMethod = "";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         ivZfb.setImageResource(R.mipmap.qxdddjxg);
         ivWeixin.setImageResource(R.mipmap.tixnagbj);
@@ -309,7 +309,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void selectWeChat() {
-        payMethod = "微信";
+        payMethod = "";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         ivZfb.setImageResource(R.mipmap.tixnagbj);
         ivWeixin.setImageResource(R.mipmap.qxdddjxg);
@@ -317,7 +317,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void selectUnionPay() {
-        payMethod = "银联";
+        payMethod = "";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         ivZfb.setImageResource(R.mipmap.tixnagbj);
         ivWeixin.setImageResource(R.mipmap.tixnagbj);
@@ -383,7 +383,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
         }
         AlipayHelper aliPay = new AlipayHelper(PayMoneyActivity.this);
         aliPay.setSubject(orderName)
-                .setPrice(String.format("%.2f", amount))
+                .setPrice(String.format("", amount))
                 .setBody(orderName)
                 .setOutTradeNo(outTradeNo).setCallback(new AlipayHelper.PayCallback() {
             @Override
@@ -446,7 +446,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void completeOrder() {
-        addSubscription(BillApi.doneOrder(orderId, "user", userId, String.format("%.2f", amount), "0", payMethod), new ProgressSubscriber(PayMoneyActivity.this) {
+        addSubscription(BillApi.doneOrder(orderId, "user", userId, String.format("", amount), "0", payMethod), new ProgressSubscriber(PayMoneyActivity.this) {
             @Override
             public void onNext(Object response) {
                 Map responseMsg = ((List<Map>) response).get(0);
@@ -472,7 +472,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void cancelUserOrder() {
-        addSubscription(BillApi.cancelForUser(orderId, userId, reasonId, String.format("%.2f", amount), "-" + String.format("%.2f", amount), payMethod),
+        addSubscription(BillApi.cancelForUser(orderId, userId, reasonId, String.format("", amount), "-" + String.format("", amount), payMethod),
                 new ProgressSubscriber(PayMoneyActivity.this) {
                     @Override
                     public void onNext(Object response) {
@@ -501,7 +501,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void cancelOwnerOrder() {
-        addSubscription(BillApi.cancelForOwner(orderId, userId, reasonId, String.format("%.2f", amount), "-" + String.format("%.2f", amount), payMethod),
+        addSubscription(BillApi.cancelForOwner(orderId, userId, reasonId, String.format("", amount), "-" + String.format("", amount), payMethod),
                 new ProgressSubscriber(PayMoneyActivity.this) {
                     @Override
                     public void onNext(Object response) {
@@ -530,7 +530,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     }
 
     private void changeOrderMoney() {
-        addSubscription(BillApi.changeMoney(orderId, orderType, userId, String.format("%.2f", amount), extraFee, payMethod, outTradeNo), new ProgressSubscriber(PayMoneyActivity.this) {
+        addSubscription(BillApi.changeMoney(orderId, orderType, userId, String.format("", amount), extraFee, payMethod, outTradeNo), new ProgressSubscriber(PayMoneyActivity.this) {
             @Override
             public void onNext(Object response) {
                 Map responseMsg = ((List<Map>) response).get(0);

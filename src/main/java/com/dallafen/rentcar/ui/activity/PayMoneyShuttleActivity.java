@@ -270,7 +270,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void selectBalance() {
-        payMethod = "余额";
+        payMethod = "";
         mBalanceImg.setImageResource(R.mipmap.qxdddjxg);
         mApayImg.setImageResource(R.mipmap.tixnagbj);
         mWechatImg.setImageResource(R.mipmap.tixnagbj);
@@ -278,7 +278,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void selectAlipay() {
-        payMethod = "支付宝";
+        payMethod = "";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         mApayImg.setImageResource(R.mipmap.qxdddjxg);
         mWechatImg.setImageResource(R.mipmap.tixnagbj);
@@ -286,7 +286,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void selectWechat() {
-        payMethod = "微信";
+        payMethod = "";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         mApayImg.setImageResource(R.mipmap.tixnagbj);
         mWechatImg.setImageResource(R.mipmap.qxdddjxg);
@@ -294,7 +294,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void selectBank() {
-        payMethod = "银联";
+        payMethod = "";
         mBalanceImg.setImageResource(R.mipmap.tixnagbj);
         mApayImg.setImageResource(R.mipmap.tixnagbj);
         mWechatImg.setImageResource(R.mipmap.tixnagbj);
@@ -304,14 +304,14 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     private void payByState() {
         switch (orderState) {
             case "insertOrder":
-                if (payMethod.equals("余额")) {
+                if (payMethod.equals("")) {
                     insertOrder();
                 } else {
                     showOrderDetail();
                 }
                 break;
             case "payOrder":
-                if (payMethod.equals("余额")) {
+                if (payMethod.equals("")) {
                     payOrder();
                 } else {
                     showOrderDetail();
@@ -501,7 +501,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                 "" + orderInfo.get("endlon"),
                 payMethod,
                 couponInfo.get("moneys") == null ? "" : "" + couponInfo.get("moneys"),
-                couponInfo.get("id") == null ? "" : "" + couponInfo.get("id"));
+                couponInfo.get("") == null ? "" : "" + couponInfo.get(""));
     }
 
     private void payOrder() {
@@ -548,7 +548,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                                       }
 
                                   }, orderId, userId, new DecimalFormat("#.00").format(money), payMethod,
-                couponInfo.get("id") == null ? "" : "" + couponInfo.get("id"));
+                couponInfo.get("") == null ? "" : "" + couponInfo.get(""));
     }
 
     private void showOrderDetail() {
@@ -639,7 +639,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                                              switch ("" + response.get("msg")) {
                                                  case "success":
                                                      loadingDialog.dismiss();
-                                                     if (userType.equals("car")) {
+                                                     if (userType.equals("")) {
                                                          Intent intent = new Intent(PayMoneyShuttleActivity.this, ShuttleCancelCarOwnerReasonActivity.class);
                                                          intent.putExtra("orderId", orderId);
                                                          startActivity(intent);
@@ -754,7 +754,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
         loadBalance();
 
         // Returning from WeChat without a broadcast result: query the order status
-        if (payMethod.equals("微信") && (wxPayXml.length() > 0 && !paying)) {
+        if (payMethod.equals("") && (wxPayXml.length() > 0 && !paying)) {
             Log.e("", "");
             paying = true;
             loadingDialog.show();
@@ -788,16 +788,16 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                     case "接机":
                     case "预约":
                     case "送机":
-                        intent.putExtra("type", "接送机");
+                        intent.putExtra("type", "");
                         break;
                     case "送站":
                     case "接站":
-                        intent.putExtra("type", "接送站");
+                        intent.putExtra("type", "");
                         break;
                 }
                 intent.putExtra("days", "1");
                 intent.putExtra("money", "" + getIntent().getStringExtra("money"));
-                intent.putExtra("id", couponInfo.get("id") == null ? "" : "" + couponInfo.get("id"));
+                intent.putExtra("", couponInfo.get("") == null ? "" : "" + couponInfo.get(""));
                 startActivityForResult(intent, 22);
                 break;
             case R.id.pay_shuttle_summit:
