@@ -11,9 +11,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
- * Compresses an image off the main thread: decodes it with a power-of-two sample size so that its
+ * Compresses images one after another on a background thread: decodes it with a power-of-two sample size so that its
  * long side is at most {@link #MAX_SIDE} px, writes it as a JPEG into the app's cache dir and hands
  * the new file to the listener on the main thread (the original file when the JPEG is not smaller).
  */
@@ -22,6 +25,14 @@ public class Luban {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 60;
     private static final String CACHE_DIR = "luban_disk_cache";
+    private static final Executor WORKER = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "luban");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     public static Builder with(Context context) {
         return new Builder(context);
@@ -54,7 +65,7 @@ public class Luban {
             if (listener != null) {
                 listener.onStart();
             }
-            new Thread(new Runnable() {
+            WORKER.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -78,7 +89,7 @@ public class Luban {
                         });
                     }
                 }
-            }, "luban").start();
+            });
         }
 
         private File compress(File source) throws IOException {

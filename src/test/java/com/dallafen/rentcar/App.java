@@ -11,14 +11,20 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.bumptech.glide.Glide;
+import com.dallafen.rentcar.utils.CityConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +53,9 @@ public final class App {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /** Starts the manifest's launcher activity. */
+    /** Starts the manifest's launcher activity, as in a new process of the app. */
     public static Activity launch() {
+        newProcess();
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         return start(intent);
     }
@@ -58,6 +65,7 @@ public final class App {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            forgetFileRoots();
             T activity = Robolectric.buildActivity(cls, intent).setup().get();
             idle();
             return activity;
@@ -106,6 +114,33 @@ public final class App {
             }
         }
         idle();
+    }
+
+    /**
+     * FileProvider keeps the folders it shares in a static cache, made in the first test of the JVM; each test has
+     * its own app folders, so the cache goes with the test, as it goes with the app's process on a phone.
+     */
+    private static void forgetFileRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's static city state and Glide as a new process has them (Robolectric keeps statics between tests). */
+    public static void newProcess() {
+        CityConfig.latitude = 0;
+        CityConfig.longitude = 0;
+        CityConfig.direction = 0;
+        CityConfig.address = "";
+        CityConfig.city = "";
+        CityConfig.currentCity = "";
+        CityConfig.selectedCity = "";
+        CityConfig.defaultKeyword = "";
+        Glide.tearDown();
     }
 
     public static void idle() {

@@ -9,16 +9,28 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Starts the backend replacement (stubs/server) once per test JVM, on the port that base_url names. */
+/** Starts the backend replacement (stubs/server) with empty books for each test class, on the port that base_url names. */
 public final class Backend {
     public static final int PORT = 18631;
     public static final String BASE = "http://127.0.0.1:" + PORT;
     private static Process process;
+    private static String testClass;
 
     private Backend() {
     }
 
     public static synchronized void start() {
+        String caller = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass().getName();
+        if (process != null && !caller.equals(testClass)) {
+            process.destroy();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            process = null;
+        }
+        testClass = caller;
         if (isUp()) {
             return;
         }

@@ -279,16 +279,16 @@ public class BookAndPayJobsTest {
         assertEquals("success", book("UpdateOrder", "orderid=" + orderId).get("msg"));
     }
 
-    private static String topUpCar;
-
     /**
      * Money on the user's balance the way the platform puts it there: an order on a car of an owner of these tests,
      * accepted, paid through Alipay, then cancelled by the user before pickup, so its amount is refunded to the balance.
      */
-    static synchronized void topUp(String uid, String amount) {
-        if (topUpCar == null) {
-            topUpCar = OrderFlowJobsTest.car(OrderFlowJobsTest.user("13910008199"), "T0899");
-        }
+    @SuppressWarnings("unchecked")
+    static void topUp(String uid, String amount) {
+        String owner = OrderFlowJobsTest.user("13910008199");
+        Map<String, Object> cars = book("SelectOrder_ListForCar1", "uid=" + owner + "&page=1");
+        String topUpCar = "0".equals("" + cars.get("count")) ? OrderFlowJobsTest.car(owner, "T0899")
+                : "" + ((List<Map<String, Object>>) cars.get("date")).get(0).get("id");
         LocalDate day = LocalDate.now().plusDays(2);
         String code = AccountJobsTest.enc("{\"getCarYear\":\"" + day.getYear() + "\",\"rentCarYear\":\"" + day.getYear() + "\"}");
         String orderId = "" + book("InsertOrder", "carid=" + topUpCar + "&uid=" + uid

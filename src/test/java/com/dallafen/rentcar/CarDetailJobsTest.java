@@ -67,7 +67,7 @@ public class CarDetailJobsTest {
     @Before
     public void setUp() {
         Backend.start();
-        FindCarJobsTest.newProcess();
+        App.newProcess();
         App.locateAt(30.2741, 120.1551);
     }
 

@@ -30,7 +30,6 @@ import com.dallafen.rentcar.ui.activity.SearchActivity;
 import com.dallafen.rentcar.ui.activity.SelCityActivity;
 import com.dallafen.rentcar.ui.activity.SendCarLocationActivity;
 import com.dallafen.rentcar.ui.activity.StartActivity;
-import com.dallafen.rentcar.utils.CityConfig;
 import com.dallafen.rentcar.widget.ATDragView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -59,7 +58,7 @@ public class FindCarJobsTest {
     @Before
     public void setUp() {
         Backend.start();
-        newProcess();
+        App.newProcess();
         // 武林广场, 杭州
         App.locateAt(30.2741, 120.1551);
     }
@@ -187,7 +186,7 @@ public class FindCarJobsTest {
         assertTrue(text(list, R.id.tv_loc), text(list, R.id.tv_loc).startsWith("浙江省杭州市"));
         // the next page comes when the list is scrolled to its end
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        recycler.smoothScrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        dragToEnd(recycler);
         waitUntil(() -> recycler.getAdapter().getItemCount() > 11);
         assertTrue(carNames(list).containsAll(List.of("大众 朗逸 2017款 1.6L 自动舒适版", "宝马 Z4 2019款 sDrive25i M运动型")));
 
@@ -272,18 +271,6 @@ public class FindCarJobsTest {
         runLocationService();
         waitUntil(() -> rowTexts(main.findViewById(R.id.new_find_car_new_list)).size() > 1);
         return main;
-    }
-
-    /** The app's static city state as a new process has it (Robolectric keeps statics between tests). */
-    static void newProcess() {
-        CityConfig.latitude = 0;
-        CityConfig.longitude = 0;
-        CityConfig.direction = 0;
-        CityConfig.address = "";
-        CityConfig.city = "";
-        CityConfig.currentCity = "";
-        CityConfig.selectedCity = "";
-        CityConfig.defaultKeyword = "";
     }
 
     /** Runs the location service the app started (Android would), so its broadcast reaches the screens. */
@@ -473,6 +460,19 @@ public class FindCarJobsTest {
         float y = slider.getMeasuredHeight() / 2f;
         move(slider, slider.getRightSeekBallX(), left + step * to, y);
         move(slider, slider.getLeftSeekBallX(), left + step * from, y);
+        App.idle();
+    }
+
+    /** A finger drags the list up past its end and lifts without flinging; the list stops at its last row. */
+    private static void dragToEnd(RecyclerView recycler) {
+        long t = SystemClock.uptimeMillis();
+        float x = recycler.getWidth() / 2f;
+        float y = recycler.getHeight() - 10;
+        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 40; i++) {
+            recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
+        }
+        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 9000, MotionEvent.ACTION_UP, x, y - 4000, 0));
         App.idle();
     }
 

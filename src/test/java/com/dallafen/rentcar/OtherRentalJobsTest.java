@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -49,6 +50,7 @@ import com.dallafen.rentcar.ui.fragment.CarManageFragment;
 import com.google.gson.Gson;
 
 import java.net.URLEncoder;
+import java.time.LocalTime;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -139,6 +141,10 @@ public class OtherRentalJobsTest {
         assertFalse(latestPopup().isShowing());
         assertEquals("请选择用车时间", text(charter, R.id.charter_car_select_time_2));
         App.click(charter, R.id.charter_car_select_time_layout);
+        if (LocalTime.now().getHour() == 23) {
+            // after 23:00 today has no hour left on the wheel (the screen fails on an empty hour): the next day
+            tapSecondRow(popup().findViewById(R.id.charter_car_time_select_day_wheel));
+        }
         App.click(popup(), R.id.charter_car_time_select_confirm);
         assertTrue(text(charter, R.id.charter_car_select_time_2),
                 text(charter, R.id.charter_car_select_time_2).matches(".*日\\(\\d\\d:\\d0\\)"));
@@ -519,6 +525,18 @@ public class OtherRentalJobsTest {
         PopupWindow window = latestPopup();
         assertNotNull("no popup shown", window);
         return window.getContentView();
+    }
+
+    /** Taps the row below the middle one of a wheel of five rows. */
+    static void tapSecondRow(View wheel) {
+        View root = wheel.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        float y = wheel.getHeight() * 0.7f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        App.idle();
     }
 
     /** Measures and lays out the activity's window, as a frame would. */

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,7 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -73,21 +71,6 @@ public class OwnerCarJobsTest {
         Backend.start();
         App.locateAt(30.2741, 120.1551);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        forgetFileRoots();
-    }
-
-    /**
-     * FileProvider keeps the folders it shares in a static cache, made in the first test of the JVM; each test has
-     * its own app folders, so the cache goes with the test, as it goes with the app's process on a phone.
-     */
-    static void forgetFileRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** O1: the owner tab's add button, plate, brand/series/model, seats, hand-over place; the plate the app and the replacement check. */
