@@ -82,6 +82,13 @@ public class StatusView extends FrameLayout {
         showOnTop();
     }
 
+    /**
+     * True while the loading cover shows.
+     */
+    public boolean isLoading() {
+        return getVisibility() == VISIBLE && progressBar.getVisibility() == VISIBLE;
+    }
+
     public void showError() {
         progressBar.setVisibility(GONE);
         messageText.setText(errorMessage);

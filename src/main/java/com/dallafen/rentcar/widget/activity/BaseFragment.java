@@ -14,10 +14,6 @@ import com.dallafen.rentcar.widget.StatusView;
 public abstract class BaseFragment extends Fragment {
 
     private StatusView statusView;
-    /**
-     * True while the loading cover shows; an error cover stays until retry.
-     */
-    private boolean loading;
 
     private StatusView statusView() {
         if (statusView == null) {
@@ -34,25 +30,24 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showLoading() {
-        loading = true;
         statusView().showLoading();
     }
 
+    /**
+     * Hides the loading cover; an error cover stays until retry.
+     */
     public void hideLoading() {
-        if (loading) {
-            loading = false;
-            statusView().hide();
+        if (statusView != null && statusView.isLoading()) {
+            statusView.hide();
         }
     }
 
     public void showNetError() {
-        loading = false;
         statusView().setErrorMessage("网络不可用，请检查网络设置");
         statusView().showError();
     }
 
     public void showLoadError() {
-        loading = false;
         statusView().setErrorMessage("加载失败，请稍后重试");
         statusView().showError();
     }
