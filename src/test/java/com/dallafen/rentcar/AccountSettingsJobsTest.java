@@ -35,14 +35,12 @@ import com.dallafen.rentcar.ui.activity.NewPwdActivity;
 import com.dallafen.rentcar.ui.activity.SettingActivity;
 import com.dallafen.rentcar.ui.activity.SettingImproveInfoActivity;
 import com.dallafen.rentcar.widget.WheelView;
-import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;

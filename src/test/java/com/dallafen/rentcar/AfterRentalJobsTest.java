@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,7 +45,6 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -147,7 +145,7 @@ public class AfterRentalJobsTest {
 
         App.click(report, R.id.ll_loc);
         SendCarLocationActivity map = App.next(report, SendCarLocationActivity.class);
-        runStartedServices();
+        App.runStartedServices();
         RecyclerView places = map.findViewById(R.id.recycler);
         App.waitFor(() -> {
             OrderFlowJobsTest.layOut(places);
@@ -326,21 +324,6 @@ public class AfterRentalJobsTest {
             throw new IllegalStateException(e);
         }
         shadowOf(photos).receiveResult(capture, Activity.RESULT_OK, null);
-        App.idle();
-    }
-
-    /** Runs the services the screens started (the location service answers the phone's position). */
-    @SuppressWarnings("unchecked")
-    private static void runStartedServices() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            try {
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
         App.idle();
     }
 }

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,7 +87,7 @@ public class BackgroundJobsTest {
         registerWithPassword("13900079201", "pass79201");
         App.locateAt(30.2741, 120.1551);
         MainActivity main = logIn(toLogin(), "13900079201", "pass79201");
-        runStartedServices();
+        App.runStartedServices();
         TextView city = main.findViewById(R.id.new_find_car_city);
         App.waitFor(() -> "杭州".equals("" + city.getText()));
 
@@ -97,7 +95,7 @@ public class BackgroundJobsTest {
         Activity splash = App.launch();
         App.idleFor(1500);
         MainActivity again = App.next(splash, MainActivity.class);
-        runStartedServices();
+        App.runStartedServices();
         TextView city2 = again.findViewById(R.id.new_find_car_city);
         App.waitFor(() -> "上海".equals("" + city2.getText()));
     }
@@ -138,20 +136,5 @@ public class BackgroundJobsTest {
         App.idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), opened.getComponent().getClassName());
-    }
-
-    /** Runs the services the app started, as Android would (Robolectric only records them). */
-    @SuppressWarnings("unchecked")
-    static void runStartedServices() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            try {
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        App.idle();
     }
 }

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dallafen.rentcar.adapter.PublicFragmentPagerAdapter;
@@ -141,7 +140,7 @@ public class BookAndPayJobsTest {
         App.idle();
         Fragment month = ((PublicFragmentPagerAdapter) pager.getAdapter()).getItem(page);
         RecyclerView days = month.getView().findViewById(R.id.rent_car_date_day_list);
-        layOut(days);
+        OrderFlowJobsTest.layOut(days);
         View cell = null;
         for (int i = 0; i < days.getChildCount(); i++) {
             TextView text = days.getChildAt(i).findViewById(R.id.rent_car_date_day_list_item_day);
@@ -210,7 +209,7 @@ public class BookAndPayJobsTest {
         View item = null;
         long end = System.currentTimeMillis() + 15000;
         while (item == null && System.currentTimeMillis() < end) {
-            layOut(list);
+            OrderFlowJobsTest.layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (App.texts(list.getChildAt(i)).contains("订单号  " + orderId)) {
                     item = list.getChildAt(i);
@@ -326,14 +325,6 @@ public class BookAndPayJobsTest {
             day = day.plusDays(1);
         }
         return day;
-    }
-
-    /** Measures and lays the list out tall enough for all its rows (a screen shows only some). */
-    static void layOut(RecyclerView list) {
-        App.idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
     }
 
     /** The message of the dialog showing last. */

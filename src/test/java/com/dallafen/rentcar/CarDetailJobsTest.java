@@ -8,7 +8,6 @@ import static com.dallafen.rentcar.FindCarJobsTest.login;
 import static com.dallafen.rentcar.FindCarJobsTest.logInAs;
 import static com.dallafen.rentcar.FindCarJobsTest.rowTexts;
 import static com.dallafen.rentcar.FindCarJobsTest.rows;
-import static com.dallafen.rentcar.FindCarJobsTest.runLocationService;
 import static com.dallafen.rentcar.FindCarJobsTest.text;
 import static com.dallafen.rentcar.FindCarJobsTest.uid;
 import static com.dallafen.rentcar.FindCarJobsTest.waitUntil;
@@ -212,7 +211,7 @@ public class CarDetailJobsTest {
         App.type(search, R.id.et_question, keyword);
         FindCarJobsTest.pressEnter(search);
         FindCarNowActivity list = App.next(search, FindCarNowActivity.class);
-        runLocationService();
+        App.runStartedServices();
         int index = carNames(list).indexOf(name);
         assertTrue(name + " in " + carNames(list), index >= 0);
         clickRow(list.findViewById(R.id.recycler), index);

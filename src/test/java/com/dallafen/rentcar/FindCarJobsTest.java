@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dallafen.rentcar.adapter.BaseRecyclerAdapter;
-import com.dallafen.rentcar.service.LocationService;
 import com.dallafen.rentcar.ui.activity.CarDetailActivity;
 import com.dallafen.rentcar.ui.activity.FindCarNowActivity;
 import com.dallafen.rentcar.ui.activity.LoginActivity;
@@ -44,7 +42,6 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,7 +117,7 @@ public class FindCarJobsTest {
         MainActivity main = login("13900092001");
         App.click(main, R.id.new_find_car_city_layout);
         SelCityActivity sel = App.next(main, SelCityActivity.class);
-        runLocationService();
+        App.runStartedServices();
         RecyclerView cities = sel.findViewById(R.id.select_city_city_list);
         waitUntil(() -> cities.getAdapter().getItemCount() > 2);
         assertTrue(App.texts(sel).toString(), App.texts(sel).contains("杭州市"));
@@ -180,7 +177,7 @@ public class FindCarJobsTest {
         MainActivity main = login("13900094001");
         App.click(main, R.id.new_find_car_rent_layout);
         FindCarNowActivity list = App.next(main, FindCarNowActivity.class);
-        runLocationService();
+        App.runStartedServices();
         List<String> all = carNames(list);
         assertEquals(10, all.size());
         assertTrue(text(list, R.id.tv_loc), text(list, R.id.tv_loc).startsWith("浙江省杭州市"));
@@ -268,20 +265,9 @@ public class FindCarJobsTest {
         App.click(login, R.id.btn_login);
         waitUntil(login::isFinishing);
         MainActivity main = App.next(login, MainActivity.class);
-        runLocationService();
+        App.runStartedServices();
         waitUntil(() -> rowTexts(main.findViewById(R.id.new_find_car_new_list)).size() > 1);
         return main;
-    }
-
-    /** Runs the location service the app started (Android would), so its broadcast reaches the screens. */
-    static void runLocationService() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (LocationService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(LocationService.class, intent).create().startCommand(0, 1);
-            }
-        }
-        App.idle();
     }
 
     /** The userid the server gave this phone. */

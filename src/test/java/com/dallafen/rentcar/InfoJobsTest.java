@@ -7,7 +7,7 @@ import static com.dallafen.rentcar.OtherRentalJobsTest.currentPage;
 import static com.dallafen.rentcar.OtherRentalJobsTest.layout;
 import static com.dallafen.rentcar.OtherRentalJobsTest.login;
 import static com.dallafen.rentcar.OtherRentalJobsTest.register;
-import static com.dallafen.rentcar.OtherRentalJobsTest.rowOf;
+import static com.dallafen.rentcar.OwnerCarJobsTest.rowOf;
 import static com.dallafen.rentcar.OtherRentalJobsTest.text;
 import static com.dallafen.rentcar.OtherRentalJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;

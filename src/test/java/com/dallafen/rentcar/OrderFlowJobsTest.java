@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,7 +27,6 @@ import com.dallafen.rentcar.ui.activity.ReletOrderTimeDetailActivity;
 import com.dallafen.rentcar.ui.activity.ReletOrderTimeRequestActivity;
 import com.dallafen.rentcar.ui.activity.RentCarReletDateActivity;
 import com.dallafen.rentcar.ui.activity.TransformFeeActivity;
-import com.dallafen.rentcar.widget.WheelView;
 import com.google.gson.Gson;
 
 import java.time.LocalDate;
@@ -449,25 +445,10 @@ public class OrderFlowJobsTest {
         cell.findViewById(R.id.rent_car_date_day_list_item_layout).performClick();
         App.idle();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        wheel(popup.findViewById(R.id.rent_car_select_time_hour_wheel), hour);
-        wheel(popup.findViewById(R.id.rent_car_select_time_minute_wheel), 0);
+        BookAndPayJobsTest.wheel(popup.findViewById(R.id.rent_car_select_time_hour_wheel), hour);
+        BookAndPayJobsTest.wheel(popup.findViewById(R.id.rent_car_select_time_minute_wheel), 0);
         App.idleFor(300);
         App.click(popup, R.id.rent_car_select_time_confirm);
-    }
-
-    /** Drags the wheel until the row at index sits in the middle. */
-    static void wheel(WheelView wheel, int index) {
-        if (wheel.getSelected() == index) {
-            return;
-        }
-        float row = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
-                wheel.getResources().getDisplayMetrics()) * 2.5f);
-        float from = 200, to = from - (index - wheel.getSelected()) * row;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, to, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
-        assertEquals(index, wheel.getSelected());
     }
 
     /** Measures and lays the list out tall enough for all its rows (a screen shows only some). */

@@ -15,15 +15,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dallafen.rentcar.adapter.CharterOrderListAdapter;
 import com.dallafen.rentcar.adapter.OrderCarOwnerCharterListAdapter;
-import com.dallafen.rentcar.service.LocationService;
 import com.dallafen.rentcar.ui.activity.ApplyAddActivity;
 import com.dallafen.rentcar.ui.activity.CanUseCouponActivity;
 import com.dallafen.rentcar.ui.activity.CarCharteredServerDetailActivity;
@@ -58,7 +55,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,7 +139,7 @@ public class OtherRentalJobsTest {
         App.click(charter, R.id.charter_car_select_time_layout);
         if (LocalTime.now().getHour() == 23) {
             // after 23:00 today has no hour left on the wheel (the screen fails on an empty hour): the next day
-            tapSecondRow(popup().findViewById(R.id.charter_car_time_select_day_wheel));
+            BookAndPayJobsTest.wheel(popup().findViewById(R.id.charter_car_time_select_day_wheel), 1);
         }
         App.click(popup(), R.id.charter_car_time_select_confirm);
         assertTrue(text(charter, R.id.charter_car_select_time_2),
@@ -216,8 +212,8 @@ public class OtherRentalJobsTest {
             }
         }
         RecyclerView list = myCars;
-        waitFor(() -> rowOf(list, plate) != null);
-        App.click(rowOf(list, plate), R.id.car_manage_list_item_content_layout);
+        waitFor(() -> OwnerCarJobsTest.rowOf(list, plate) != null);
+        App.click(OwnerCarJobsTest.rowOf(list, plate), R.id.car_manage_list_item_content_layout);
         CarManageDetailActivity detail = App.next(main, CarManageDetailActivity.class);
         waitFor(() -> plate.equals(text(detail, R.id.car_manage_detail_number)));
         App.click(detail, R.id.car_manage_detail_chartered_server_layout);
@@ -376,7 +372,7 @@ public class OtherRentalJobsTest {
         RecyclerView offers = again.findViewById(R.id.recycler);
         waitFor(() -> offers.getAdapter().getItemCount() >= 2);
         layout(again);
-        View row = rowOf(offers, "丰田 卡罗拉 2018款 1.2T CVT GL-i");
+        View row = OwnerCarJobsTest.rowOf(offers, "丰田 卡罗拉 2018款 1.2T CVT GL-i");
         assertNotNull(App.texts(offers).toString(), row);
         assertTrue(App.texts(row).containsAll(List.of("5200", "2018")));
     }
@@ -426,21 +422,10 @@ public class OtherRentalJobsTest {
         App.click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         MainActivity main = App.next(login, MainActivity.class);
-        runLocationService();
+        App.runStartedServices();
         waitFor(() -> "杭州".equals(text(main, R.id.new_find_car_city))
                 && ((RecyclerView) main.findViewById(R.id.new_find_car_new_list)).getAdapter().getItemCount() > 1);
         return main;
-    }
-
-    /** Runs the location service the app started (Android would), so its broadcast reaches the screens. */
-    static void runLocationService() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (LocationService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(LocationService.class, intent).create().startCommand(0, 1);
-            }
-        }
-        App.idle();
     }
 
     /** Hands the child's result to the parent the way Android does: the intent travels through a parcel. */
@@ -527,18 +512,6 @@ public class OtherRentalJobsTest {
         return window.getContentView();
     }
 
-    /** Taps the row below the middle one of a wheel of five rows. */
-    static void tapSecondRow(View wheel) {
-        View root = wheel.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-        float y = wheel.getHeight() * 0.7f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
-        App.idle();
-    }
-
     /** Measures and lays out the activity's window, as a frame would. */
     static void layout(Activity a) {
         View decor = a.getWindow().getDecorView();
@@ -578,24 +551,12 @@ public class OtherRentalJobsTest {
         App.idle();
     }
 
-    /** The row of the list showing this text, or null. */
-    static View rowOf(RecyclerView list, String text) {
-        View shown = findText(list, text);
-        if (shown == null) {
-            return null;
-        }
-        while (!(shown.getParent() instanceof RecyclerView)) {
-            shown = (View) shown.getParent();
-        }
-        return shown;
-    }
-
     static void clickRow(RecyclerView list, String text) {
-        View row = rowOf(list, text);
+        View row = OwnerCarJobsTest.rowOf(list, text);
         for (int p = 0; row == null && p < list.getAdapter().getItemCount(); p += Math.max(1, list.getChildCount() - 1)) {
             list.scrollToPosition(p);
             App.idleFor(100);
-            row = rowOf(list, text);
+            row = OwnerCarJobsTest.rowOf(list, text);
         }
         assertNotNull("no row " + text + " in " + App.texts(list), row);
         row.performClick();
@@ -604,7 +565,7 @@ public class OtherRentalJobsTest {
 
     /** Clicks the shown view with this text (or its clickable parent). */
     static void clickText(View root, String text) {
-        View v = findText(root, text);
+        View v = OwnerCarJobsTest.findText(root, text);
         assertNotNull("no view shows " + text + ": " + App.texts(root), v);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
@@ -613,21 +574,4 @@ public class OtherRentalJobsTest {
         App.idle();
     }
 
-    static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -446,7 +446,7 @@ public class OwnerCarJobsTest {
         App.idle();
     }
 
-    private static View findText(View v, String text) {
+    static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

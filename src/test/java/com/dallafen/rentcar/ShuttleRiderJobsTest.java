@@ -120,7 +120,7 @@ public class ShuttleRiderJobsTest {
             App.idleFor(1000);
         }
         App.click(popup(), R.id.shuttle_switch_car_agree);
-        OrderRiderShuttleDetailActivity detail = waitNext(shuttle, OrderRiderShuttleDetailActivity.class);
+        OrderRiderShuttleDetailActivity detail = OwnerCarJobsTest.waitNext(shuttle, OrderRiderShuttleDetailActivity.class);
         assertEquals("司机已接单，请支付预付款", App.toast());
         App.waitFor(() -> "待付款".equals(text(detail, R.id.order_rider_shuttle_detail_status_text)));
 
@@ -242,7 +242,7 @@ public class ShuttleRiderJobsTest {
         App.waitFor(() -> "待出发".equals(text(second, R.id.order_rider_shuttle_detail_status_text)));
         assertTrue(App.texts(second).contains("司机未到达"));
         App.click(second, R.id.order_rider_shuttle_detail_cancel_button_layout);
-        ShuttleCancelRiderReasonActivity reason = waitNext(second, ShuttleCancelRiderReasonActivity.class);
+        ShuttleCancelRiderReasonActivity reason = OwnerCarJobsTest.waitNext(second, ShuttleCancelRiderReasonActivity.class);
         clickItem(reason.findViewById(R.id.shuttle_cancel_list), 0);
         App.click(reason, R.id.shuttle_cancel_commit);
         App.waitFor(reason::isFinishing);
@@ -399,7 +399,7 @@ public class ShuttleRiderJobsTest {
         App.type(login, R.id.et_phone, tel);
         App.type(login, R.id.et_pwd, "123456");
         App.click(login, R.id.btn_login);
-        MainActivity main = waitNext(login, MainActivity.class);
+        MainActivity main = OwnerCarJobsTest.waitNext(login, MainActivity.class);
         runServices();
         ViewPager models = main.findViewById(R.id.new_find_car_model_view_pager);
         settle(() -> models.getAdapter() != null);
@@ -461,12 +461,6 @@ public class ShuttleRiderJobsTest {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    /** Waits for the activity to start another one, then starts it. */
-    static <T extends Activity> T waitNext(Activity from, Class<T> expected) {
-        App.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return App.next(from, expected);
     }
 
     /** Back on the screen after another one closed: it pauses and resumes, as Android does. */
@@ -539,7 +533,7 @@ public class ShuttleRiderJobsTest {
         ViewPager pager = cars.findViewById(R.id.shuttle_car_select_view_pager);
         App.waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(tab, false);
-        layout(cars);
+        OtherRentalJobsTest.layout(cars);
         ViewGroup page = (ViewGroup) pager.getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
@@ -551,14 +545,4 @@ public class ShuttleRiderJobsTest {
         App.deliverResult(cars, shuttle);
     }
 
-    /** Measures and lays out the activity's window, as a frame would. */
-    static void layout(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
-            App.idle();
-        }
-    }
 }
