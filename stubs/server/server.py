@@ -95,6 +95,8 @@ class Request:
 
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
+    # head and body go out in two writes on a kept-alive connection: without this the body waits for an ack
+    disable_nagle_algorithm = True
 
     def log_message(self, fmt, *args):
         log.info("%s %s", self.address_string(), fmt % args)

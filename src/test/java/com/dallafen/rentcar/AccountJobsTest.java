@@ -238,6 +238,8 @@ public class AccountJobsTest {
     /** Mine tab → gear → log out (the account has a password): back at login. */
     static LoginActivity logOut(MainActivity main) {
         App.click(main, R.id.main_mine_layout);
+        // the tab asks for the user's data, whose answer stores the user again: it comes before the log out
+        App.waitForAnswers();
         App.click(main, R.id.mine_set);
         SettingActivity settings = App.next(main, SettingActivity.class);
         App.click(settings, R.id.setting_logout);

@@ -1,6 +1,7 @@
 package com.dallafen.rentcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,18 +199,19 @@ public class AfterRentalJobsTest {
         App.click(photos, R.id.btn_submit);
         assertEquals("请先上传图片", App.toast());
         takePhoto(photos);
+        takePhoto(photos);
         App.click(photos, R.id.btn_submit);
         App.waitFor(photos::isFinishing);
         assertEquals("上传成功", App.toast());
         App.deliverResult(photos, detail);
 
+        // opened again: the two uploaded photos, read only
         App.click(detail, R.id.insurance_record_detail_photo_layout);
         InsurancePhotoActivity uploaded = App.next(detail, InsurancePhotoActivity.class);
         RecyclerView shown = uploaded.findViewById(R.id.recycler);
-        App.waitFor(() -> {
-            OrderFlowJobsTest.layOut(shown);
-            return shown.getChildCount() == 1;
-        });
+        App.waitForAnswers();
+        assertFalse(uploaded.findViewById(R.id.ll_not_has_photo).isShown());
+        assertEquals(2, shown.getAdapter().getItemCount());
         assertEquals("1", OrderFlowJobsTest.book("GetAtriskSingle", "Aid=" + open).get("state"));
     }
 

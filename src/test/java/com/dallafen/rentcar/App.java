@@ -21,6 +21,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import com.bumptech.glide.Glide;
@@ -31,8 +36,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
+
 /** Drives the app the way Android would: from the launcher, through the activities it starts. */
 public final class App {
+    /** Work on RxJava's io scheduler (the app's requests) not yet run to its end. */
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnIOScheduler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return new CountingWorker(io.createWorker());
+            }
+        });
+    }
+
     private App() {
     }
 
@@ -167,6 +189,65 @@ public final class App {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Runs the main looper until every request the app sent is answered and each answer handled. */
+    public static void waitForAnswers() {
+        do {
+            waitFor(() -> requests.get() == 0);
+            idle();
+        } while (requests.get() > 0);
+    }
+
+    /** Counts each action of an io worker until it has run, or the worker dropped it. */
+    private static final class CountingWorker extends Scheduler.Worker {
+        private final Scheduler.Worker worker;
+        private final Set<AtomicBoolean> open = ConcurrentHashMap.newKeySet();
+
+        CountingWorker(Scheduler.Worker worker) {
+            this.worker = worker;
+        }
+
+        @Override
+        public Subscription schedule(Action0 action) {
+            return schedule(action, 0, TimeUnit.MILLISECONDS);
+        }
+
+        @Override
+        public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+            AtomicBoolean done = new AtomicBoolean();
+            open.add(done);
+            requests.incrementAndGet();
+            Subscription scheduled = worker.schedule(() -> {
+                try {
+                    action.call();
+                } finally {
+                    end(done);
+                }
+            }, delay, unit);
+            if (worker.isUnsubscribed()) {
+                end(done);
+            }
+            return scheduled;
+        }
+
+        private void end(AtomicBoolean done) {
+            if (done.compareAndSet(false, true)) {
+                open.remove(done);
+                requests.decrementAndGet();
+            }
+        }
+
+        @Override
+        public void unsubscribe() {
+            worker.unsubscribe();
+            open.forEach(this::end);
+        }
+
+        @Override
+        public boolean isUnsubscribed() {
+            return worker.isUnsubscribed();
         }
     }
 

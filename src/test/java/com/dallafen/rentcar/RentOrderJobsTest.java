@@ -260,6 +260,19 @@ public class RentOrderJobsTest {
         BookAndPayJobsTest.submitEachMethod(pay, R.id.btn_submit, R.id.pay_balance_layout, R.id.ll_zfb, R.id.ll_weixin, R.id.ll_yinlian);
         assertEquals("1", BookAndPayJobsTest.state(paid).get("userstate"));
         assertEquals("500.00", BookAndPayJobsTest.balance(uid));
+
+        // the owner cancels a paid order of a day from its detail: 20 % of the car's 200.00
+        String owned = OrderFlowJobsTest.order(uid, OrderFlowJobsTest.car(owner, "H1303"), day, day.plusDays(1));
+        OrderFlowJobsTest.accept(owned);
+        OrderFlowJobsTest.paid(owned);
+        CarOrderDetailActivity ownerDetail = OrderFlowJobsTest.ownerOpens(OrderFlowJobsTest.logIn("13910008100"), "浙AH1303", owned);
+        App.click(ownerDetail, R.id.tv_cancle);
+        CancleOrderActivity byOwner = App.next(ownerDetail, CancleOrderActivity.class);
+        App.waitForAnswers();
+        App.click(byOwner, R.id.btn_cancle);
+        App.waitFor(() -> "取消订单会产生违约费用，确认取消？".equals(dialogMessage()));
+        positive();
+        assertEquals("40.0", App.next(byOwner, PayMoneyActivity.class).getIntent().getStringExtra("moneys"));
     }
 
     // ---- steps ----
@@ -283,15 +296,15 @@ public class RentOrderJobsTest {
         return dates;
     }
 
-    /** Order detail → 编辑订单 → 取消订单: the cancel screen with its reasons loaded. */
+    /** Order detail → 编辑订单 → 取消订单: the cancel screen with its reasons and special days loaded. */
     private static CancleOrderActivity openCancel(MainActivity main, String orderId) {
         CarFriendOrderDetailActivity detail = openOrder(main, orderId);
         App.click(detail, R.id.rl_order_set);
         OrderSetActivity set = App.next(detail, OrderSetActivity.class);
         App.click(set, R.id.rl_cancle_order);
         CancleOrderActivity cancel = App.next(set, CancleOrderActivity.class);
-        RecyclerView reasons = cancel.findViewById(R.id.recycler_reason);
-        App.waitFor(() -> reasons.getAdapter().getItemCount() > 0);
+        App.waitForAnswers();
+        assertTrue(((RecyclerView) cancel.findViewById(R.id.recycler_reason)).getAdapter().getItemCount() > 0);
         return cancel;
     }
 

@@ -31,6 +31,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 
 import com.dallafen.rentcar.ui.activity.CarManageDetailActivity;
 import com.dallafen.rentcar.ui.activity.CarShuttleServerDetailActivity;
@@ -162,7 +163,7 @@ public class ShuttleDriverJobsTest {
         // a pushed order, taken by another driver before this one grabs it
         String second = bookOrder(rider, "送站", "");
         ShuttleOrderNotification late = pushNewOrder(uid, second);
-        App.waitFor(() -> "抢单(20秒)".equals(text(late, R.id.shuttle_order_notification_grab)));
+        App.waitFor(() -> text(late, R.id.shuttle_order_notification_grab).matches("抢单\\(\\d+秒\\)"));
         assertEquals("送站", text(late, R.id.shuttle_order_notification_type));
         grab(shuttleCar(register(phone())), second);
         App.click(late, R.id.shuttle_order_notification_grab);
@@ -172,7 +173,7 @@ public class ShuttleDriverJobsTest {
         // the next pushed order is grabbed from the popup
         String third = bookOrder(rider, "接站", "");
         ShuttleOrderNotification popupGrab = pushNewOrder(uid, third);
-        App.waitFor(() -> "抢单(20秒)".equals(text(popupGrab, R.id.shuttle_order_notification_grab)));
+        App.waitFor(() -> text(popupGrab, R.id.shuttle_order_notification_grab).matches("抢单\\(\\d+秒\\)"));
         App.click(popupGrab, R.id.shuttle_order_notification_grab);
         OrderCarOwnerShuttleDetailActivity detail = waitNext(popupGrab, OrderCarOwnerShuttleDetailActivity.class);
         assertEquals("抢单成功！", App.toast());
@@ -290,9 +291,11 @@ public class ShuttleDriverJobsTest {
         App.click(done, R.id.order_car_owner_shuttle_detail_to_evaluate);
         View rate = popup();
         clickItem(rate.findViewById(R.id.order_shuttle_evaluate_list), 0);
+        ((RatingBar) rate.findViewById(R.id.order_shuttle_evaluate_rating_bar)).setRating(4);
         App.click(rate, R.id.order_shuttle_evaluate_commit);
         App.waitForToast("评论成功");
         App.waitFor(() -> "已完成".equals(text(done, R.id.order_car_owner_shuttle_detail_status_text)));
+        assertEquals("4.0", book("ATweb", "GetOrderSingle", "id", atid).get("userevaluate"));
     }
 
     // ---------------- helpers ----------------

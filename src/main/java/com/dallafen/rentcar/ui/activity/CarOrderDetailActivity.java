@@ -922,6 +922,9 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
                 intent3.putExtra("orderId", orderId);
                 intent3.putExtra("carstate", carState);
                 intent3.putExtra("userstate", userState);
+                intent3.putExtra("timestart", startTime);
+                intent3.putExtra("timeend", endTime);
+                intent3.putExtra("carMoney", carMoney);
                 startActivity(intent3);
                 break;
 

@@ -837,6 +837,13 @@ public class OrderCarOwnerShuttleDetailActivity extends AppCompatActivity {
         final TextView content = (TextView) popupView.findViewById(R.id.order_shuttle_evaluate_content);
         TextView commit = (TextView) popupView.findViewById(R.id.order_shuttle_evaluate_commit);
 
+        ratingBar.setOnRatingChangeListener(new MaterialRatingBar.OnRatingChangeListener() {
+            @Override
+            public void onRatingChanged(MaterialRatingBar materialRatingBar, float rating) {
+                score.setText("" + rating);
+            }
+        });
+
         text.setText("您的评价会让车友做的更好!");
         OrderRiderShuttleDetailEvaluateListAdapter adapter = new OrderRiderShuttleDetailEvaluateListAdapter(this, evaluateItems);
         adapter.setSelectListener(new OrderRiderShuttleDetailEvaluateListAdapter.OnEvaluateSelectListener() {
