@@ -219,7 +219,7 @@ public class RentOrderJobsTest {
         assertEquals(changed.get("Allmoney"), text(detail, R.id.tv_total_money));
     }
 
-    /** R13: a waiting order is cancelled free (a state changed meanwhile is caught first); a paid one shows its penalty, which the payment screen can't pay. */
+    /** R13: a waiting order is cancelled free (a state changed meanwhile is caught first); a paid one shows its penalty, which the payment screen can't pay; the owner's cancel from the detail is charged too. */
     @Test
     public void cancelOrders() {
         String owner = owner();
