@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -171,6 +172,21 @@ public final class App {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Lets the real clock reach the time (the replacement's books go by it), the app's clock keeping pace: a clock
+     * run ahead of it would make each running countdown of the app tick (and log) hours in a few seconds.
+     */
+    public static void waitUntil(LocalDateTime time) {
+        while (LocalDateTime.now().isBefore(time)) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idleFor(200);
+        }
     }
 
     /** Runs the main looper until cond holds (answers from the backend arrive on it), at most 15 s. */

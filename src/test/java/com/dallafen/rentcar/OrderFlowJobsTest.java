@@ -311,9 +311,7 @@ public class OrderFlowJobsTest {
             paid(id);
             ids.add(id);
         }
-        while (LocalDateTime.now().isBefore(start.plusSeconds(1))) {
-            App.idleFor(200);
-        }
+        App.waitUntil(start.plusSeconds(1));
         assertEquals("2", state(ids.get(0)).get("carstate"));
         return ids;
     }

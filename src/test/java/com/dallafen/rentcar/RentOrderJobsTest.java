@@ -156,9 +156,7 @@ public class RentOrderJobsTest {
         assertEquals(2, pager.getIntent().getStringArrayListExtra("image_urls").size());
         assertTrue(pager.getIntent().getStringArrayListExtra("image_urls").get(0).startsWith(Backend.BASE + "/files/"));
 
-        while (LocalDateTime.now().isBefore(now.plusSeconds(1))) {
-            App.idleFor(200);
-        }
+        App.waitUntil(now.plusSeconds(1));
         detail = openOrder(main, inUse);
         assertTrue(App.texts(detail).contains("用车结束倒计时"));
         App.click(detail, R.id.ll_get_car_photo);

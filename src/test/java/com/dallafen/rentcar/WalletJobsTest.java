@@ -228,7 +228,7 @@ public class WalletJobsTest {
      * then a paper one whose postage Alipay leaves unpaid until the test's own call pays it.
      */
     @Test
-    public void invoices() throws InterruptedException {
+    public void invoices() {
         String owner = CreditJobsTest.register("13900088001");
         String first = CreditJobsTest.register("13900088002");
         String second = CreditJobsTest.register("13900088003");
@@ -238,9 +238,7 @@ public class WalletJobsTest {
         String[] orders = {paidOrder(cars[0], first, start, start.plusDays(1), "200.00", ""),
                 paidOrder(cars[1], first, start, start.plusDays(1), "300.00", ""),
                 paidOrder(cars[2], second, start, start.plusDays(1), "260.00", "")};
-        while (LocalDateTime.now().isBefore(start.plusSeconds(1))) {
-            Thread.sleep(500);
-        }
+        App.waitUntil(start.plusSeconds(1));
         for (String order : orders) {
             String renter = order.equals(orders[2]) ? second : first;
             assertEquals("success", book("DoneOrder", "orderid", order, "type", "user", "uid", renter, "moneys", "0",
