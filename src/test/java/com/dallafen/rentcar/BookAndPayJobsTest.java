@@ -100,7 +100,7 @@ public class BookAndPayJobsTest {
         String total = "" + order(first).get("Allmoney");
         topUp(uid, total);
 
-        CarFriendOrderDetailActivity detail = openOrder(main, first);
+        CarFriendOrderDetailActivity detail = OrderFlowJobsTest.openOrder(main, first);
         assertTrue(App.texts(detail).contains("立即支付"));
         PayMoneyActivity pay = openPay(detail);
         assertEquals("", text(pay, R.id.tv_money));
@@ -200,27 +200,6 @@ public class BookAndPayJobsTest {
         pick(dates, day2, h2);
         done(dates, confirm);
         return submit(confirm).getIntent().getStringExtra("id");
-    }
-
-    /** Orders tab → rent list → the order: its detail screen, loaded. */
-    static CarFriendOrderDetailActivity openOrder(MainActivity main, String orderId) {
-        App.click(main, R.id.main_order_layout);
-        RecyclerView list = main.findViewById(R.id.order_rider_list);
-        View item = null;
-        long end = System.currentTimeMillis() + 15000;
-        while (item == null && System.currentTimeMillis() < end) {
-            OrderFlowJobsTest.layOut(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (App.texts(list.getChildAt(i)).contains("订单号  " + orderId)) {
-                    item = list.getChildAt(i);
-                }
-            }
-        }
-        item.performClick();
-        App.idle();
-        CarFriendOrderDetailActivity detail = App.next(main, CarFriendOrderDetailActivity.class);
-        App.waitFor(() -> text(detail, R.id.tv_total_money).length() > 0);
-        return detail;
     }
 
     /** 立即支付: the state is checked again, then the payment screen with the balance loaded. */

@@ -7,7 +7,6 @@ import static com.dallafen.rentcar.OtherRentalJobsTest.currentPage;
 import static com.dallafen.rentcar.OtherRentalJobsTest.layout;
 import static com.dallafen.rentcar.OtherRentalJobsTest.login;
 import static com.dallafen.rentcar.OtherRentalJobsTest.register;
-import static com.dallafen.rentcar.OwnerCarJobsTest.rowOf;
 import static com.dallafen.rentcar.OtherRentalJobsTest.text;
 import static com.dallafen.rentcar.OtherRentalJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -209,7 +208,7 @@ public class InfoJobsTest {
         String renter = register("13900141002");
         String orderId = order(renter, car, LocalDateTime.now().plusDays(30).withHour(10).withMinute(0));
         MainActivity main = login("13900141002");
-        CarFriendOrderDetailActivity detail = openOrder(main, orderId);
+        CarFriendOrderDetailActivity detail = OrderFlowJobsTest.openOrder(main, orderId);
         App.click(detail, R.id.rl_else_info1);
         ElseInfoActivity info = App.next(detail, ElseInfoActivity.class);
         assertEquals("其他信息", text(info, R.id.tv_title));
@@ -249,21 +248,6 @@ public class InfoJobsTest {
     }
 
     // ---- steps through the app ----
-
-    /** Orders tab → rent list → the order: its detail screen, loaded. */
-    private static CarFriendOrderDetailActivity openOrder(MainActivity main, String orderId) {
-        App.click(main, R.id.main_order_layout);
-        RecyclerView list = main.findViewById(R.id.order_rider_list);
-        waitFor(() -> {
-            layout(main);
-            return rowOf(list, "订单号  " + orderId) != null;
-        });
-        rowOf(list, "订单号  " + orderId).performClick();
-        App.idle();
-        CarFriendOrderDetailActivity detail = App.next(main, CarFriendOrderDetailActivity.class);
-        waitFor(() -> text(detail, R.id.tv_total_money).length() > 0);
-        return detail;
-    }
 
     private static String loaded(WebView web) {
         return web == null || shadowOf(web).getLastLoadDataWithBaseURL() == null ? ""

@@ -2,7 +2,7 @@ package com.dallafen.rentcar;
 
 import static com.dallafen.rentcar.BookAndPayJobsTest.book;
 import static com.dallafen.rentcar.BookAndPayJobsTest.dialogMessage;
-import static com.dallafen.rentcar.BookAndPayJobsTest.openOrder;
+import static com.dallafen.rentcar.OrderFlowJobsTest.openOrder;
 import static com.dallafen.rentcar.BookAndPayJobsTest.order;
 import static com.dallafen.rentcar.BookAndPayJobsTest.ownerAccepts;
 import static com.dallafen.rentcar.BookAndPayJobsTest.pick;
