@@ -2,8 +2,16 @@
 (SearchCar), a car's detail (GetCarSingleForId), favourites (InsertCollection, SelectCollection_List/_List1),
 recently browsed cars and a car's reviews (SelectComment_List).
 
-Table "cars": see /work/tools/SERVER_NOTES.md (owner_cars.py of h13 writes owners' cars in the same shape). Sample
-owners, their cars and renters' reviews come from data/cars.json and are put into the tables "users", "cars" and
+Table "cars": {uid (owner), Lpnumber + Drivernumber (plate, "浙A" + "D3K57"), Drivingname, Dnumber (seats), Cardtype
+(data/models.json id) and that model's brand, carseries, caryears, carname, Models (car type), types (gearbox), city,
+address, Xcoordinates/Ycoordinates (lng/lat), carprice (per day), imageurl, images, photos ({"1".."6": url}),
+drivecard, insurance, insurance2 (document photos), Checkstate (完善资料 documents missing, 未提交审核 complete,
+审核已通过 listed), step (next listing step), checktime, createtime; the owner's settings: minhour, maxhour (rent hours),
+Isorder ("0" takes no orders), usetime (blocked days), Issendcar (delivers), IsWorkingDay, IsWeekend, DeliveryStart,
+DeliveryEnd, Contents (handover note), Mid/Mileage, Lid/Limit (mileage and driving-age limits), Configuration
+([{id, name, imageurl, state "true"/"false"}]), Trusteeship, Automatic (auto-accept), Rentstate, Shuttlestate,
+Charteredstate (services open, "1"), AutomaticForAt (shuttle.py)}. owner_cars.py writes owners' cars in this shape.
+Sample owners, their cars and renters' reviews come from data/cars.json and are put into the tables "users", "cars" and
 "comments" at first use. Tables of this module: "collections" {uid, carid, time}, "browses" {uid, carid, time},
 "banners" (the home images of data/home.json, with their drawn placeholder images).
 Reference data: data/cities.json, data/brands.json (brands, makers, series), data/models.json, data/cartypes.json,
@@ -488,7 +496,7 @@ def comment_row(store, comment):
     writer = store.get("users", id=comment.get("uid")) or {}
     return {"sendname": writer.get("username") or writer.get("tel", ""), "sendimage": writer.get("imageurl", ""),
             "addtime": comment.get("addtime", ""), "contents": comment.get("contents", ""),
-            "lastcount": comment.get("lastcount", ""), "typename": comment.get("value", "")}
+            "lastcount": comment.get("lastcount", ""), "typename": comment.get("typename", "")}
 
 
 @book("SelectComment_List")

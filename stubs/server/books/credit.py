@@ -1,8 +1,11 @@
 """Credit books: ID-card (real-name) certification through Alipay's face check, renter (车友) certification,
 the credit panel (Zhima authorisation, social security, housing fund, vehicle licence, house property).
 
-Table "certifications": one row per (uid, kind), see /work/tools/SERVER_NOTES.md. The certified name, ID number
-and states live on the users record (name, idno, idnostate, state).
+Table "certifications": one row per (uid, kind) {uid, kind, state ("1" certified; idcard "3" pending), addtime} and by
+kind: idcard {name, idno, bizno, passed (0 open/1 passed/2 failed)}, rider {name, idno, starttime, Drivertype,
+Drivernumber}, zhima {transaction_id, score}, shebao {name, idno}, gongjijin {numbers, idno}, xingshizheng
+{Lpnumber, Cardtype, Drivingname, Dnumber, Number, Distinguishnumber, Enginenumber}, fangchanzheng {front, back}.
+The certified name, ID number and states live on the users record (name, idno, idnostate, state).
 """
 import base64
 import hashlib

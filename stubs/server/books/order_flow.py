@@ -1,7 +1,7 @@
 """Rent orders after booking: the owner accepts, start of use, extensions (relet), return and close with the owner's
 income, adjustment fees, platform involvement, ratings, accidents and claims, traffic violations.
 
-Works on orders.py's table "orders" (see /work/tools/SERVER_NOTES.md, sections orders and order_flow.py); its own
+Works on orders.py's table "orders" (fields: see orders.py's docstring); its own
 tables: renews, changemoneys, comments, atrisks, atriskimages. Money moves through wallet.credit/debit.
 Reference data: data/comment_tags.json, data/claims.json, data/violations.json.
 """

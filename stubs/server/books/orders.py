@@ -1,9 +1,17 @@
 """Rent order books: book a car, pay, list and detail, state, change time, cancel, pickup/return photos, the
 car's calendar (GetUseTime).
 
-Table "orders" and "orderimages": see /work/tools/SERVER_NOTES.md (order_flow.py continues the same rows:
-owner accept, extension, return, comments). Reference data: data/cancel_reasons.json (GetReason),
-data/special_days.json (SelectSpecialDays_List).
+Table "orders": {uid (renter), carid, owner (the car's uid), starttime, endtime ("yyyy-MM-dd HH:mm:ss"), the money
+the app computed (carmoney, deposit, guaranteemoney, Deductible, platformmoney, oilmoney, Illegalmoney, Allmoney,
+Demoney (coupon) and ticketid), dayprice, daycount, value, code (json, getCarYear/rentCarYear), automatic, Trusteeship,
+oiltype, carstate/userstate (the owner's/renter's side: 0 new/unpaid, 1 accepted/paid, 2 in use, 3 platform called
+in, 9 cancelled by this side, 10 returned (userstate)/closed (carstate)), addtime, Confirmationtime, payway, paytime,
+canceltype, rid, cancelreason, cancelmoney, cancelpayway, canceltime}. order_flow.py continues the same rows (owner
+accept, extension, return, comments) and adds pickuptime, returntime, overtimemoney, overtimepayway, donetime, income,
+Allmileage, platformtype, platformtime, IsComment/IsCarComment (rated by renter/owner), IsAtrisk and the extension's
+RenewId, Renewuserstate, Renewcarstate, RenewAddtime, ... (RENEW_FIELDS).
+Table "orderimages": pickup/return photos {oid, uid, type (PHOTO_TYPES), imageurl, contents, time}.
+Reference data: data/cancel_reasons.json (GetReason), data/special_days.json (SelectSpecialDays_List).
 """
 import calendar
 import importlib
@@ -127,7 +135,7 @@ def detail(store, order):
     answer = {"IsWorkingDay": "0", "IsWeekend": "0", "DeliveryStart": "", "DeliveryEnd": ""}
     answer.update(load_reference("owner_cars")["times"])
     answer.update({k: v for k, v in car.items() if k not in ("id", "uid")})
-    # 车辆估值、不计免赔单价等由 cars.py 按车型算出（见 SERVER_NOTES）
+    # 车辆估值、不计免赔单价等由 cars.py 按车型算出（car_extras）
     extras = getattr(importlib.import_module("books.cars"), "car_extras", None)
     if car and extras:
         answer.update(extras(store, car))
@@ -197,6 +205,8 @@ def insert_order(req):
             # 自动接单的车辆下单即接单
             "carstate": "1" if automatic else "0", "userstate": "0",
             "addtime": now(), "Confirmationtime": now() if automatic else "",
+            # 用油方式：平台默认原油位还车
+            "oiltype": "原油位还车",
         })
         order = req.store.insert("orders", row)
         if ticketid:

@@ -2,8 +2,8 @@
 per-car settings (price, rent times, blocked days, pickup address, delivery, handover note, mileage and driving-age
 limits, equipment, hosting, auto-accept). The calendar the blocked days show in (GetUseTime) is orders.py's.
 
-Writes rows of table "cars" in the shape /work/tools/SERVER_NOTES.md gives (cars.py of h9 reads them); the model
-data of step 1 comes from data/models.json (h9), the platform's rules for owners from data/owner_cars.json.
+Writes rows of table "cars" in the shape cars.py's docstring gives (cars.py reads them); the model
+data of step 1 comes from data/models.json, the platform's rules for owners from data/owner_cars.json.
 Table "orders" (orders.py) is only read: a car's income and acceptance rate.
 """
 import datetime

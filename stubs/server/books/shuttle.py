@@ -2,7 +2,18 @@
 cancelling and ratings; plus the per-car shuttle settings on WebJson.aspx (UpdateAutomaticForAt,
 CharteredserviceSingle).
 
-Tables "atorders" and "atcomments", and the cars field AutomaticForAt: see /work/tools/SERVER_NOTES.md.
+Table "atorders": {uid (rider), type (TYPES), Shift (flight/train no.), Fromtime, Totime (pickup time),
+flightArriveTime, Todep, Tocity, Toaddress, startlat/startlon/endlat/endlon, usename, usetel (who rides), cartype,
+chosetype (fare level), Estimatedprice, Estimateddistance, ispay1, remark, Startingprice, startkilometre,
+startovermoney (the level's fare), firstmoney (prepayment), allmoney (fare), Longmoney = remoteMoney, waitmoney,
+waittime, nightmoney, distance, nowkilometre, kilometretime, payway, paytime, paystate ("0" awaiting the platform's
+notify, "1" prepaid), paymoney, payticketid, Demoney (coupon), ticketid, finalpayway, finalmoney, carid, caruid
+(driver), Grabtime, Standbytime, Incartime, Arrtime, Donetime, Canceltime, CancelReason, canceltype, cancelmoney,
+cancelpayway, userstate/carstate (待接单 → 待付款 → 待出发 → (carstate 待开始: at pickup) → 行程中 → 待支付 →
+待评价 → 已完成 (rated), or 已取消), addtime}.
+Table "atcomments": {orderid, uid (writer), type ("car": rider rates driver, "user": driver rates rider), contents,
+other, personnel, lastcount (score 1-5), value (tag ids), addtime}.
+cars field AutomaticForAt: "1" the car takes fitting new orders by itself (auto_grab).
 Reference data: data/shuttle_cars.json (classes, levels, fares), data/shuttle_comment_tags.json.
 """
 import time
@@ -128,7 +139,7 @@ def set_states(store, order, state, **changes):
 
 
 def push_state(store, order):
-    """Tells both sides' phones (rider "2", driver "1") that the order changed state (h7's push outbox)."""
+    """Tells both sides' phones (rider "2", driver "1") that the order changed state (account.py's push outbox)."""
     data = {"UserState": order["userstate"], "CarState": order["carstate"], "carId": order.get("carid", ""),
             "orderId": order["id"]}
     for side, uid, state in (("2", order["uid"], order["userstate"]), ("1", order.get("caruid"), order["carstate"])):

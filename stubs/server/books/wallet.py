@@ -1,7 +1,7 @@
 """Wallet books: balance (users.moneys), account records, withdrawals, coupons (tickets), invoices.
 
 Table "records": every change of a balance {uid, moneys (signed decimal string), type (reason), orderid, addtime}.
-Other modules move money only through credit()/debit() below (see /work/tools/SERVER_NOTES.md).
+Other modules move money only through credit()/debit() below.
 """
 import time
 from decimal import Decimal, InvalidOperation, ROUND_HALF_UP

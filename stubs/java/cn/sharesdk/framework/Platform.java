@@ -1,4 +1,5 @@
-// Stand-in for ShareSDK (closed, vendor repository): a share target; share() records what is shared (ShareSDK.getShared()) and answers onComplete on the main looper.
+// Stand-in for ShareSDK (closed, vendor repository): a share target; share() records what is shared (ShareSDK.getShared()) and answers onComplete on the main looper,
+// or onError when the platform's app is not installed.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -91,13 +92,20 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
-        ShareSDK.record(getName(), params);
+        final boolean installed = isClientValid();
+        if (installed) {
+            ShareSDK.record(getName(), params);
+        }
         final PlatformActionListener l = listener;
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                    if (installed) {
+                        l.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                    } else {
+                        l.onError(Platform.this, ACTION_SHARE, new IllegalStateException(getClientPackage() + " not installed"));
+                    }
                 }
             });
         }

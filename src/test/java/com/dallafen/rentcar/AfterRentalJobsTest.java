@@ -29,6 +29,7 @@ import com.dallafen.rentcar.ui.activity.InsuranceRecordActivity;
 import com.dallafen.rentcar.ui.activity.InsuranceRecordDetailActivity;
 import com.dallafen.rentcar.ui.activity.MainActivity;
 import com.dallafen.rentcar.ui.activity.RegulationsZoneActivity;
+import com.dallafen.rentcar.ui.activity.RidersEvaluationActivity;
 import com.dallafen.rentcar.ui.activity.SendCarLocationActivity;
 import com.dallafen.rentcar.widget.pulltorefresh.RefreshLayout;
 
@@ -45,6 +46,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs R17-R20 (issue 14): ratings, accident report, claim records and photos, traffic violations. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's graphics mode: its photos are decoded as the start decodes them
 public class AfterRentalJobsTest {
 
     static final String OWNER = "13911014000";
@@ -104,7 +107,10 @@ public class AfterRentalJobsTest {
         CarDetailActivity car = App.next(detail, CarDetailActivity.class);
         App.waitFor(() -> OrderFlowJobsTest.text(car, R.id.tv_evaluate).equals("车友评价(1)"));
         RecyclerView reviews = car.findViewById(R.id.recycler_evaluate);
-        OrderFlowJobsTest.waitForRow(reviews, "车很干净，车主准时");
+        OrderFlowJobsTest.waitForRow(reviews, "车很干净，车主准时").performClick();
+        RidersEvaluationActivity all = App.next(car, RidersEvaluationActivity.class);
+        View review = OrderFlowJobsTest.waitForRow(all.findViewById(R.id.riders_evaluation_list), "车很干净，车主准时");
+        assertEquals("车况良好", OrderFlowJobsTest.text(review, R.id.riders_evaluation_list_item_label));
 
         // the owner rates the renter of the other order
         main = OrderFlowJobsTest.logIn(OWNER);
@@ -166,7 +172,7 @@ public class AfterRentalJobsTest {
         assertEquals("1", OrderFlowJobsTest.book("OrderSingleForUser", "orderid=" + order).get("IsAtrisk"));
     }
 
-    /** R19: open and closed claims listed apart; one claim's stages, then its photos added and shown. */
+    /** R19: open and closed claims listed apart; one claim's stages, then its photos added and shown */
     @Test
     public void claimRecordsAndPhotos() {
         String open = report(inUse(3)), closed = report(inUse(4));
@@ -193,6 +199,9 @@ public class AfterRentalJobsTest {
         RecyclerView stages = detail.findViewById(R.id.insurance_record_detail_list);
         OrderFlowJobsTest.layOut(stages);
         assertEquals(5, stages.getChildCount());
+        RecyclerView steps = detail.findViewById(R.id.insurance_record_detail_list_2);
+        OrderFlowJobsTest.layOut(steps);
+        assertEquals("2", OrderFlowJobsTest.text(steps.getChildAt(1), R.id.insurance_record_detail_list_item_number));
 
         App.click(detail, R.id.insurance_record_detail_photo_layout);
         InsurancePhotoActivity photos = App.next(detail, InsurancePhotoActivity.class);

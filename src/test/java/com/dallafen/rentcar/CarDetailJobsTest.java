@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -171,6 +172,15 @@ public class CarDetailJobsTest {
     public void shareAndInvite() throws Exception {
         MainActivity main = login("13900097001");
         CarDetailActivity detail = open(main, AT_LANGYI, LANGYI);
+        int before = ShareSDK.getShared().size();
+        App.click(detail, R.id.ll_share);
+        App.click(latestPopup().getContentView(), R.id.share_weixin);
+        waitUntil(() -> "分享出错".equals(App.toast()));
+        assertEquals(before, ShareSDK.getShared().size());
+        // with WeChat installed
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(detail.getPackageManager()).installPackage(wechat);
         App.click(detail, R.id.ll_share);
         PopupWindow share = latestPopup();
         App.click(share.getContentView(), R.id.share_weixin);

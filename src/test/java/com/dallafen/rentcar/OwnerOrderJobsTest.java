@@ -79,6 +79,7 @@ public class OwnerOrderJobsTest {
         assertEquals(a2, detail.getIntent().getStringExtra("orderId"));
         App.waitFor(() -> OrderFlowJobsTest.text(detail, R.id.tv_name).equals("车友：13911019002"));
         assertTrue(detail.findViewById(R.id.ll_1).isShown());
+        assertEquals("原油位还车", OrderFlowJobsTest.text(detail, R.id.tv_oil_fee));
         App.click(detail, R.id.tv_agree);
         App.waitForToast("接单成功，等待车友支付");
         assertTrue(detail.findViewById(R.id.ll_2).isShown());

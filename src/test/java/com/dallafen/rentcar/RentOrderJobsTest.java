@@ -371,7 +371,7 @@ public class RentOrderJobsTest {
 
     // ---- preconditions through the server's own books ----
 
-    /** The owner of the cars these tests rent (a user with h11's password, so OrderFlowJobsTest.logIn works). */
+    /** The owner of the cars these tests rent (a user with OrderFlowJobsTest's password, so its logIn works). */
     private static String owner() {
         return OrderFlowJobsTest.user("13910008100");
     }
