@@ -103,6 +103,9 @@ def user_register(req):
 
 @book("User_Login")
 def user_login(req):
+    # 样例车主（data/cars.json）在首次使用时入库，登录也算
+    from books.cars import ensure_samples
+    ensure_samples(req)
     user = req.store.get("users", tel=req.get("tel").strip())
     if user is None:
         return fail("该手机号未注册")

@@ -5,22 +5,26 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command of the README (not part of the test suite): starts the backend replacement, launches the
- * manifest's launcher activity under Robolectric, follows the screens the app opens by itself, then clicks the
- * views whose texts -Dapp.click lists (comma separated), printing the visible texts of each screen reached and
- * saving a screenshot of it to target/screenshots/.
+ * manifest's launcher activity under Robolectric, follows the screens the app opens by itself, then takes the steps
+ * that -Dapp.click lists (comma separated): a text clicks the view showing it, id=text types into the field of that
+ * id, each in the window on top (a dialog or popup over the screen, else the screen); prints the visible texts of
+ * each screen reached and saves a screenshot of it to target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +43,19 @@ public class AppLauncher {
             if (text.isEmpty()) {
                 continue;
             }
-            View view = find(screen.getWindow().getDecorView(), text);
+            View top = top(screen);
+            int typed = text.indexOf('=');
+            if (typed > 0) {
+                View field = top.findViewById(screen.getResources().getIdentifier(text.substring(0, typed), "id", screen.getPackageName()));
+                if (!(field instanceof TextView)) {
+                    System.out.println("-- no field " + text.substring(0, typed));
+                    break;
+                }
+                System.out.println("-- type \"" + text.substring(typed + 1) + "\" into " + text.substring(0, typed));
+                ((TextView) field).setText(text.substring(typed + 1));
+                continue;
+            }
+            View view = find(top, text);
             if (view == null) {
                 System.out.println("-- no view shows \"" + text + "\"");
                 break;
@@ -49,6 +65,19 @@ public class AppLauncher {
             screen = settle(screen);
             show(screen, step++);
         }
+    }
+
+    /** The window on top of the screen: its last shown dialog or popup, else the screen's own. */
+    private static View top(Activity screen) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View own = screen.getWindow().getDecorView();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root == own || root.isShown() && root.getApplicationWindowToken() == own.getApplicationWindowToken()) {
+                return root;
+            }
+        }
+        return own;
     }
 
     /** Lets the screen run (delays, answers of the backend) and follows the screens it starts. */
@@ -92,16 +121,24 @@ public class AppLauncher {
 
     private static void show(Activity screen, int step) throws Exception {
         System.out.println("== screen " + step + ": " + screen.getClass().getName());
-        for (String text : App.texts(screen)) {
+        View decor = screen.getWindow().getDecorView();
+        View top = top(screen);
+        for (String text : top == decor ? App.texts(screen) : App.texts(top)) {
             System.out.println("   " + text);
         }
         String toast = App.toast();
         if (toast != null) {
             System.out.println("   (last toast: " + toast + ")");
         }
-        View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (top != decor) {
+            int[] at = new int[2];
+            top.getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            top.draw(canvas);
+        }
         File out = new File("target/screenshots/screen-" + step + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
