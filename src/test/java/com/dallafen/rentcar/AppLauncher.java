@@ -3,8 +3,11 @@ package com.dallafen.rentcar;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -134,9 +137,11 @@ public class AppLauncher {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         if (top != decor) {
-            int[] at = new int[2];
-            top.getLocationOnScreen(at);
-            canvas.translate(at[0], at[1]);
+            // placed in the screen as its window asks (gravity and offsets)
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) top.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, top.getWidth(), top.getHeight(), new Rect(0, 0, decor.getWidth(), decor.getHeight()), lp.x, lp.y, at);
+            canvas.translate(at.left, at.top);
             top.draw(canvas);
         }
         File out = new File("target/screenshots/screen-" + step + ".png");
