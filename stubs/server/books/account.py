@@ -9,6 +9,7 @@ import re
 import time
 
 from books import book, fail, ok
+from books.cars import ensure_samples
 from books.wallet import give_novice_tickets
 
 # Profile fields a user may set one at a time (UpdateMemberType's type)
@@ -104,7 +105,6 @@ def user_register(req):
 @book("User_Login")
 def user_login(req):
     # 样例车主（data/cars.json）在首次使用时入库，登录也算
-    from books.cars import ensure_samples
     ensure_samples(req)
     user = req.store.get("users", tel=req.get("tel").strip())
     if user is None:

@@ -46,10 +46,10 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs R17-R20 (issue 14): ratings, accident report, claim records and photos, traffic violations. */
@@ -172,7 +172,7 @@ public class AfterRentalJobsTest {
         assertEquals("1", OrderFlowJobsTest.book("OrderSingleForUser", "orderid=" + order).get("IsAtrisk"));
     }
 
-    /** R19: open and closed claims listed apart; one claim's stages, then its photos added and shown */
+    /** R19: open and closed claims listed apart; one claim's stages, then its photos added and shown. */
     @Test
     public void claimRecordsAndPhotos() {
         String open = report(inUse(3)), closed = report(inUse(4));

@@ -49,13 +49,14 @@ public class AppLauncher {
             View top = top(screen);
             int typed = text.indexOf('=');
             if (typed > 0) {
-                View field = top.findViewById(screen.getResources().getIdentifier(text.substring(0, typed), "id", screen.getPackageName()));
+                String id = text.substring(0, typed), input = text.substring(typed + 1);
+                View field = top.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
                 if (!(field instanceof TextView)) {
-                    System.out.println("-- no field " + text.substring(0, typed));
+                    System.out.println("-- no field " + id);
                     break;
                 }
-                System.out.println("-- type \"" + text.substring(typed + 1) + "\" into " + text.substring(0, typed));
-                ((TextView) field).setText(text.substring(typed + 1));
+                System.out.println("-- type \"" + input + "\" into " + id);
+                ((TextView) field).setText(input);
                 continue;
             }
             View view = find(top, text);
@@ -126,7 +127,7 @@ public class AppLauncher {
         System.out.println("== screen " + step + ": " + screen.getClass().getName());
         View decor = screen.getWindow().getDecorView();
         View top = top(screen);
-        for (String text : top == decor ? App.texts(screen) : App.texts(top)) {
+        for (String text : App.texts(top)) {
             System.out.println("   " + text);
         }
         String toast = App.toast();
