@@ -447,19 +447,10 @@ public class ShuttleRiderJobsTest {
                 == com.scwang.smartrefresh.layout.constant.RefreshState.None;
     }
 
-    /** Lets time pass (animations, delays) until cond holds, at most 15 s. */
+    /** Lets time pass (animations, delays) until cond holds, at most 15 s; none when it holds already. */
     static void settle(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; toast: " + App.toast());
-            }
-            App.idleFor(100);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        if (!cond.getAsBoolean()) {
+            FindCarJobsTest.waitUntil(cond);
         }
     }
 
