@@ -79,9 +79,14 @@ public final class App {
 
     /** Starts the manifest's launcher activity, as in a new process of the app. */
     public static Activity launch() {
+        return launchControlled().get();
+    }
+
+    /** Like {@link #launch}, answering the activity's controller. */
+    public static ActivityController<Activity> launchControlled() {
         newProcess();
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        return start(intent);
+        return startControlled(intent);
     }
 
     /** Builds, creates, starts and resumes the activity the intent names. */

@@ -65,6 +65,11 @@ public class AppLauncher {
     private int toasts;
     private int shares;
 
+    /** The screen on top. */
+    private Screen onTop() {
+        return screens.get(screens.size() - 1);
+    }
+
     /** An open screen, with the screen that started it for a result and the request code (-1: none). */
     private static final class Screen {
         final ActivityController<Activity> controller;
@@ -91,10 +96,7 @@ public class AppLauncher {
             shadowOf(App.context().getPackageManager()).installPackage(info);
         }
         CreditJobsTest.installAlipay();
-        App.newProcess();
-        Context context = App.context();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        screens.add(new Screen(App.<Activity>startControlled(launcher).windowFocusChanged(true), null, -1));
+        screens.add(new Screen(App.launchControlled().windowFocusChanged(true), null, -1));
         Activity screen = settle();
         show(screen, 0);
         int step = 1;
@@ -170,7 +172,7 @@ public class AppLauncher {
                 Thread.sleep(50);
                 listen();
             }
-            Activity top = screens.get(screens.size() - 1).controller.get();
+            Activity top = onTop().controller.get();
             Intent next = shadowOf(top).getNextStartedActivity();
             List<ShareSDK.Shared> shared = ShareSDK.getShared();
             if (next != null) {
@@ -192,7 +194,7 @@ public class AppLauncher {
             messages.add(ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
         }
         if (!screens.isEmpty()) {
-            Activity top = screens.get(screens.size() - 1).controller.get();
+            Activity top = onTop().controller.get();
             TextView bar = top.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
             if (bar != null && bar.isShown() && snackbars.add(bar)) {
                 messages.add("" + bar.getText());
@@ -220,14 +222,14 @@ public class AppLauncher {
             }
             return;
         }
-        screens.get(screens.size() - 1).controller.pause();
+        onTop().controller.pause();
         screens.add(new Screen(App.<Activity>startControlled(intent).windowFocusChanged(true), from, requestCode));
     }
 
     /** The user was in another app (a share, Alipay) and comes back: the screen on top pauses and resumes. */
     private void comeBack(String done) {
         System.out.println("-- " + done + " and comes back");
-        screens.get(screens.size() - 1).controller.pause().resume().windowFocusChanged(true);
+        onTop().controller.pause().resume().windowFocusChanged(true);
     }
 
     /**
@@ -235,7 +237,7 @@ public class AppLauncher {
      * and the screen beneath comes back to the front. Answers whether any ended.
      */
     private boolean close() {
-        Screen before = screens.get(screens.size() - 1);
+        Screen before = onTop();
         List<Screen> ended = new ArrayList<>();
         for (int i = screens.size() - 1; i >= 0; i--) {
             Screen screen = screens.get(i);
@@ -254,7 +256,7 @@ public class AppLauncher {
             }
         }
         if (ended.contains(before) && !screens.isEmpty()) {
-            screens.get(screens.size() - 1).controller.resume().windowFocusChanged(true);
+            onTop().controller.resume().windowFocusChanged(true);
         }
         for (Screen screen : ended) {
             screen.controller.stop().destroy();
