@@ -116,6 +116,7 @@ def user_login(req):
 
 @book("User_LoginForTel")
 def user_login_for_tel(req):
+    ensure_samples(req)
     user = req.store.get("users", tel=req.get("tel").strip())
     if user is None:
         return fail("该手机号未注册")
@@ -124,6 +125,7 @@ def user_login_for_tel(req):
 
 @book("ChangePassword")
 def change_password(req):
+    ensure_samples(req)
     tel, password = req.get("tel").strip(), req.get("password")
     if not password:
         return fail("密码不能为空")

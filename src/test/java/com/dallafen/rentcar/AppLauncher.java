@@ -122,7 +122,10 @@ public class AppLauncher {
                 ((TextView) field).setText(input);
                 continue;
             }
-            View view = find(top, text);
+            View view = find(top, text, true);
+            if (view == null) {
+                view = find(top, text, false);
+            }
             if (view == null) {
                 System.out.println("-- no view shows \"" + text + "\"");
                 break;
@@ -264,7 +267,8 @@ public class AppLauncher {
         return !ended.isEmpty();
     }
 
-    private static View find(View v, String text) {
+    /** The first view showing the text that can be tapped (itself or a row holding it), or, not tappable, the first. */
+    private static View find(View v, String text, boolean tappable) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -273,12 +277,14 @@ public class AppLauncher {
             while (!target.isClickable() && target.getParent() instanceof View) {
                 target = (View) target.getParent();
             }
-            return target.isClickable() ? target : v;
+            if (target.isClickable() || !tappable) {
+                return target.isClickable() ? target : v;
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
+                View found = find(g.getChildAt(i), text, tappable);
                 if (found != null) {
                     return found;
                 }
