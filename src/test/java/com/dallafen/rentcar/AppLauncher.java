@@ -46,12 +46,13 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start command of the README (not part of the test suite): starts the backend replacement, launches the
  * manifest's launcher activity under Robolectric on a phone with WeChat, QQ and Alipay, follows the screens the app
- * opens by itself, then takes the steps that -Dapp.click lists (comma separated): a text clicks the view showing it,
- * id=text types into the field of that id (id={sms}: the code of the last SMS the backend sent), each in the window
- * on top (a dialog or popup over the screen, else the screen); prints the visible texts of each screen reached and
- * the messages the step brought up, and saves a screenshot of it to target/screenshots/. The start does the phone's
- * part: a finished screen gives way to the one beneath, which gets its result; another app's link is printed; from a
- * share or Alipay's face check the user comes back to the app.
+ * opens by itself, then takes the steps that -Dapp.click lists (comma separated): a text clicks the first view showing
+ * it that can be clicked (itself or a row holding it), else the first showing it, id=text types into the field of
+ * that id (id={sms}: the code of the last SMS the backend sent), each in the window on top (a dialog or popup over
+ * the screen, else the screen); prints the visible texts of each screen reached and the messages the step brought up,
+ * and saves a screenshot of it to target/screenshots/. The start does the phone's part: a finished screen gives way
+ * to the one beneath, which gets its result; another app's link is printed; from a share or Alipay's face check the
+ * user comes back to the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -277,8 +278,11 @@ public class AppLauncher {
             while (!target.isClickable() && target.getParent() instanceof View) {
                 target = (View) target.getParent();
             }
-            if (target.isClickable() || !tappable) {
-                return target.isClickable() ? target : v;
+            if (target.isClickable()) {
+                return target;
+            }
+            if (!tappable) {
+                return v;
             }
         }
         if (v instanceof ViewGroup) {
