@@ -20,7 +20,7 @@ class AccountDetailListAdapterDemo : RecyclerView.Adapter<RecyclerView.ViewHolde
     private lateinit var list: List<Map<String, Any>>
 
     private var itemType: Int = 0
-    private var footType: Int = 0
+    private var footType: Int = 1
     private var loadFinished = false
 
     override fun getItemCount(): Int {
@@ -57,7 +57,7 @@ class AccountDetailListAdapterDemo : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder
-        if (viewType == itemType) {
+        if (viewType == footType) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_load_more, parent, false)
             holder = FootItemViewHolder(view)
         } else {
