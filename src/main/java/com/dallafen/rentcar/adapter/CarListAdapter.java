@@ -90,8 +90,8 @@ public class CarListAdapter extends BaseAdapter implements Filterable {
                 results.count = filteredItems.size();
                 results.values = filteredItems;
             } else {
-                // The query is lowercased before the startsWith match, so "Be" matches names
-                // beginning with "be".
+                // The query and each name are lowercased before the startsWith match, so "Be"
+                // matches names beginning with "be" or "Be".
                 String prefixString = constraint.toString().toLowerCase();
                 ArrayList<CityItem> originalItems = filteredItems;
                 int count = originalItems.size();
@@ -101,7 +101,7 @@ public class CarListAdapter extends BaseAdapter implements Filterable {
                     item = originalItems.get(i);
                     // Null items and items without a name are skipped.
                     if (item != null && item.getName() != null) {
-                        if (item.getName().startsWith(prefixString)) {
+                        if (item.getName().toLowerCase().startsWith(prefixString)) {
                             newItems.add(item);
                         }
                     }
