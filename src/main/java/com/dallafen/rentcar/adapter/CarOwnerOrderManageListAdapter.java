@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dallafen.rentcar.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -21,14 +22,13 @@ public class CarOwnerOrderManageListAdapter extends RecyclerView.Adapter {
 
     private Context context;
 
-    private List<Map<String, Object>> orderList;
+    private List<Map<String, Object>> orderList = new ArrayList<>();
 
     private OnItemClickListener itemClickListener;
 
     @Override
     public int getItemCount() {
-        // Reports two rows more than there are orders, e.g. 3 orders give 5 rows; orderList must
-        // be set before the list asks for its count.
+        // Reports two rows more than there are orders, e.g. 3 orders give 5 rows.
         return orderList.size() + 2;
     }
 
@@ -44,7 +44,7 @@ public class CarOwnerOrderManageListAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.adapter_car_owner_order_manage_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_car_owner_order_manage_list_item, parent, false);
         return new ViewHolder(view);
     }
 
