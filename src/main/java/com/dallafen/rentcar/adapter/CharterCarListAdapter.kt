@@ -71,7 +71,8 @@ class CharterCarListAdapter(private val context: Context, list: ArrayList<HashMa
                     // At zero, removal is handed to the host instead of updating the text.
                     // setOnCallBack must have been called first, or the !! throws.
                     if (i == 0) {
-                        onCallBack!!.onItemRemoved(position)
+                        val current = holder.adapterPosition
+                        if (current != RecyclerView.NO_POSITION) onCallBack!!.onItemRemoved(current)
                     } else {
                         holder.numberView.text = i.toString()
                     }
