@@ -24,6 +24,12 @@ public class MineCollectListAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<Map<String,Object>> items;
+
+    public MineCollectListAdapter(Context context, List<Map<String,Object>> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         // Reports two rows more than the list size; binding reads nothing from items, so the count
@@ -80,9 +86,12 @@ public class MineCollectListAdapter extends RecyclerView.Adapter {
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The position is the one captured when this row was bound, not
-                                // re-read when the dialog is confirmed.
-                                notifyItemRemoved(position);
+                                // The position is re-read when the dialog is confirmed.
+                                int current = holder.getAdapterPosition();
+                                if (current >= 0 && current < items.size()) {
+                                    items.remove(current);
+                                    notifyItemRemoved(current);
+                                }
                                 dialog.dismiss();
                             }
                         })
