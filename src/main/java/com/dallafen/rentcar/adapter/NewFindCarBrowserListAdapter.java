@@ -55,7 +55,7 @@ public class NewFindCarBrowserListAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemViewType(int position) {
         // 添加尾部布局的item类型
-        if (position == 10) {
+        if (position == 10 && items.size() == 10) {
             return 2;
         }
         return 1;
