@@ -49,13 +49,13 @@ public class NewFindCarNewListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Type 2 is tied to position 10, which is the footer only when getItemCount added one for
-     * exactly 10 items.
+     * Type 2 is tied to the position just past the last item, which exists only when
+     * getItemCount added a footer for exactly 10 items.
      */
     @Override
     public int getItemViewType(int position) {
         // 添加尾部布局的item类型
-        if (position == 10) {
+        if (position == items.size()) {
             return 2;
         }
         return 1;
