@@ -90,9 +90,16 @@ public class OrderRiderShuttleListAdapter extends RecyclerView.Adapter<RecyclerV
         @BindView(R.id.order_rider_shuttle_list_item_layout)
         RelativeLayout mLayout;
 
+        int             mInitHeight;
+        float           mInitTranslationY;
+        float           mInitRotation;
+
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mInitHeight = mLayout.getLayoutParams().height;
+            mInitTranslationY = mContentLayout.getTranslationY();
+            mInitRotation = mDirection.getRotation();
         }
 
     }
@@ -365,10 +372,12 @@ public class OrderRiderShuttleListAdapter extends RecyclerView.Adapter<RecyclerV
 
             ((ViewHolder) holder).mName.setText("" + map.get("carusername"));
             ((ViewHolder) holder).mCarName.setText("" + map.get("carname"));
-            // An empty plate leaves the previous text on a recycled holder. The number view's
+            // An empty plate clears the text left by a recycled holder. The number view's
             // visibility is set by the state switch above.
             if (("" + map.get("chepai")).length() != 0) {
                 ((ViewHolder) holder).mNumber.setText(maskMiddle("" + map.get("chepai")));
+            } else {
+                ((ViewHolder) holder).mNumber.setText("");
             }
             ((ViewHolder) holder).mOrderNo.setText("订单号  " + map.get("id"));
             ((ViewHolder) holder).mFlightNo.setText("" + map.get("shift"));
@@ -377,6 +386,12 @@ public class OrderRiderShuttleListAdapter extends RecyclerView.Adapter<RecyclerV
 
             Glide.with(context).load("" + map.get("carimageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mImg);
             Glide.with(context).load("" + map.get("memberimageurl")).apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mHeadImg);
+
+            ((ViewHolder) holder).mContentLayout.setTag(null);
+            ((ViewHolder) holder).mContentLayout.setTranslationY(((ViewHolder) holder).mInitTranslationY);
+            ((ViewHolder) holder).mDirection.setRotation(((ViewHolder) holder).mInitRotation);
+            ((ViewHolder) holder).mLayout.getLayoutParams().height = ((ViewHolder) holder).mInitHeight;
+            ((ViewHolder) holder).mLayout.requestLayout();
 
             ((ViewHolder) holder).mTopLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
