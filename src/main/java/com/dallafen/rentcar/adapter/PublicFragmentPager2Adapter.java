@@ -29,11 +29,15 @@ public class PublicFragmentPager2Adapter extends FragmentStatePagerAdapter {
 
     /**
      * The fragment is hidden instead of removed, so it keeps its view and state off screen.
-     * super.destroyItem is never called.
+     * A fragment that is no longer at this position is removed through super.destroyItem.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentManager.beginTransaction().hide(fragments.get(position)).commit();
+        if (fragments.indexOf(object) != position) {
+            super.destroyItem(container, position, object);
+            return;
+        }
+        fragmentManager.beginTransaction().hide((Fragment) object).commit();
     }
 
     @Override
