@@ -215,6 +215,12 @@ public class RentOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             Glide.with(context).load(map.get("carimage") + "").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mImg);
 
+            ((ViewHolder) holder).mContentLayout.setTag(null);
+            ((ViewHolder) holder).mContentLayout.setTranslationY(((ViewHolder) holder).mInitTranslationY);
+            ((ViewHolder) holder).mDirection.setRotation(((ViewHolder) holder).mInitRotation);
+            ((ViewHolder) holder).mLayout.getLayoutParams().height = ((ViewHolder) holder).mInitHeight;
+            ((ViewHolder) holder).mLayout.requestLayout();
+
             ((ViewHolder) holder).mTopLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -295,9 +301,16 @@ public class RentOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.order_rider_rent_list_item_layout)
         RelativeLayout  mLayout;
 
+        int             mInitHeight;
+        float           mInitTranslationY;
+        float           mInitRotation;
+
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mInitHeight = mLayout.getLayoutParams().height;
+            mInitTranslationY = mContentLayout.getTranslationY();
+            mInitRotation = mDirection.getRotation();
         }
     }
 
