@@ -66,9 +66,14 @@ public class ShuttleOrderGrabListAdapter extends RecyclerView.Adapter<RecyclerVi
 
             Glide.with(context).load(""+item.get("imageurl")).apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(((ViewHolder)holder).mHeadImg);
             ((ViewHolder)holder).mName.setText(""+item.get("name"));
-            // The value must parse as a float, e.g. "4.5" gives 4.5 stars and the text "4.5". A
-            // missing key becomes "null", and parseFloat then throws NumberFormatException.
-            float score = Float.parseFloat(""+item.get("evaluateForAT"));
+            // The value is parsed as a float, e.g. "4.5" gives 4.5 stars and the text "4.5". A
+            // missing, null or unparseable value gives a score of 0.
+            float score = 0;
+            try {
+                score = Float.parseFloat(""+item.get("evaluateForAT"));
+            } catch (NumberFormatException e) {
+                score = 0;
+            }
             ((ViewHolder)holder).mRatingBar.setRating(score);
             ((ViewHolder)holder).mScore.setText(""+score);
 
