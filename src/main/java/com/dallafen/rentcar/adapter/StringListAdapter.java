@@ -90,8 +90,8 @@ public class StringListAdapter extends BaseAdapter implements Filterable {
                 results.count = filteredItems.size();
                 results.values = filteredItems;
             } else {
-                // The query is lowercased before the startsWith match, so "Sh" matches strings
-                // beginning with "sh".
+                // The query and each item are lowercased before the startsWith match, so "Sh"
+                // matches strings beginning with "sh" or "Sh".
                 String prefixString = constraint.toString().toLowerCase();
                 ArrayList<String> originalItems = filteredItems;
                 int count = originalItems.size();
@@ -101,7 +101,7 @@ public class StringListAdapter extends BaseAdapter implements Filterable {
                     // Null entries are skipped.
                     item = originalItems.get(i);
                     if (item != null && item != null) {
-                        if (item.startsWith(prefixString)) {
+                        if (item.toLowerCase().startsWith(prefixString)) {
                             newItems.add(item);
                         }
                     }
