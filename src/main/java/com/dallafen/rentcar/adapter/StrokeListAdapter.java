@@ -24,7 +24,7 @@ public class StrokeListAdapter extends RecyclerView.Adapter{
     private StrokeListAdapter.OnStrokeClickListener listener;//声明接口类
 
     public ViewHolder createItemHolder(ViewGroup parent, int viewType){
-        final View view= LayoutInflater.from(context).inflate(R.layout.adapter_stroke_list_item, parent,false);
+        final View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_stroke_list_item, parent,false);
         final ViewHolder holder=new ViewHolder(view);
         return holder;
     }
@@ -68,7 +68,7 @@ public class StrokeListAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return strokeList.size()+1;
+        return strokeList==null?0:strokeList.size()+1;
     }
 
     @Override
