@@ -39,7 +39,7 @@ public class TabMainAdapter extends FragmentPagerAdapter{
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        return titles == null ? super.getPageTitle(position) : titles.get(position);
     }
 
 }
