@@ -44,7 +44,7 @@ public class AccountDetailActivity extends AppCompatActivity {
 
     /**
      * canLoadMore blocks another request while one is running and is set back to true in
-     * onCompleted. page is the next 1-based page to request.
+     * onCompleted or onError. page is the next 1-based page to request.
      */
     private boolean canLoadMore = true;
     private int page = 1;
@@ -111,6 +111,9 @@ public class AccountDetailActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
+                canLoadMore = true;
+                adapter.finished = true;
+                adapter.notifyDataSetChanged();
                 loadingDialog.dismiss();
             }
 
