@@ -278,10 +278,12 @@ class AddCarBodyPhotoUploadActivity : AppCompatActivity() {
                     // column, read from the first row of the query.
                     val filePath = arrayOf(MediaStore.Images.Media.DATA)
                     val cursor = contentResolver.query(uri!!, filePath, null, null, null)!!
-                    cursor.moveToFirst()
+                    val hasRow = cursor.moveToFirst()
                     val columnIndex = cursor.getColumnIndex(filePath[0])
-                    photoFile = File(cursor.getString(columnIndex))
+                    val path = if (hasRow) cursor.getString(columnIndex) else null
                     cursor.close()
+                    if (path == null) return
+                    photoFile = File(path)
                     Glide.with(this).load(photoFile).apply(RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(add_car_body_photo_upload_img)
                 }
             }
