@@ -175,6 +175,8 @@ public class CanUseCouponActivity extends AppCompatActivity implements com.scwan
 
                         couponList.addAll(data);
                         couponAdapter.notifyDataSetChanged();
+                        mScrollView.setVisibility(View.VISIBLE);
+                        mEmptyLayout.setVisibility(View.GONE);
                         break;
                     default:
                         mScrollView.setVisibility(View.GONE);
