@@ -102,10 +102,10 @@ public class CancleOrderActivity extends BaseActivity {
         int days = (int) (l / (24 * 60 * 60 * 1000));
         //相隔天数至少1天
         if (days >= 1) {//每天计算租车期间是否为周六、周日
-            for (int i = 0; i <= days; i++) {
+            for (int i = 0; i <= days + 1; i++) {
                 // The 24L keeps the product in long. With int, i * 86,400,000 overflows once i
                 // reaches 25.
-                long l2 = dateStart.getTime() + i * 24L * 60 * 60 * 1000;
+                long l2 = Math.min(dateStart.getTime() + i * 24L * 60 * 60 * 1000, dateEnd.getTime());
                 Date newDate = new Date(l2);
                 LogUtils.debug("jc", "newDate" + newDate);
                 calendar.setTime(newDate);
