@@ -429,7 +429,7 @@ public class CarDetailActivity extends BaseActivity {
 
     private void initViews() {
         StatusBarUtils.setColor(this, Color.parseColor("#111111"));
-        rootView = getLayoutInflater().inflate(R.layout.activity_car_detail, null, false);
+        rootView = getWindow().getDecorView();
         infoPopupView = getLayoutInflater().inflate(R.layout.pop_infos, null, false);
         infoPopupView.findViewById(R.id.ll_close).setOnClickListener(new OnClickListener() {
             @Override
@@ -1068,8 +1068,8 @@ public class CarDetailActivity extends BaseActivity {
      * ButterKnife routes only the listed ids to this method. A case below fires only if its id is
      * in this list.
      */
-    @OnClick({2131755326, 2131755340, 2131755350, 2131755351, 2131755352, 2131755353, 2131755354, 2131755267,
-            2131755356, 2131755341, 2131755344, 2131755337, 2131755338, 2131755339, 2131755325})
+    @OnClick({R.id.ll_share, R.id.ll_back, R.id.iv_discount, R.id.ll_collect, R.id.ll_6_1, R.id.ll_discounts1,
+            R.id.ll_dicounts2, R.id.ll_rent, R.id.iv_map, R.id.ll_hot_line, R.id.tv_order})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             //分享
