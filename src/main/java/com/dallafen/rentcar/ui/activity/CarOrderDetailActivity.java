@@ -614,12 +614,12 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
                     case "success":
                         orderState = 1;
                         setResult(RESULT_OK, getIntent());
+                        updateStateViews();
                         // One hour (3,600,000 ms), the same window computed from Confirmationtime
                         // in bindOrderData.
                         payTimer = new PayCountDownTimer(1 * 60 * 60 * 1000, 1000);
                         payTimer.cancel();
                         payTimer.start();
-                        updateStateViews();
                         break;
 
                     default:
@@ -958,7 +958,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
         // is dimmed only after the popup appears.
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         setWindowAlpha(0.5f);
     }
