@@ -92,6 +92,14 @@ public class CarOwnerOrderManagerActivity extends BaseActivity implements Refres
      * empty one. It gates next-page loading only while page is 1.
      */
     private boolean hasMore;
+    /**
+     * True while a next-page request is in flight.
+     */
+    private boolean isLoadingMore;
+    /**
+     * Raised by loadFirstPage so next-page responses for an earlier list are dropped.
+     */
+    private int listGeneration;
 
     @BindView(R.id.iv_empty)
     ImageView ivEmpty;
@@ -159,9 +167,9 @@ public class CarOwnerOrderManagerActivity extends BaseActivity implements Refres
                 refreshLayout.setEnabled(needEnable);
 
                 // canScrollVertically(1) is false once the bottom is reached.
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!isLoadingMore && !recyclerView.canScrollVertically(1)) {
                     // On page 1, more are requested only after a successful first load. Past page
-                    // 1, every bottom-reached scroll event requests the next page.
+                    // 1, a bottom-reached scroll event requests the next page when none is pending.
                     if (page == 1) {
                         if (hasMore) {
                             LogUtils.log("jc", "needNext:" + hasMore);
@@ -207,6 +215,8 @@ public class CarOwnerOrderManagerActivity extends BaseActivity implements Refres
         // until this succeeds.
         page = 1;
         hasMore = false;
+        isLoadingMore = false;
+        listGeneration++;
 
         ProgressSubscriber subscriber = new ProgressSubscriber(this, false) {
             @Override
@@ -265,6 +275,8 @@ public class CarOwnerOrderManagerActivity extends BaseActivity implements Refres
      * Appends the page whose number the caller has placed in page at call time.
      */
     private void loadNextPage() {
+        isLoadingMore = true;
+        final int generation = listGeneration;
         ProgressSubscriber subscriber = new ProgressSubscriber(this, false) {
 
             @Override
@@ -275,6 +287,10 @@ public class CarOwnerOrderManagerActivity extends BaseActivity implements Refres
 
             @Override
             public void onNext(Object o) {
+                if (generation != listGeneration) {
+                    return;
+                }
+                isLoadingMore = false;
                 Map<String, Object> map = ((List<Map<String, Object>>) o).get(0);
 
                 String msg = map.get("msg") + "";
@@ -302,12 +318,18 @@ public class CarOwnerOrderManagerActivity extends BaseActivity implements Refres
             @Override
             public void onRetry() {
                 showContent();
+                page++;
                 loadNextPage();
+                page--;
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (generation != listGeneration) {
+                    return;
+                }
+                isLoadingMore = false;
                 showNoMoreData();
             }
         };
