@@ -73,6 +73,16 @@ public class CarServiceCenterActivity extends BaseActivity {
      */
     private boolean hasMore;
 
+    /**
+     * True while a next-page request is pending.
+     */
+    private boolean loadingMore;
+
+    /**
+     * Raised by loadFirstPage so next-page responses for an earlier list are dropped.
+     */
+    private int listGeneration;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,7 +113,7 @@ public class CarServiceCenterActivity extends BaseActivity {
         recycler2.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!recyclerView.canScrollVertically(1)) {  //到底
+                if (!recyclerView.canScrollVertically(1) && !loadingMore) {  //到底
                     // On page 1, the next page is requested only if the first page succeeded. Past
                     // page 1 a request is always made.
                     if (page == 1) {
@@ -194,6 +204,8 @@ public class CarServiceCenterActivity extends BaseActivity {
         page = 1;
         // Cleared before the request so reaching the bottom during the load cannot ask for page 2.
         hasMore = false;
+        loadingMore = false;
+        listGeneration++;
 
         addSubscription(
                 BillApi.getServiceList(secondDetailName, page, rule),
@@ -238,15 +250,21 @@ public class CarServiceCenterActivity extends BaseActivity {
     }
 
     /**
-     * Sends the current value of page, which the scroll listener has already raised by one, and
+     * Sends the current value of page, which the caller has already raised by one, and
      * appends the rows to records.
      */
     private void loadNextPage() {
+        loadingMore = true;
+        final int generation = listGeneration;
         addSubscription(
                 BillApi.getServiceList(secondDetailName, page, rule),
                 new ProgressSubscriber<Object>(this, false) {
                     @Override
                     public void onNext(Object o) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
+                        loadingMore = false;
                         List<Map<String, Object>> list0 = (List<Map<String, Object>>) o;
                         Map<String, Object> map = list0.get(0);
                         String msg = map.get("msg") + "";
@@ -277,13 +295,19 @@ public class CarServiceCenterActivity extends BaseActivity {
                     @Override
                     public void onRetry() {
                         prepareRetry();
+                        page++;
                         loadNextPage();
+                        page--;
                     }
 
                     // A failed request also shows the "no more data" footer.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (generation != listGeneration) {
+                            return;
+                        }
+                        loadingMore = false;
                         showNoMore();
                     }
 
