@@ -294,6 +294,8 @@ class CharterCarActivity : AppCompatActivity() {
 
         cancel.setOnClickListener(TimeSelectPopupCancelListener(popupWindow))
         confirm.setOnClickListener {
+            // No hour is left for today during hour 23; another day must be chosen first.
+            if (hourOptions!!.isEmpty()) return@setOnClickListener
             selectedDay = dayWheel.selected
             selectedHour = hourWheel.selected
             selectedMinute = minuteWheel.selected
