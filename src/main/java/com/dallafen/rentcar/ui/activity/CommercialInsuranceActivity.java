@@ -141,6 +141,8 @@ public class CommercialInsuranceActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.e("error", e.toString());
+                                    loadingDialog.dismiss();
+                                    ToastUtils.show(CommercialInsuranceActivity.this, "图片压缩失败");
                                 }
                             })
                             .launch();
@@ -151,10 +153,19 @@ public class CommercialInsuranceActivity extends BaseActivity {
                     Uri uri = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    File file = new File(cursor.getString(columnIndex));
+                    if (cursor == null) {
+                        break;
+                    }
+                    String path = null;
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        path = columnIndex < 0 ? null : cursor.getString(columnIndex);
+                    }
                     cursor.close();
+                    if (path == null) {
+                        break;
+                    }
+                    File file = new File(path);
                     Luban.with(this)
                             .load(file)
                             .setCompressListener(new OnCompressListener() {
@@ -179,6 +190,8 @@ public class CommercialInsuranceActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.e("error", e.toString());
+                                    loadingDialog.dismiss();
+                                    ToastUtils.show(CommercialInsuranceActivity.this, "图片压缩失败");
                                 }
                             })
                             .launch();
