@@ -236,7 +236,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         tvTitle.setText("确认订单");
         tvReduce.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mainView = getLayoutInflater().inflate(R.layout.activity_confirm_order, null, false);
+        mainView = getWindow().getDecorView();
         popView = getLayoutInflater().inflate(R.layout.pop_infos, null, false);
 
         popView.findViewById(R.id.ll_close).setOnClickListener(new View.OnClickListener() {
@@ -335,7 +335,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         cbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+                if (b && rentInfo.size() != 0) {
                     tvConfirm.setTag("2");
                     tvConfirm.setBackgroundColor(getResources().getColor(R.color.red));
                 } else {
@@ -381,6 +381,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             double totalRentFee = 0;
             //计算租金
             double rentMoney = dayMoney * dayNumber;
+            if (couponMap.size() != 0) {
+                rentMoney -= Integer.parseInt((couponMap.get("moneys") + "").replace(".00", ""));
+            }
             //租金只取整数部分
             totalRentFee += new Double(rentMoney).intValue();
             tvUseCarPrice.setText(new DecimalFormat("##0.00").format(totalRentFee));
@@ -393,7 +396,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 } else {
                     //租期不足天 取整数部分
                     if (dayNumber % 1 > 0) {
-                        safeguardCost += (new Double(dayNumber).intValue()) * Integer.parseInt(carInfo.get("Evaluation") + "") + 50;
+                        safeguardCost += (new Double(dayNumber).intValue()) * Integer.parseInt(carInfo.get("Evaluation") + "") + Integer.parseInt(carInfo.get("Evaluation") + "");
                     } else {
                         safeguardCost += (new Double(dayNumber).intValue()) * Integer.parseInt(carInfo.get("Evaluation") + "");
                     }
