@@ -126,7 +126,7 @@ public class ConfirmationActivity extends BaseActivity {
                 .build(), new AcpListener() {
             @Override
             public void onGranted() {
-                ImgSelActivity.startActivity(ConfirmationActivity.this, config, -1);
+                ImgSelActivity.startActivity(ConfirmationActivity.this, config, 0);
             }
 
             @Override
@@ -162,9 +162,9 @@ public class ConfirmationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK. requestCode -1 is the value passed to
+        // resultCode -1 is Activity.RESULT_OK. requestCode 0 is the value passed to
         // ImgSelActivity.startActivity in pickPhoto.
-        if (resultCode == -1 && requestCode == -1 && data != null) {
+        if (resultCode == -1 && requestCode == 0 && data != null) {
             // 图片路径 List<String>
             List<String> pathList = data.getStringArrayListExtra("result");
             // Only the first returned path is shown. The placeholder is displayed while Glide
