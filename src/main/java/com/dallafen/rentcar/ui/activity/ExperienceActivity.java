@@ -65,6 +65,10 @@ public class ExperienceActivity extends BaseActivity implements RefreshLayout.Re
      * Stays false until the first page succeeds, and blocks load-more from page 1 until then.
      */
     private boolean hasMore;
+    /**
+     * True while a next-page request is running.
+     */
+    private boolean loadingMore;
     private List<Map<String, Object>> dataList;
     private ExperienceAdapter adapter;
     private View footerView;
@@ -121,8 +125,9 @@ public class ExperienceActivity extends BaseActivity implements RefreshLayout.Re
                     .findFirstCompletelyVisibleItemPosition() == 0;
                 refreshLayout.setEnabled(flag || enable);
 
-                // Runs on every scroll event while the list cannot scroll further down.
-                if (!recyclerView.canScrollVertically(1)) {// 手指不能向上滑动
+                // Runs on every scroll event while the list cannot scroll further down and no next
+                // page is loading.
+                if (!recyclerView.canScrollVertically(1) && !loadingMore) {// 手指不能向上滑动
                     // From page 1 a next page is requested only after the first page succeeded. On
                     // later pages it is requested without that check, and an empty or failed reply
                     // shows the "no more" footer.
@@ -209,6 +214,7 @@ public class ExperienceActivity extends BaseActivity implements RefreshLayout.Re
     }
 
     private void loadNextPage() {
+        loadingMore = true;
         httpClient.getNewsList("超值体验", page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +222,9 @@ public class ExperienceActivity extends BaseActivity implements RefreshLayout.Re
                 @Override
                 public void onRetry() {
                     showContent();
+                    page++;
                     loadNextPage();
+                    page--;
                 }
 
                 @Override
@@ -227,6 +235,7 @@ public class ExperienceActivity extends BaseActivity implements RefreshLayout.Re
                 @Override
                 public void onError(Throwable throwable) {
                     super.onError(throwable);
+                    loadingMore = false;
                     showNoMore();
                 }
 
@@ -241,11 +250,13 @@ public class ExperienceActivity extends BaseActivity implements RefreshLayout.Re
                             adapter.notifyDataSetChanged();
                             // The only place page advances for good.
                             page++;
+                            loadingMore = false;
                             recycler.setEmptyView(empty);
                             showLoadSuccess();
                             break;
                         default:
                             recycler.setEmptyView(empty);
+                            loadingMore = false;
                             showNoMore();
                             break;
                     }
