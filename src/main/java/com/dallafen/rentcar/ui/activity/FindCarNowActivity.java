@@ -363,6 +363,11 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
                 // used unless it is still the untouched default "0-不限".
                 if (priceAdapter.getSelectedPosition() != -1) {
                     priceFilter = priceList.get(priceAdapter.getSelectedPosition());
+                    String[] range = priceFilter.replace("以上", "").split("-");
+                    minPrice = range[0];
+                    maxPrice = range.length > 1 ? range[1] : "不限";
+                    savedMinPrice = minPrice;
+                    savedMaxPrice = maxPrice;
                 } else {
                     if (!customPriceText.getText().toString().equals("0" + "-" + "不限")) {
                         priceFilter = customPriceText.getText().toString();
@@ -495,12 +500,8 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
 
             @Override
             public void onClick(View view) {
-                // Clears the strings and the adapter selections only. The saved sets and the chips
-                // stay until confirm calls applyFilters.
-                typeFilter = "";
-                typeId = "";
-                autoFilter = "";
-                seatsFilter = "";
+                // Clears the adapter selections only. The filter strings, the saved sets and the
+                // chips stay until confirm rebuilds them from the selections.
                 typeAdapter.setSelectedPositions(null);
                 autoAdapter.setSelectedPositions(null);
                 seatsAdapter.setSelectedPositions(null);
@@ -718,6 +719,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
                 seriesName = "";
             }
             if (activeFilterKinds.get(index).equals("price")) {
+                priceFilter = "";
                 resetPriceFilter();
             }
             if (activeFilterKinds.get(index).equals("type")) {
@@ -1052,7 +1054,6 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
                                 typeId = data.get(i).get("id") + "";
                                 typeSelected.clear();
                                 typeSelected.add(i);
-                                break;
                             }
                         }
                         typeAdapter.notifyDataSetChanged();
@@ -1149,6 +1150,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
     //重置
     private void resetAllFilters() {
         reloadPending = true;
+        keyword = "";
         activeFilters.clear();
         tagAdapter.notifyDataChanged();
         typeSelected.clear();
@@ -1178,6 +1180,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
     //清除所有筛选
     private void clearFilters() {
         reloadPending = true;
+        keyword = "";
         activeFilters.clear();
         tagAdapter.notifyDataChanged();
         typeSelected.clear();
