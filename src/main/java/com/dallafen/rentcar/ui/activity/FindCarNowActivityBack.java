@@ -155,6 +155,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
     private String typeFilter = ""; //车型
     private String keyword = "";
     private String searchKey = ""; //搜索
+    private boolean loadingMore; // a next-page request is pending
     private String priceFilter = "";
     private String typeId = "";
     private String autoFilter = ""; //变速器
@@ -272,6 +273,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
                 seriesFilter = "";
             }
             if (selectedKinds.get(index).equals("price")) {
+                priceFilter = "";
                 onIdentityChanged();
             }
             if (selectedKinds.get(index).equals("type")) {
@@ -400,6 +402,11 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
                 // "100-200", and a drag from 200 to 500 gives "200-500".
                 if (priceAdapter.getSelectedPosition() != -1) {
                     priceFilter = priceList.get(priceAdapter.getSelectedPosition());
+                    String[] range = priceFilter.replace("以上", "").split("-");
+                    priceMin = range[0];
+                    priceMax = range.length > 1 ? range[1] : "";
+                    savedPriceMin = priceMin;
+                    savedPriceMax = priceMax;
                 } else {
                     if (!customPriceText.getText().toString().equals("0-不限")) {
                         priceFilter = customPriceText.getText().toString();
@@ -511,15 +518,11 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
                 typeWindow.dismiss();
             }
         });
-        // Reset clears only the pending filters and adapter selections. The saved index sets and
-        // the list stay as they are until confirm.
+        // Reset clears only the adapter selections. The filters, the saved index sets and the list
+        // stay as they are until confirm rebuilds them from the selections.
         typeView.findViewById(R.id.tv_reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                typeFilter = "";
-                typeId = "";
-                autoFilter = "";
-                seatsFilter = "";
                 typeAdapter.setSelectedPositions(null);
                 autoAdapter.setSelectedPositions(null);
                 seatsAdapter.setSelectedPositions(null);
@@ -665,9 +668,9 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
                 enable = enable || atTopPosition;
                 refreshLayout.setEnabled(enable);
                 // This fires whenever the list can no longer scroll down. Page 1 asks for more
-                // only while hasNextPage is set; later pages ask every time and stop showing new
-                // rows once the server stops returning success.
-                if (!recyclerView.canScrollVertically(1)) {
+                // only while hasNextPage is set; later pages ask whenever no request is pending and
+                // stop showing new rows once the server stops returning success.
+                if (!recyclerView.canScrollVertically(1) && !loadingMore) {
                     if (pageNo == 1) {
                         if (hasNextPage) {
                             LogUtils.debug("jc", "needNext:" + hasNextPage);
@@ -952,7 +955,6 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
                                 typeId = types.get(i).get("id") + "";
                                 typeSelected.clear();
                                 typeSelected.add(i);
-                                break;
                             }
                         }
                         typeAdapter.notifyDataSetChanged();
@@ -1051,6 +1053,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
         brandFilter = "";
         seriesFilter = "";
         typeId = "";
+        searchKey = "";
 
         onIdentityChanged();
 
@@ -1069,6 +1072,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
      */
     private void clearFilters() {
         priceReset = true;
+        searchKey = "";
         selectedLabels.clear();
         tagAdapter.notifyDataChanged();
         typeSelected.clear();
@@ -1184,6 +1188,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
                 if (refreshLayout != null) {
                     refreshLayout.refreshFailed();
                 }
+                hideLoading();
             }
 
             @Override
@@ -1228,6 +1233,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
             showNetError();
             return;
         }
+        loadingMore = true;
         carApi.fetchFilteredList(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -1236,11 +1242,13 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
 
             @Override
             public void onError(Throwable e) {
+                loadingMore = false;
                 showNoMore();
             }
 
             @Override
             public void onNext(Object o) {
+                loadingMore = false;
                 handleResponse((Map<String, Object>) o);
             }
 
