@@ -213,6 +213,7 @@ public class GetLocationActivity extends BaseActivity {
                     startService(new Intent(this, LocationService.class));
                 } else {
                     suggestions.clear();
+                    suggestAdapter.notifyDataSetChanged();
                     suggestionSearch.requestSuggestion((new SuggestionSearchOption())
                             .keyword(s)
                             .city(CityConfig.city));
