@@ -314,12 +314,14 @@ public class HighInsuranceCertificationActivity extends BaseActivity {
                                     loadingDialog.dismiss();
                                 }
 
-                                // Only logs. imageUploaded and imageBase64 keep their previous
-                                // values.
+                                // Logs, hides the loading dialog and tells the user. imageUploaded
+                                // and imageBase64 keep their previous values.
                                 @Override
                                 public void onError(Throwable e) {
                                     // 当压缩过程出现问题时调用
                                     Log.e("error", e.toString());
+                                    loadingDialog.dismiss();
+                                    ToastUtils.show(HighInsuranceCertificationActivity.this, "图片压缩失败");
                                 }
                             }).launch();
 
@@ -333,11 +335,22 @@ public class HighInsuranceCertificationActivity extends BaseActivity {
                     String[] pro = {MediaStore.Images.Media.DATA};
                     //根据Uri从数据库中找
                     Cursor cursor = getContentResolver().query(uri, pro, null, null, null);
-                    cursor.moveToFirst();
-                    int i = cursor.getColumnIndex(pro[0]);
-                    //获取图片路径
-                    File file = new File(cursor.getString(i));
-                    cursor.close();
+                    String path = null;
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            int i = cursor.getColumnIndex(pro[0]);
+                            //获取图片路径
+                            if (i >= 0) {
+                                path = cursor.getString(i);
+                            }
+                        }
+                        cursor.close();
+                    }
+                    if (path == null) {
+                        ToastUtils.show(HighInsuranceCertificationActivity.this, "无法读取图片");
+                        break;
+                    }
+                    File file = new File(path);
                     Luban.with(this)
                             .load(file)
                             .setCompressListener(new OnCompressListener() {
@@ -365,6 +378,8 @@ public class HighInsuranceCertificationActivity extends BaseActivity {
                                 public void onError(Throwable e) {
                                     // 当压缩过程出现问题时调用
                                     Log.e("error", e.toString());
+                                    loadingDialog.dismiss();
+                                    ToastUtils.show(HighInsuranceCertificationActivity.this, "图片压缩失败");
                                 }
                             }).launch();
                 }
