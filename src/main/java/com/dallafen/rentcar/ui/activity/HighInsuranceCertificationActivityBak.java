@@ -282,6 +282,7 @@ public class HighInsuranceCertificationActivityBak extends BaseActivity {
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                         Log.e("error", e.toString());
+                        loadingDialog.dismiss();
                     }
                 }).launch();//启动压缩
     }
@@ -324,6 +325,7 @@ public class HighInsuranceCertificationActivityBak extends BaseActivity {
                                 public void onError(Throwable e) {
                                     // 当压缩过程出现问题时调用
                                     Log.e("error", e.toString());
+                                    loadingDialog.dismiss();
                                 }
                             }).launch();//启动压缩
 
@@ -338,12 +340,21 @@ public class HighInsuranceCertificationActivityBak extends BaseActivity {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                     // A single-item pick Uri is expected to yield one row.
-                    cursor.moveToFirst();
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        if (cursor != null) cursor.close();
+                        ToastUtils.show(this, "图片获取失败");
+                        break;
+                    }
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    File file = new File(cursor.getString(columnIndex));
+                    String pickedPath = cursor.getString(columnIndex);
                     // Closed before compression starts, since only the path string is needed
                     // afterwards.
                     cursor.close();
+                    if (pickedPath == null) {
+                        ToastUtils.show(this, "图片获取失败");
+                        break;
+                    }
+                    File file = new File(pickedPath);
                     Luban.with(this)
                             .load(file)//传入要压缩的图片
                             .setCompressListener(new OnCompressListener() {
@@ -369,6 +380,7 @@ public class HighInsuranceCertificationActivityBak extends BaseActivity {
                                 public void onError(Throwable e) {
                                     // 当压缩过程出现问题时调用
                                     Log.e("error", e.toString());
+                                    loadingDialog.dismiss();
                                 }
                             }).launch();//启动压缩
 
