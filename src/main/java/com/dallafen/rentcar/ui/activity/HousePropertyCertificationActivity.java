@@ -94,6 +94,20 @@ public class HousePropertyCertificationActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         initData();
+        // A screen recreated while the camera was open keeps the file that the camera writes.
+        if (savedInstanceState != null && savedInstanceState.getString("imagePath") != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+            isPhoto1Selected = savedInstanceState.getBoolean("isPhoto1Selected");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+        outState.putParcelable("cameraUri", cameraUri);
+        outState.putBoolean("isPhoto1Selected", isPhoto1Selected);
     }
 
     private void initData() {
@@ -309,13 +323,23 @@ public class HousePropertyCertificationActivity extends BaseActivity {
 
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                     // Only the first row is read.
-                    cursor.moveToFirst();
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        loadingDialog.dismiss();
+                        return;
+                    }
 
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String file_path = cursor.getString(columnIndex);
-                    File file_multiImg = new File(file_path);
+                    String file_path = columnIndex < 0 ? null : cursor.getString(columnIndex);
                     // The cursor is closed once the path is read, before compression starts.
                     cursor.close();
+                    if (file_path == null) {
+                        loadingDialog.dismiss();
+                        return;
+                    }
+                    File file_multiImg = new File(file_path);
                     if (isPhoto1Selected) {
                         Luban.with(HousePropertyCertificationActivity.this)
                                 .load(file_multiImg)                     //传入要压缩的图片
