@@ -73,6 +73,18 @@ public class IDCardCertificationOneActivity extends AppCompatActivity {
         StatusBarUtils.setColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
         initData();
+        // A screen recreated while the camera was open keeps the file that the camera writes.
+        if (savedInstanceState != null && savedInstanceState.getString("imagePath") != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     private void initData() {
@@ -195,13 +207,14 @@ public class IDCardCertificationOneActivity extends AppCompatActivity {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                    // Only the first row is read.
-                    cursor.moveToFirst();
-
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String file_path = cursor.getString(columnIndex);
-                    File file_multiImg = new File(file_path);
+                    // Only the first row is read.
+                    String file_path = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                     cursor.close();
+                    if (file_path == null) {
+                        break;
+                    }
+                    File file_multiImg = new File(file_path);
 
 
                     Luban.with(IDCardCertificationOneActivity.this)
