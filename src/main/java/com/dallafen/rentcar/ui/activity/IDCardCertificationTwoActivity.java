@@ -58,8 +58,8 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
   private Uri photoUri;
 
   /**
-   * Created once in onCreate, so every camera shot taken in this activity overwrites the same
-   * file.
+   * Created once in onCreate, unless restored from saved state, so every camera shot taken in
+   * this activity overwrites the same file.
    */
   private void initPhotoFile() {
     File photoFile = FileUtils.createImageFile(this);
@@ -116,11 +116,23 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
           Uri originalUri = data.getData();
           String[] proj = {MediaStore.Images.Media.DATA};
           Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
-          cursor.moveToFirst();
-          int column_index = cursor.getColumnIndex(proj[0]);
-          String path = cursor.getString(column_index);
+          String path = null;
+          if (cursor != null) {
+            try {
+              if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndex(proj[0]);
+                if (column_index >= 0) {
+                  path = cursor.getString(column_index);
+                }
+              }
+            } finally {
+              cursor.close();
+            }
+          }
+          if (path == null) {
+            break;
+          }
           final File file = new File(path);
-          cursor.close();
           Luban.with(this).load(file)
               .setCompressListener(new OnCompressListener() {
 
@@ -162,7 +174,19 @@ public class IDCardCertificationTwoActivity extends AppCompatActivity {
     ButterKnife.bind(this);
     StatusBarUtils.setColor(this, Color.WHITE);
     StatusBarUtils.setLightMode(this);
-    initPhotoFile();
+    if (savedInstanceState != null && savedInstanceState.getString("photoPath") != null) {
+      photoPath = savedInstanceState.getString("photoPath");
+      photoUri = savedInstanceState.getParcelable("photoUri");
+    } else {
+      initPhotoFile();
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("photoPath", photoPath);
+    outState.putParcelable("photoUri", photoUri);
   }
 
   @Override
