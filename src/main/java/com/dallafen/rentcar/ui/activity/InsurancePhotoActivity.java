@@ -99,6 +99,15 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
         getWindow().setAttributes(layoutParams);
     }
 
+    private void restorePlaceholder() {
+        if (!hasPlaceholder && photoPaths.size() < 6) {
+            photoPaths.add(0, "2130837587");
+            hasPlaceholder = true;
+            photoAdapter.setUseResourceId(true);
+        }
+        photoAdapter.notifyDataSetChanged();
+    }
+
     /**
      * The position comes straight from the adapter, which indexes photoPaths including the
      * placeholder, so it can be removed without adjusting it.
@@ -168,6 +177,7 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable e) {
                 loadingDialog.dismiss();
+                restorePlaceholder();
             }
 
             @Override
@@ -190,10 +200,13 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
 
                 switch (msg) {
                     case "success":
-                        // Only "success" closes the screen with RESULT_OK. Any other msg just
-                        // shows the describe text.
+                        // Only "success" closes the screen with RESULT_OK. Any other msg shows
+                        // the describe text and puts the placeholder back.
                         setResult(RESULT_OK, getIntent());
                         finish();
+                        break;
+                    default:
+                        restorePlaceholder();
                         break;
                 }
             }
@@ -343,7 +356,7 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         // 设置好参数之后再show
-        popupWindow.showAtLocation(carOrderView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(recycler, Gravity.BOTTOM, 0, 0);
         setWindowAlpha(0.5f);
     }
 
@@ -435,6 +448,8 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onError(Throwable e) {
                             Log.e("error", e.toString()); //  当压缩过去出现问题时调用
+                            loadingDialog.dismiss();
+                            restorePlaceholder();
                         }
                     })
                     .launch();
@@ -528,6 +543,9 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
                 // file.
                 if (hasPlaceholder) {
                     photoPaths.remove(0);
+                    hasPlaceholder = false;
+                    photoAdapter.setUseResourceId(false);
+                    photoAdapter.notifyDataSetChanged();
                 }
                 loadingDialog.show();
                 compressAndSubmit();
