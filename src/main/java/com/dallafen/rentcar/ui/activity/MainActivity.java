@@ -401,9 +401,9 @@ public class MainActivity extends BaseActivity implements MyCarInfoFragment.Back
                         SpUtils.put(MainActivity.this, "user_getui_client_id", "");
                         break;
                     default:
-                        // Any reply other than "success" re-sends the request at once, with no
-                        // delay or attempt limit. A call that ends in onError is not retried.
-                        uploadClientId();
+                        // Any reply other than "success" re-sends the request after 1000 ms, with
+                        // no attempt limit. A call that ends in onError is not retried.
+                        messageHandler.sendEmptyMessageDelayed(1, 1000);
                         break;
                 }
             }
@@ -564,6 +564,7 @@ public class MainActivity extends BaseActivity implements MyCarInfoFragment.Back
     @Override
     protected void onDestroy() {
         EventBusHelper.getInstance().unregister(this);
+        messageHandler.removeCallbacksAndMessages(null);
         // Dismissing both dialogs before the window goes away keeps them from outliving the
         // activity.
         tipDialog.dismiss();
