@@ -61,9 +61,13 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
     private int page = 1;
     /**
      * Stays false until the first page loads successfully, which keeps bottom-scroll paging off
-     * while page is 1.
+     * while page is 1, and turns false again once a next page finds no more data.
      */
     private boolean hasMore;
+    /**
+     * True while a next-page request is pending, so bottom-scroll events do not start another.
+     */
+    private boolean loadingMore;
     private View footerView;
     private ProgressBar footerProgress;
     private TextView footerText;
@@ -134,7 +138,7 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
                 // 滑到底部时加载下一页
                 if (!recyclerView.canScrollVertically(1)) {
                     if (page == 1) {
-                        if (hasMore) {
+                        if (hasMore && !loadingMore) {
                             LogUtils.debug("jc", "needNext:" + hasMore);
                             // The request is built with page + 1 during loadNextPage, and page is
                             // then restored at once. Only a successful response moves page
@@ -145,7 +149,7 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
                             page--;
 
                         }
-                    } else {
+                    } else if (hasMore && !loadingMore) {
                         LogUtils.debug("jc", "more");
                         page++;
                         loadNextPage();
@@ -226,16 +230,20 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
     }
 
     private void loadNextPage() {
+        loadingMore = true;
         addSubscription(httpClient.getCollectionList(userId, page), new ProgressSubscriber(this, false) {
             @Override
             public void onRetry() {
                 showContent();
+                page++;
                 loadNextPage();
+                page--;
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                loadingMore = false;
                 showNoMoreData();
             }
 
@@ -247,6 +255,7 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
 
             @Override
             public void onNext(Object o) {
+                loadingMore = false;
                 List<Map> list = (List<Map>) o;
                 Map result = list.get(0);
                 String msg = "" + result.get("msg");
@@ -263,6 +272,7 @@ public class MineCollectActivity extends BaseActivity implements RefreshLayout.R
                         showLoadSuccess();
                         break;
                     default:
+                        hasMore = false;
                         mList.setEmptyView(empty);
                         showNoMoreData();
                         break;
