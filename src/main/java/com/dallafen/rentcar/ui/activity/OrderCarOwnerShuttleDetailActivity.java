@@ -1162,7 +1162,11 @@ public class OrderCarOwnerShuttleDetailActivity extends AppCompatActivity {
                 mName.setText(ownerName);
 
                 //车主评分
-                mRatingBar.setRating(Float.parseFloat("" + data.get("userevaluate")));
+                try {
+                    mRatingBar.setRating(Float.parseFloat("" + data.get("userevaluate")));
+                } catch (NumberFormatException e) {
+                    // keep the current rating
+                }
                 mScore.setText("" + data.get("userevaluate"));
 
                 //车牌号
@@ -1251,7 +1255,9 @@ public class OrderCarOwnerShuttleDetailActivity extends AppCompatActivity {
                         }
                         evaluateItems = new ArrayList<>();
                         evaluateItems.addAll(resList);
-                        evaluateAdapter.notifyDataSetChanged();
+                        if (evaluateAdapter != null) {
+                            evaluateAdapter.notifyDataSetChanged();
+                        }
                         break;
                 }
             }
