@@ -869,7 +869,12 @@ public class OrderRiderShuttleDetailActivity extends AppCompatActivity {
                             driverPhone = getcode.get("cartel") + "";
                             mName.setText(driverName);
                             mCarName.setText(getcode.get("carname") + "");
-                            float score = Float.parseFloat(getcode.get("carevaluate") + "");
+                            float score = 0;
+                            try {
+                                score = Float.parseFloat(getcode.get("carevaluate") + "");
+                            } catch (NumberFormatException e) {
+                                score = 0;
+                            }
                             mRatingBar.setRating(score);
                             mScore.setText(getcode.get("carevaluate") + "");
                             mNumber.setText(maskPlateNumber(getcode.get("chepai") + ""));
@@ -945,7 +950,9 @@ public class OrderRiderShuttleDetailActivity extends AppCompatActivity {
                             item.put("select", "false");
                         }
                         evaluateItems.addAll(data);
-                        evaluateAdapter.notifyDataSetChanged();
+                        if (evaluateAdapter != null) {
+                            evaluateAdapter.notifyDataSetChanged();
+                        }
                         break;
                 }
             }
