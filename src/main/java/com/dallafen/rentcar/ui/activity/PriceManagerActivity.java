@@ -113,9 +113,9 @@ public class PriceManagerActivity extends BaseActivity {
 
         apiClient = new RentCarApi(this);
 
-        // This is a separate inflation of the activity layout, not the view on screen. It is used
+        // This is the activity's content view on screen. It is used
         // only as the anchor passed to showAtLocation.
-        rootView = getLayoutInflater().inflate(R.layout.activity_price_manager, null, false);
+        rootView = findViewById(android.R.id.content);
         popupView = getLayoutInflater().inflate(R.layout.pop_infos, null, false);
         popupView.findViewById(R.id.ll_close).setOnClickListener(new View.OnClickListener() {
             @Override
