@@ -69,6 +69,7 @@ public class RecommendCarActivity extends BaseActivity implements RefreshLayout.
      * it stays false, reaching the bottom on page 1 requests nothing.
      */
     private boolean hasNext;//是否有下一页
+    private boolean loadingNext;//下一页请求进行中
     private List<Map<String, Object>> dataList;//车辆数据
 
 
@@ -128,7 +129,7 @@ public class RecommendCarActivity extends BaseActivity implements RefreshLayout.
                 refreshLayout.setEnabled(isEmpty ? isEmpty : isFirstItemVisiable);
                 // canScrollVertically(1) is false once the list cannot move further down, which
                 // includes content shorter than the screen.
-                if (!recyclerView.canScrollVertically(1)) {//上拉
+                if (!recyclerView.canScrollVertically(1) && !loadingNext) {//上拉
                     if (pageNum == 1) {
                         if (hasNext) {
                             LogUtils.debug("jc", "needNext:" + hasNext);
@@ -225,12 +226,15 @@ public class RecommendCarActivity extends BaseActivity implements RefreshLayout.
      * 加载下一页
      */
     private void loadNextPage() {
+        loadingNext = true;
         addSubscription(httpClient.getRecentBrowseList(userId,city,pageNum),new ProgressSubscriber(this,false){
 
             @Override
             public void onRetry() {
                 prepareRetry();
+                pageNum++;
                 loadNextPage();
+                pageNum--;
             }
 
             @Override
@@ -243,12 +247,14 @@ public class RecommendCarActivity extends BaseActivity implements RefreshLayout.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                loadingNext = false;
                 //显示没有更多数据
                 showNoMore();
             }
 
             @Override
             public void onNext(Object o) {
+                loadingNext = false;
                 List<Map<String, Object>> result = (List<Map<String, Object>>) o;
                 Map<String, Object> map = result.get(0);
                 String msg = map.get("msg") + "";
