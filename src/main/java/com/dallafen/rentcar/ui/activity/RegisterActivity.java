@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.popupAnimation);
-        popupWindow.showAtLocation(confirmOrderView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         setBackgroundAlpha(0.5f);
 
     }
