@@ -74,6 +74,10 @@ public class RidersEvaluationActivity extends BaseActivity {
      * This is the last page loaded successfully. A request uses page + 1 and does not keep it.
      */
     private int page = 1;
+    /**
+     * True while a next-page request is in flight, so further scroll events do not send another.
+     */
+    private boolean loadingNext;
 
     /**
      * Must run after ButterKnife.bind, because mList is null before binding. It also reads the car
@@ -113,7 +117,7 @@ public class RidersEvaluationActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // canScrollVertically(1) is false once the list cannot move further down, meaning
                 // the bottom is reached.
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!recyclerView.canScrollVertically(1) && !loadingNext) {
                     // From page 1 the next page is requested only if the first load succeeded.
                     // Past page 1 it is requested without that check.
                     if (page == 1) {
@@ -220,16 +224,20 @@ public class RidersEvaluationActivity extends BaseActivity {
      */
     private void loadNextPage() {
         // Requests the page number currently in page, which the caller has already raised by one.
+        loadingNext = true;
         addSubscription(httpClient.getCommentList(carId, page),
                 new ProgressSubscriber(this, false) {
                     @Override
                     public void onRetry() {
                         prepareRetry();
+                        page++;
                         loadNextPage();
+                        page--;
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingNext = false;
                         super.onError(e);
                         // A failed request shows the same "no more data" footer as an empty
                         // result.
@@ -244,6 +252,7 @@ public class RidersEvaluationActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object object) {
+                        loadingNext = false;
                         List<Map<String, Object>> list = (List<Map<String, Object>>) object;
                         Map<String, Object> res = list.get(0);
                         String msg = res.get("msg") + "";
