@@ -73,10 +73,10 @@ public class SelCarSeriesActivity extends BaseActivity {
                         menuNames.clear();
                         seriesList.clear();
                         seriesGroups.clear();
-                        if (!TextUtils.isEmpty(datename)) {
+                        if (!TextUtils.isEmpty(datename) && date != null && date.size() > 0) {
                             menuNames.add(datename);
                         }
-                        if (!TextUtils.isEmpty(datename1)) {
+                        if (!TextUtils.isEmpty(datename1) && date1 != null && date1.size() > 0) {
                             menuNames.add(datename1);
                         }
                         // The first list shown is date when it has rows; date1 is used only when
