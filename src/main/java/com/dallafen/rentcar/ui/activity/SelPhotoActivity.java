@@ -243,7 +243,7 @@ public class SelPhotoActivity extends BaseActivity implements View.OnClickListen
         tvTitle.setText(title);
 
         // This view is used only as the anchor passed to showAtLocation.
-        anchorView = getLayoutInflater().inflate(R.layout.activity_car_order, null);
+        anchorView = getWindow().getDecorView();
         popupView = getLayoutInflater().inflate(R.layout.pop_add_photo, null);
         photoPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -462,6 +462,8 @@ public class SelPhotoActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onError(Throwable e) {
                     Log.e("error", e.toString());
+                    loadingDialog.dismiss();
+                    ToastUtils.show(SelPhotoActivity.this, "图片压缩失败");
                 }
             }).launch();
         }
@@ -512,8 +514,9 @@ public class SelPhotoActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.btn_submit:
-                // A size of 1 means only the add-button entry is present.
-                if (photoPaths.size() == 1) {
+                // Nothing to send: only the add-button entry, or no entry once an earlier submit
+                // removed that button.
+                if (photoPaths.size() == (addButtonShown ? 1 : 0)) {
                     ToastUtils.show(SelPhotoActivity.this, "请先上传图片");
                     return;
                 }
@@ -521,6 +524,9 @@ public class SelPhotoActivity extends BaseActivity implements View.OnClickListen
                 // file path.
                 if (addButtonShown) {
                     photoPaths.remove(0);
+                    addButtonShown = false;
+                    photoAdapter.setUseResourceId(false);
+                    photoAdapter.notifyDataSetChanged();
                 }
                 loadingDialog.show();
                 compressAndUpload();
