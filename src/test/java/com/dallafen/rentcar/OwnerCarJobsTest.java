@@ -333,18 +333,12 @@ public class OwnerCarJobsTest {
         App.type(add, R.id.et_fdjh, "EA888" + plate);
     }
 
-    /**
-     * Taps the place at this position of the list; the map moves there and lists the places around it, where the
-     * same place is tapped again (now the map stays). Answers the place's name.
-     */
+    /** Taps the place at this position of the list; the map moves there and the place stays picked. Answers its name. */
     static String pickPlace(SendCarLocationActivity map, int position) {
         RecyclerView pois = map.findViewById(R.id.recycler);
         App.waitFor(() -> pois.getAdapter().getItemCount() > position);
         List<?> places = ((BaseRecyclerAdapter<?>) pois.getAdapter()).items;
         String name = ((PoiInfo) places.get(position)).name;
-        clickRow(pois, name);
-        // the places around the tapped one, nearest (itself) first
-        App.waitFor(() -> !places.isEmpty() && name.equals(((PoiInfo) places.get(0)).name));
         clickRow(pois, name);
         return name;
     }

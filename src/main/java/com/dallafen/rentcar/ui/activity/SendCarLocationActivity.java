@@ -93,6 +93,8 @@ public class SendCarLocationActivity extends BaseActivity {
     private String title = "";
     private boolean needLocation = true;
     private String city = "";
+    // Set when a row tap recentres the map, so that move keeps the selection and list.
+    private boolean keepSelectionOnMapMove = false;
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -113,6 +115,7 @@ public class SendCarLocationActivity extends BaseActivity {
                     // A selection of -1 makes Save refuse until a row from the new results is
                     // picked.
                     poiAdapter.setSelectedPosition(-1);
+                    poiAdapter.notifyDataSetChanged();
                     suggestionSearch.requestSuggestion(new SuggestionSearchOption().keyword(content).city(CityConfig.city));
                 }
             } else {
@@ -143,7 +146,9 @@ public class SendCarLocationActivity extends BaseActivity {
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     poiList.clear();
-                    poiList.addAll(result.getPoiList());
+                    if (result.getPoiList() != null) {
+                        poiList.addAll(result.getPoiList());
+                    }
                     poiAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(SendCarLocationActivity.this, "抱歉，未能找到结果", 1).show();
@@ -180,6 +185,7 @@ public class SendCarLocationActivity extends BaseActivity {
                 MapStatusUpdate status = MapStatusUpdateFactory.newMapStatus(
                         new MapStatus.Builder().target(poiInfo.location).zoom(18).build()
                 );
+                keepSelectionOnMapMove = !poiInfo.location.equals(baiduMap.getMapStatus().target);
                 baiduMap.setMapStatus(status);
             }
 
@@ -258,6 +264,10 @@ public class SendCarLocationActivity extends BaseActivity {
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
+            if (keepSelectionOnMapMove) {
+                keepSelectionOnMapMove = false;
+                return;
+            }
             // The selection is cleared because the list is about to be replaced by the search at
             // the new centre.
             LatLng latLng = baiduMap.getMapStatus().target;
