@@ -60,7 +60,7 @@ public class SetDeliveryTimeActivity extends AppCompatActivity {
     private RentCarApi deliveryTimeApi;
     /**
      * Saved delivery window. The keys are startTimeIndex, startTime, endTimeIndex, endTime and
-     * timeText, plus isWeekDay and isWorkDay on entry. Values are read back through + "", so
+     * timeText, plus isWeekDay and isWorkDay. Values are read back through + "", so
      * strings are expected. An empty map means no window is set.
      */
     private Map<String, Object> timeInfo = new HashMap<>();
@@ -406,6 +406,8 @@ public class SetDeliveryTimeActivity extends AppCompatActivity {
                         timeInfo.put("endTimeIndex", endTimeIndex + "");
                         timeInfo.put("endTime", mSetEndTime.getText() + "");
                         timeInfo.put("timeText", mDeleteText.getText() + "");
+                        timeInfo.put("isWeekDay", isWeekDay);
+                        timeInfo.put("isWorkDay", isWorkDay);
                         requestSaveTime(mSetStartTime.getText() + "", mSetEndTime.getText() + "",
                                 isWorkDay, isWeekDay);
 
