@@ -311,7 +311,7 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
         });
 
         setWindowAlpha(0.5f);
-        popupWindow.showAtLocation(wv_email, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(mProvinceText, Gravity.BOTTOM, 0, 0);
     }
 
     private void initPickerData() {
@@ -628,11 +628,24 @@ public class SettingImproveInfoActivity extends AppCompatActivity {
                     // Looks up the picked content URI's DATA column in MediaStore to get a file
                     // path, because the compression step below is given a File.
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                    cursor.moveToFirst();
-                    int actual_image_column_index = cursor.getColumnIndex(proj[0]);
-                    String img_path = cursor.getString(actual_image_column_index);
+                    if (cursor == null) {
+                        break;
+                    }
+                    String img_path = null;
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int actual_image_column_index = cursor.getColumnIndex(proj[0]);
+                            if (actual_image_column_index >= 0) {
+                                img_path = cursor.getString(actual_image_column_index);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                    if (img_path == null) {
+                        break;
+                    }
                     File file = new File(img_path);
-                    cursor.close();
                     Luban.with(this).load(file)
                             .setCompressListener(new top.zibin.luban.OnCompressListener() {
                                 @Override
