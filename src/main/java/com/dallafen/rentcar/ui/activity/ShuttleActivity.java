@@ -379,6 +379,7 @@ public class ShuttleActivity extends BaseActivity {
             totalKm = totalKm+1;
         }
         double roundedKm = new Float (totalKm).intValue();
+        remoteMoney = 0;
         if(roundedKm>(50-15)){
             remoteMoney = new Double((roundedKm-(50-15))*pricePerKm*2).intValue();
             roundedKm = (roundedKm-(50-15));
@@ -511,7 +512,7 @@ public class ShuttleActivity extends BaseActivity {
                 currentHour += 1;
             }
 
-            for (int i = currentHour; i < 24; i++) {
+            for (int i = currentHour % 24; i < 24; i++) {
                 hourOptions.add(i + "点");
             }
         } else {
@@ -573,6 +574,8 @@ public class ShuttleActivity extends BaseActivity {
                     if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
 
                         List<DrivePath> drivePaths = driveRouteResult.getPaths();
+                        distanceKm = 0;
+                        durationMinutes = 0;
                         for (int i = 0; i < drivePaths.size(); i++) {
                             DrivePath drivePath = drivePaths.get(i);
                             distanceKm += drivePath.getDistance();
@@ -716,15 +719,16 @@ public class ShuttleActivity extends BaseActivity {
     }
 
     private void initUseTimeOptions() {
+        int firstDay = DateUtils.getHour() >= 23 ? 1 : 0;
         dayOptions = new ArrayList<>();
-        dayOptions.add(DateUtils.formatDateWithWeekday(0));
-        dayOptions.add(DateUtils.formatDateWithWeekday(1));
-        dayOptions.add(DateUtils.formatDateWithWeekday(2));
+        dayOptions.add(DateUtils.formatDateWithWeekday(firstDay));
+        dayOptions.add(DateUtils.formatDateWithWeekday(firstDay + 1));
+        dayOptions.add(DateUtils.formatDateWithWeekday(firstDay + 2));
 
         timeMillisList = new ArrayList<>();
-        timeMillisList.add(DateUtils.getMillisAfterDays(0));
-        timeMillisList.add(DateUtils.getMillisAfterDays(1));
-        timeMillisList.add(DateUtils.getMillisAfterDays(2));
+        timeMillisList.add(DateUtils.getMillisAfterDays(firstDay));
+        timeMillisList.add(DateUtils.getMillisAfterDays(firstDay + 1));
+        timeMillisList.add(DateUtils.getMillisAfterDays(firstDay + 2));
     }
 
     private void showUseTimePopup(final int type) {
@@ -1192,6 +1196,7 @@ public class ShuttleActivity extends BaseActivity {
                     startPoint = data.getParcelableExtra("point");
                     mTrainAccessContentDeparture.setTextColor(getResources().getColor(R.color.black));
                     mTrainAccessContentDeparture.setText(data.getStringExtra("address"));
+                    mTrainAccessContentDeparture.setTag(startPoint);
                     departureAddress = data.getStringExtra("address");
                     onIdentityChanged();
                 }
@@ -1607,14 +1612,15 @@ public class ShuttleActivity extends BaseActivity {
                     mTrainSendContentLayout.setVisibility(View.GONE);
                     if (!mTrainAccessContentDeparture.getText().toString().equals("出发地")) {
 
-                        startPoint = new LatLng(30.297149, 120.219396);
+                        startPoint = (LatLng) mTrainAccessContentDeparture.getTag();
+                        departureAddress = mTrainAccessContentDeparture.getText().toString();
                         onIdentityChanged();
                     } else {
                         startPoint = new LatLng(CityConfig.latitude, CityConfig.longitude);
+                        departureAddress = CityConfig.address;
                         switchIdentity();
                     }
 
-                    departureAddress = "杭州火车东站";
                     serviceMode = "接站";
 
                 }
