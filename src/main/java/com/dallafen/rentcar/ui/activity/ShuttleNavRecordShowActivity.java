@@ -85,6 +85,9 @@ public class ShuttleNavRecordShowActivity extends AppCompatActivity implements A
     private void setupTrack() {
         // Markers are placed on the first and last raw points, so they mark the recorded ends
         // rather than the smoothed ends.
+        if (trackPoints.isEmpty()) {
+            return;
+        }
         drawPolyline(trackPoints);
         //添加marker
         addMarkers();
