@@ -58,6 +58,12 @@ public class ShuttleOrderCarOwnerActivity extends AppCompatActivity {
         this.mList.setAdapter(orderAdapter);//适配器
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.title_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
