@@ -97,8 +97,12 @@ public class ShuttleOrderNotification extends AppCompatActivity {
                 Glide.with(ShuttleOrderNotification.this).load((data.get("usermemberimageurl") + "").length() == 0 ? R.drawable.icon_head_default : data.get("usermemberimageurl") + "").apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(mHeadImg);
                 mName.setText(data.get("username") + "");
                 // Float.parseFloat throws if userevaluate is missing (the text "null") or not
-                // numeric.
-                mRatingBar.setRating(Float.parseFloat(data.get("userevaluate") + ""));
+                // numeric, and the rating bar is then left as it is.
+                try {
+                    mRatingBar.setRating(Float.parseFloat(data.get("userevaluate") + ""));
+                } catch (NumberFormatException e) {
+                    // keep the current rating
+                }
                 mScore.setText(data.get("userevaluate") + "分");
                 mContent.setText("预约 " + data.get("cartype"));
                 mTime.setText(DateParser.formatDate(data.get("totime") + ""));
