@@ -111,7 +111,7 @@ public class ShuttleRiderActivity extends AppCompatActivity {
             // Removes spaces and "+" and then a leading 86. For example, "+86 138 0000 0000"
             // becomes "8613800000000" and then "13800000000".
             String tempMobile = contact[1].replaceAll(" ", "").replace("+", "");
-            if (tempMobile.substring(0, 2).equals("86")) {
+            if (tempMobile.startsWith("86")) {
                 tempMobile = tempMobile.substring(2);
             }
             mMobile.setText(tempMobile);
