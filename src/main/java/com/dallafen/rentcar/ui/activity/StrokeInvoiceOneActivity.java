@@ -175,7 +175,8 @@ public class StrokeInvoiceOneActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                canLoadMore = true;
+                Toast.makeText(StrokeInvoiceOneActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
