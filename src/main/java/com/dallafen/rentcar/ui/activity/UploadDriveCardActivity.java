@@ -68,9 +68,13 @@ public class UploadDriveCardActivity extends BaseActivity {
     private RentCarApi apiClient;
     /**
      * Points at the camera target file until a gallery pick replaces it with the picked image's
-     * path.
+     * path; a later camera result points it back at cameraPath.
      */
     private String photoPath = "";
+    /**
+     * Path of the camera target file that photoUri points at.
+     */
+    private String cameraPath = "";
     /**
      * False until a photo is taken or picked. It decides whether the button uploads or opens the
      * chooser.
@@ -131,6 +135,7 @@ public class UploadDriveCardActivity extends BaseActivity {
         // chooser can launch the camera.
         File photoFile = FileUtils.createImageFile(this);
         photoPath = photoFile.getPath();
+        cameraPath = photoPath;
         photoUri = FileUtils.getUriForFile(this, photoFile);
 
         // onDestroy dismisses this dialog, so it must be created in onCreate.
@@ -184,7 +189,8 @@ public class UploadDriveCardActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    // The camera wrote into the file at photoPath, so no path update is needed.
+                    // The camera wrote into the file at cameraPath, so photoPath points back at it.
+                    photoPath = cameraPath;
                     File photoFile = new File(photoPath);
                     llSelPhoto.setVisibility(View.GONE);
                     ivPhoto.setVisibility(View.VISIBLE);
@@ -204,10 +210,13 @@ public class UploadDriveCardActivity extends BaseActivity {
                     // Resolves the picked content Uri to a file path through the DATA column,
                     // using the first row.
                     Cursor cursor = getContentResolver().query(photoSelected, pathColumns, null, null, null);
-                    cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(pathColumns[0]);
-                    File photoFile = new File(cursor.getString(columnIndex));
+                    String pickedPath = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                     cursor.close();
+                    if (pickedPath == null) {
+                        break;
+                    }
+                    File photoFile = new File(pickedPath);
 
                     // The upload reads photoPath, so it now points at the gallery file.
                     photoPath = photoFile.getPath();
