@@ -59,9 +59,13 @@ public class UploadDriveCardActivityBak extends BaseActivity{
     private Uri photoUri;
     /**
      * Starts as the path of the camera file made in initData. A successful gallery pick replaces
-     * it.
+     * it, and a successful camera result sets it back to the camera file.
      */
     private String photoPath = "";
+    /**
+     * Path of the camera file made in initData, whose URI is handed to the camera.
+     */
+    private String cameraPath = "";
     /**
      * Set only after a successful camera or gallery result. Until then the button reopens the
      * picker instead of moving on.
@@ -85,6 +89,7 @@ public class UploadDriveCardActivityBak extends BaseActivity{
         // file.
         File tempFile = FileUtils.createImageFile(this);
         photoPath = tempFile.getPath();
+        cameraPath = photoPath;
         photoUri = FileUtils.getUriForFile(this, tempFile);
     }
 
@@ -128,7 +133,8 @@ public class UploadDriveCardActivityBak extends BaseActivity{
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    // photoPath still names the file whose URI was handed to the camera.
+                    // cameraPath names the file whose URI was handed to the camera.
+                    photoPath = cameraPath;
                     File file = new File(photoPath);
                     llSelPhoto.setVisibility(View.GONE);
                     ivPhoto.setVisibility(View.VISIBLE);
@@ -147,11 +153,21 @@ public class UploadDriveCardActivityBak extends BaseActivity{
                     // first row is read.
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(projection[0]);
-                    String dataStr = cursor.getString(columnIndex);
+                    String dataStr = null;
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(projection[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                dataStr = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    if (dataStr == null) {
+                        break;
+                    }
                     File file = new File(dataStr);
-                    cursor.close();
                     // Replaces the camera file path, so the next step forwards the gallery image.
                     photoPath = file.getPath();
                     llSelPhoto.setVisibility(View.GONE);
