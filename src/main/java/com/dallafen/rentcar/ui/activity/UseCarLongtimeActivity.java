@@ -77,7 +77,7 @@ public class UseCarLongtimeActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Cleared when a scroll-triggered load starts and set again in onCompleted, so scrolling
+     * Cleared when a scroll-triggered load starts and set again in onCompleted or onError, so scrolling
      * starts only one paged load at a time.
      */
     private boolean canLoadMore = true;
@@ -285,6 +285,8 @@ public class UseCarLongtimeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                canLoadMore = true;
+                Toast.makeText(UseCarLongtimeActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
 
             }
