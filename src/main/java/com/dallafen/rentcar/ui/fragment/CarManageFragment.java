@@ -256,6 +256,7 @@ public class CarManageFragment extends Fragment implements OnRefreshListener {
             public void onCompleted() {
                 // Every finished request re-arms scroll loading here.
                 canLoadMore = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
@@ -265,11 +266,13 @@ public class CarManageFragment extends Fragment implements OnRefreshListener {
                 // This re-arms scroll loading after a failure. page is not advanced, so the same
                 // page is asked for again.
                 canLoadMore = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onNext(Map<String, Object> stringObjectMap) {
+                if (mList == null) return;
                 // A missing msg becomes the text "null" here and falls to the default branch.
                 String msg = stringObjectMap.get("msg") + "";
                 switch (msg) {
