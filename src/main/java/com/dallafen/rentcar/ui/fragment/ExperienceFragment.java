@@ -61,6 +61,7 @@ public class ExperienceFragment extends Fragment implements RefreshLayout.Refres
     private boolean hasNextPage;
     private boolean isViewCreated = false;
     private boolean isUserVisible = false;
+    private boolean isLoadingNextPage = false;
 
     private void initViews() {
         httpClient = ServiceFactory.getService(getActivity());
@@ -113,7 +114,7 @@ public class ExperienceFragment extends Fragment implements RefreshLayout.Refres
                 // request and then restored, and a successful reply raises it for real. For
                 // example, with page 1 the request asks for page 2, page goes back to 1, and
                 // success sets it to 2.
-                if (!recyclerView.canScrollVertically(1) && isUserVisible) {
+                if (!recyclerView.canScrollVertically(1) && isUserVisible && !isLoadingNextPage) {
                     // From page 1, more pages load only after the first page has succeeded and set
                     // hasNextPage.
                     if (page == 1) {
@@ -208,6 +209,7 @@ public class ExperienceFragment extends Fragment implements RefreshLayout.Refres
     }
 
     private void loadNextPage() {
+        isLoadingNextPage = true;
         httpClient.getNewsList(type, page)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -215,11 +217,14 @@ public class ExperienceFragment extends Fragment implements RefreshLayout.Refres
                     @Override
                     public void onRetry() {
                         showContent();
+                        page++;
                         loadNextPage();
+                        page--;
                     }
 
                     @Override
                     public void onNext(Object o) {
+                        isLoadingNextPage = false;
                         List<Map<String, Object>> mapList = (List<Map<String, Object>>) o;
                         Map<String, Object> map = mapList.get(0);
                         String msg = "" + map.get("msg");
@@ -232,11 +237,13 @@ public class ExperienceFragment extends Fragment implements RefreshLayout.Refres
                                 // page advances only on success, so after a failure the next
                                 // scroll asks for the same page again.
                                 page++;
-                                recycler.setEmptyView(empty);
+                                if (recycler != null)
+                                    recycler.setEmptyView(empty);
                                 showLoadSuccess();
                                 break;
                             default:
-                                recycler.setEmptyView(empty);
+                                if (recycler != null)
+                                    recycler.setEmptyView(empty);
                                 showNoMoreData();
                                 break;
                         }
@@ -244,6 +251,7 @@ public class ExperienceFragment extends Fragment implements RefreshLayout.Refres
 
                     @Override
                     public void onError(Throwable e) {
+                        isLoadingNextPage = false;
                         super.onError(e);
                         showNoMoreData();
                     }
