@@ -314,6 +314,9 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
 
             @Override
             public void onError(Throwable e) {
+                if (refreshing) {
+                    refreshLayout.finishRefresh();
+                }
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -370,6 +373,9 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
 
             @Override
             public void onError(Throwable e) {
+                if (refreshing) {
+                    refreshLayout.finishRefresh();
+                }
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -429,6 +435,9 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
 
             @Override
             public void onError(Throwable e) {
+                if (refreshing) {
+                    refreshLayout.finishRefresh();
+                }
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -524,6 +533,9 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
 
             @Override
             public void onError(Throwable e) {
+                if (refreshing) {
+                    refreshLayout.finishRefresh();
+                }
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -555,7 +567,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
 
     //加载猜你喜欢的车辆
     private void loadRecommendCars() {
-        locationApi.fetchRecordD(new Subscriber<Map<String, Object>>() {
+        Subscriber<Map<String, Object>> recommendSubscriber = new Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
                 finishedRequests++;
@@ -571,6 +583,9 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
 
             @Override
             public void onError(Throwable e) {
+                if (refreshing) {
+                    refreshLayout.finishRefresh();
+                }
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -617,12 +632,18 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
                     mBrowseLayout.setVisibility(View.GONE);
                 }
             }
-        }, SpUtils.get(getActivity(), "user_id", "") + "", "1", "", "", "");
+        };
+        if (subscriptions == null) {
+            subscriptions = new CompositeSubscription();
+        }
+        subscriptions.add(recommendSubscriber);
+        locationApi.fetchRecordD(recommendSubscriber, SpUtils.get(getActivity(), "user_id", "") + "", "1", "", "", "");
     }
 
     public void unsubscribeAll() {
         if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
+            subscriptions = null;
         }
     }
 
