@@ -140,6 +140,9 @@ public class ImageDetailFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // The scanner broadcast makes the saved file visible to other apps, with
