@@ -64,6 +64,7 @@ public class MineFragment extends Fragment {
     private String mobile = "";
 
     private RentCarApi userApi;
+    private Subscriber userInfoSubscriber;
 
     private void showUserInfo() {
         mName.setText(SpUtils.get(getActivity(), "user_nick_name", "") + "");
@@ -130,7 +131,10 @@ public class MineFragment extends Fragment {
         if (userApi == null)
             userApi = new RentCarApi(getActivity());
 
-        userApi.getUserInfo(new Subscriber() {
+        if (userInfoSubscriber != null)
+            userInfoSubscriber.unsubscribe();
+
+        userApi.getUserInfo(userInfoSubscriber = new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -240,6 +244,8 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (userInfoSubscriber != null)
+            userInfoSubscriber.unsubscribe();
         unbinder.unbind();
     }
 
