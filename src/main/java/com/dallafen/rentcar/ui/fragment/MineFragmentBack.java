@@ -93,6 +93,7 @@ public class MineFragmentBack extends Fragment {
     private boolean viewCreated = false,visible=false,dataLoaded=false;
     private String userState="0",userCarState="0",userMobile="";
     private  RentCarApi  userInfoApi;
+    private Subscriber userInfoSubscriber;
 
 
     @Nullable
@@ -138,6 +139,9 @@ public class MineFragmentBack extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(null!=userInfoSubscriber){
+            userInfoSubscriber.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -207,7 +211,10 @@ public class MineFragmentBack extends Fragment {
         if(null==userInfoApi){
             userInfoApi=new  RentCarApi(getActivity());
         }
-        userInfoApi.fetchByKey(new Subscriber() {
+        if(null!=userInfoSubscriber){
+            userInfoSubscriber.unsubscribe();
+        }
+        userInfoSubscriber=new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -222,7 +229,8 @@ public class MineFragmentBack extends Fragment {
             public void onNext(Object userInfoBean) {
                 handleUserInfo((Map<String, Object>) userInfoBean);
             }
-        }, userMobile);
+        };
+        userInfoApi.fetchByKey(userInfoSubscriber, userMobile);
     }
     private void handleUserInfo(Map<String, Object> userInfo){
         switch (""+userInfo.get("msg")) {
