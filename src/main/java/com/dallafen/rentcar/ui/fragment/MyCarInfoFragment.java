@@ -249,6 +249,7 @@ public class MyCarInfoFragment extends Fragment {
     public void unsubscribe() {
         if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
+            subscriptions = null;
         }
     }
 
