@@ -82,6 +82,10 @@ public class MyCarShareFragment extends Fragment implements RefreshLayout.Refres
     private int pageIndex = 1;
     private boolean hasNextPage;
     /**
+     * True while a next-page request is in flight.
+     */
+    private boolean loadingNextPage;
+    /**
      * Any nonzero value makes onResume restart the list from the first page.
      */
     public int pendingRefresh = 0;
@@ -230,10 +234,10 @@ public class MyCarShareFragment extends Fragment implements RefreshLayout.Refres
                 refreshLayout.setEnabled(isNoData || isAtTop);
 
                 // At the bottom, page 1 loads more only after a successful first load has set
-                // hasNextPage. Later pages always try. The request reads pageIndex when it is
+                // hasNextPage. Later pages try when no next-page request is pending. The request reads pageIndex when it is
                 // built, so the increment and decrement around it only set the requested page. The
                 // success handler advances pageIndex for real.
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!recyclerView.canScrollVertically(1) && !loadingNextPage) {
                     if (pageIndex == 1) {
                         if (hasNextPage) {
                             LogUtils.debug("jc", "needNext:" + hasNextPage);
@@ -407,14 +411,16 @@ public class MyCarShareFragment extends Fragment implements RefreshLayout.Refres
     }
 
     private void loadNextPage() {
+        loadingNextPage = true;
         carHttpClient.fetchRecordIByPair(new Subscriber() {
             @Override
             public void onCompleted() {
-
+                loadingNextPage = false;
             }
 
             @Override
             public void onError(Throwable e) {
+                loadingNextPage = false;
                 showNoMoreData();
             }
 
