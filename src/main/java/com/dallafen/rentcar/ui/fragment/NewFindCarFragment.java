@@ -137,7 +137,7 @@ public class NewFindCarFragment extends BaseFragment implements OnRefreshListene
     private String city = "";
     private boolean needLoad = true;
     private AlertDialog dialog;
-    private Map<String, Object> cityServiceType;
+    private Map<String, Object> cityServiceType = new HashMap<>();
     /**
      * Reacts to the "com.dallafen.location" broadcast. A manually selected city wins over the located
      * one. The trailing "市" is stripped before display and before it is sent as the request's
