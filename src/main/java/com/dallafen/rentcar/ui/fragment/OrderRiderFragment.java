@@ -286,6 +286,7 @@ public class OrderRiderFragment extends Fragment implements OnRefreshListener {
                 // Completion and error both re-enable paging, so a failed page can be requested
                 // again by scrolling.
                 canLoadMore = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
@@ -293,12 +294,14 @@ public class OrderRiderFragment extends Fragment implements OnRefreshListener {
             @Override
             public void onError(Throwable e) {
                 canLoadMore = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onNext(Object data) {
+                if (mRefreshLayout == null) return;
                 Map<String, Object> map = (Map<String, Object>) data;
                 switch (map.get("msg") + "") {
                     case "success":
@@ -354,6 +357,7 @@ public class OrderRiderFragment extends Fragment implements OnRefreshListener {
             @Override
             public void onCompleted() {
                 canLoadMore = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
@@ -361,12 +365,14 @@ public class OrderRiderFragment extends Fragment implements OnRefreshListener {
             @Override
             public void onError(Throwable e) {
                 canLoadMore = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onNext(Object data) {
+                if (mRefreshLayout == null) return;
                 Map<String, Object> map = (Map<String, Object>) data;
                 switch (map.get("msg") + "") {
                     case "success":
