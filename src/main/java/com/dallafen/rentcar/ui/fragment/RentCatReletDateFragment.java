@@ -151,7 +151,7 @@ public class RentCatReletDateFragment extends Fragment {
 										RentCarReletDateActivity.reservedDay, RentCarReletDateActivity.reservedStartHour,
 										RentCarReletDateActivity.reservedStartMinute);
 								long getCarDate;
-								getCarDate = DateUtils.getTimeMillis(RentCarReletDateActivity.currentYear, this.selectedMonth, this.selectedDay,
+								getCarDate = DateUtils.getTimeMillis(RentCarReletDateActivity.currentYear, selectedMonth, selectedDay,
 										RentCarReletDateActivity.getCarHour, Integer.parseInt(RentCarReletDateActivity.getCarMinuteText));
 								if (("" + dayMap.get("type")).equals("3")) {
 									if (!flag && getCarDate < repayCarDate) {
@@ -587,12 +587,12 @@ public class RentCatReletDateFragment extends Fragment {
 							confirmText.setTag("1");
 							confirmText.setTextColor(getResources().getColor(R.color.text_red));
 							if (hour == RentCarReletDateActivity.reservedStartHour
-									&& Double.parseDouble(RentCarReletDateActivity.getCarMinuteText) >= RentCarReletDateActivity.reservedStartMinute) {
+									&& Double.parseDouble(minuteWheel.getSelectedText()) >= RentCarReletDateActivity.reservedStartMinute) {
 								confirmText.setTag("2");
 								confirmText.setTextColor(getResources().getColor(R.color.rent_car_date_gray));
 							}
 							if (hour == RentCarReletDateActivity.reservedEndHour
-									&& Double.parseDouble(RentCarReletDateActivity.getCarMinuteText) <= RentCarReletDateActivity.reservedEndMinute) {
+									&& Double.parseDouble(minuteWheel.getSelectedText()) <= RentCarReletDateActivity.reservedEndMinute) {
 								confirmText.setTag("2");
 								confirmText.setTextColor(getResources().getColor(R.color.rent_car_date_gray));
 							}
