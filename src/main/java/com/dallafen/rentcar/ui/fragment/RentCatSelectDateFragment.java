@@ -215,10 +215,9 @@ public class RentCatSelectDateFragment extends Fragment {
                             // getCarSequence as hour and rentCarSequence as minute, as stored in
                             // onPeriodChanged.
                             long unavailableStart = DateUtils.getMillis(currentYear, getCarOffset, rentCarOffset, getCarSequence, rentCarSequence);
-                            // Uses selectedMonth and selectedDay rather than the arguments; on the
-                            // confirm path they hold the same date. The minute comes from the
-                            // text, so "30" gives 30, not wheel index 2.
-                            long getCarTime = DateUtils.getMillis(currentYear, selectedMonth, selectedDay, getCarHour, Integer.parseInt(getCarMinuteStr));
+                            // Uses the month and day arguments as the pickup date. The minute
+                            // comes from the text, so "30" gives 30, not wheel index 2.
+                            long getCarTime = DateUtils.getMillis(currentYear, month, day, getCarHour, Integer.parseInt(getCarMinuteStr));
 
                             if (("" + dayMap.get("type")).equals("3") && !repay_flag && (getCarTime < unavailableStart)) {
                                 repay_flag = true;
@@ -639,11 +638,11 @@ public class RentCatSelectDateFragment extends Fragment {
                         } else {
                             confirmBt.setTag("1");
                             confirmBt.setTextColor(getResources().getColor(R.color.text_red));
-                            if (posn == getCarSequence && Double.parseDouble(getCarMinuteStr) >= rentCarSequence) {
+                            if (posn == getCarSequence && Double.parseDouble(minuteLayout.getSelectedText()) >= rentCarSequence) {
                                 confirmBt.setTag("2");
                                 confirmBt.setTextColor(getResources().getColor(R.color.rent_car_date_gray));
                             }
-                            if (posn == getCarIndex && Double.parseDouble(getCarMinuteStr) <= rentCarIndex) {
+                            if (posn == getCarIndex && Double.parseDouble(minuteLayout.getSelectedText()) <= rentCarIndex) {
                                 confirmBt.setTag("2");
                                 confirmBt.setTextColor(getResources().getColor(R.color.rent_car_date_gray));
                             }
