@@ -87,6 +87,10 @@ public class StrokeFragment extends Fragment implements RefreshLayout.RefreshLis
 	private boolean hasMore;
 	//当前页码
 	private int pageNum = 1;
+	//是否有下一页请求正在进行
+	private boolean loadingMore;
+	//每次重新加载第一页时递增，用于丢弃旧的下一页结果
+	private int loadGeneration;
 
 	/**
 	 * Must run after ButterKnife.bind, since it uses mList and refreshLayout. It registers
@@ -138,8 +142,8 @@ public class StrokeFragment extends Fragment implements RefreshLayout.RefreshLis
 				refreshLayout.setEnabled(topRowVerticalPostion);
 				// The list cannot scroll further down, so the bottom is reached. On page 1 the
 				// next page is requested only after the first load succeeded (hasMore). Later
-				// pages request again on every bottom hit.
-				if (!recyclerView.canScrollVertically(1)) {
+				// pages request again on every bottom hit while no next-page request is pending.
+				if (!recyclerView.canScrollVertically(1) && !loadingMore) {
 					if (pageNum == 1){
 						if (hasMore){
 							LogUtils.log("jc", "needNext:" + hasMore);
@@ -175,6 +179,9 @@ public class StrokeFragment extends Fragment implements RefreshLayout.RefreshLis
 		// bottom-scroll loading in the meantime.
 		pageNum = 1;
 		hasMore = false;
+		loadGeneration++;
+		loadingMore = false;
+		footerView.setVisibility(View.GONE);
 		api.getUserOrderList(userId, pageNum, orderState)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -232,11 +239,17 @@ public class StrokeFragment extends Fragment implements RefreshLayout.RefreshLis
 	}
 
 	private void loadMore() {
+		loadingMore = true;
+		final int generation = loadGeneration;
 		api.getUserOrderList(userId, pageNum, orderState)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new ProgressSubscriber(getActivity(), false) {
 					public void handleResult(List<Map<String, Object>> list) {
+						if (generation != loadGeneration) {
+							return;
+						}
+						loadingMore = false;
 						Map<String, Object> item = list.get(0);
 						String msg = item.get("msg") + "";
 						String describe = item.get("describe") + "";
@@ -262,6 +275,10 @@ public class StrokeFragment extends Fragment implements RefreshLayout.RefreshLis
 					@Override
 					public void onError(Throwable e) {
 						super.onError(e);
+						if (generation != loadGeneration) {
+							return;
+						}
+						loadingMore = false;
 						showNoMoreData();
 					}
 
@@ -273,7 +290,9 @@ public class StrokeFragment extends Fragment implements RefreshLayout.RefreshLis
 					@Override
 					public void onRetry() {
 						showContent();
+						pageNum++;
 						loadMore();
+						pageNum--;
 					}
 
 					@Override
