@@ -72,6 +72,10 @@ public class DateParser {
      * A server date string for display, e.g. "05月03日 14:30".
      */
     public static String formatDate(String text) {
-        return new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(new Date(parseMillis(text)));
+        long millis = parseMillis(text);
+        if (millis == 0) {
+            return "";
+        }
+        return new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(new Date(millis));
     }
 }
