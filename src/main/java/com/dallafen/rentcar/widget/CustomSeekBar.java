@@ -136,10 +136,10 @@ public class CustomSeekBar extends View {
                         lastX = moveX;
                         if (slideListener != null) {
                             // The int cast applies before the division. With 20dp = 60px,
-                            // stepWidth 160 and thumbX 300: 240 / 160 = 1, then 300 > 80 + 160
-                            // raises it to 2.
+                            // stepWidth 160 and thumbX 300: 240 / 160 = 1, and 240 > 80 + 160
+                            // fails, so it stays 1.
                             int count = (int) (thumbX - DensityUtil.dp2px(getContext(), 20)) / stepWidth;
-                            if (thumbX > stepWidth / 2 + stepWidth * count) {
+                            if (thumbX - DensityUtil.dp2px(getContext(), 20) > stepWidth / 2 + stepWidth * count) {
                                 count++;
                             }
                             slideListener.onSlide(count);
