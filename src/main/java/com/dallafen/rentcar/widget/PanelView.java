@@ -149,7 +149,7 @@ public class PanelView extends View {
 
     public void startAnimation() {
         // 动画时长随数值变化量而变
-        int delta = targetValue - currentValue;
+        int delta = Math.abs(targetValue - currentValue);
         // A parabola that peaks at delta 1000. It gives 3000ms at 1000 and 500ms at 0 or 2000;
         // going from 0 to 600 gives 3000 - 400 = 2600ms.
         final int duration = 3000 - (delta - 1000) * (delta - 1000) / 400;
