@@ -132,6 +132,7 @@ public class SlideButton extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(false);
+                dragging = false;
                 if (state == STATE_DRAGGING) {
                     dragging = false;
                     // The 50 is raw pixels, not dp, so the release zone is a different physical
