@@ -303,8 +303,8 @@ public class TimeATDragView extends View {
     private void drawLeftBall(Canvas canvas) {
         // 左侧的球
         canvas.drawBitmap(ballBitmap, null, leftBallRect, ballPaint);
-        // startLabel and endLabel are only refreshed here, during drawing, so any reader sees the
-        // values from the last onDraw.
+        // startLabel and endLabel are refreshed here, during drawing, and on each drag move before
+        // the listener is called.
         startLabel = durationLabels[(leftSeekBallX - padding) / unitWidth(durationLabels.length - 1)];
     }
 
@@ -350,10 +350,11 @@ public class TimeATDragView extends View {
         ballSize = (int) (viewHeight * 0.22222222f + 2.5f);
         textY = (int) (viewHeight * 0.6f);
 
-        // Every size change puts the balls back at both ends of the track, so a range set with
-        // setSelectedRange before layout is lost.
+        // Every size change puts the balls back at both ends of the track, then snaps them to the
+        // range set with setSelectedRange, if any.
         leftSeekBallX = padding;
         rightSeekBallX = viewWidth - padding;
+        updateRects();
         //选择范围
         rangeRect = new RectF(leftSeekBallX, viewHeight * 2 / 9, rightSeekBallX, viewHeight / 3);
         leftBallRect = new RectF(leftSeekBallX - ballBitmap.getWidth() / 2, 0, leftSeekBallX + ballBitmap.getWidth() / 2, viewHeight / 2);
@@ -435,7 +436,7 @@ public class TimeATDragView extends View {
                         if (LEFT_BALL_MOVING == movingType) {
                             //左侧的滑块的移动范围只能在padding到右侧滑块之间
                             if (currentX >= padding) {
-                                leftSeekBallX = leftSeekBallX - rightSeekBallX >= 0 ? rightSeekBallX : currentX;
+                                leftSeekBallX = currentX > rightSeekBallX ? rightSeekBallX : currentX;
                                 pendingPress = false;
                             } else if (currentX < padding) {
                                 leftSeekBallX = padding;
@@ -444,7 +445,7 @@ public class TimeATDragView extends View {
                         } else if (RIGHT_BALL_MOVING == movingType) {
                             //右侧的滑块的移动范围只能在（leftSeekBallX）-（width - padding）之间
                             if (currentX <= viewWidth - padding) {
-                                rightSeekBallX = rightSeekBallX - leftSeekBallX <= 0 ? leftSeekBallX : currentX;
+                                rightSeekBallX = currentX < leftSeekBallX ? leftSeekBallX : currentX;
                                 pendingPress = false;
                             } else if (currentX > viewWidth - padding) {
                                 rightSeekBallX = viewWidth - padding;
@@ -462,9 +463,11 @@ public class TimeATDragView extends View {
                     invalidate();
                     if (dragFinishedListener != null) {
                         LogUtils.d("jc", "draglistener");
-                        // invalidate only schedules onDraw, so the labels passed here come from
-                        // the previous frame, not this move. The listener is called on every move
-                        // event, not only when the finger lifts.
+                        // The labels are refreshed here from the new positions, since invalidate
+                        // only schedules onDraw. The listener is called on every move event, not
+                        // only when the finger lifts.
+                        startLabel = durationLabels[(leftSeekBallX - padding) / unitWidth(durationLabels.length - 1)];
+                        endLabel = durationLabels[(rightSeekBallX - padding) / unitWidth(durationLabels.length - 1)];
                         dragFinishedListener.onDragFinished(startLabel, endLabel);
                     }
                 }
