@@ -114,13 +114,13 @@ public class TimeLineView extends View{
             // Content wider than the room right of the 60dp start, less a 10dp margin, is split
             // into two lines. The second line is never wrapped again.
             if(textPaint.measureText(""+item.get("content"))>viewWidth-DensityUtil.dp2px(getContext(),70)){
-                int show=0;
+                float show=0;
                 String firstTxt="";
                 String secondTxt="";
                 String[] splitStr=(""+item.get("content")).split("");
                 for (int j=0;j<splitStr.length;j++){
-                    // show is an int, so the running sum is truncated after each added width and
-                    // can trail the real width by up to a pixel per character.
+                    // show is a float, so the running sum keeps each added width without
+                    // truncation.
                     show+=textPaint.measureText(splitStr[j]);
 
                     // The text is cut at the index where the running width first passes the limit.
