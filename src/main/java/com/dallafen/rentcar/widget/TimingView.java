@@ -150,6 +150,10 @@ public class TimingView extends View {
         });
         haloRadius.setRepeatCount(ValueAnimator.INFINITE);
         /************************************/
+        if (mainAnimatorSet != null) {
+            mainAnimatorSet.cancel();
+            timerAnimatorSet.cancel();
+        }
         mainAnimatorSet = new AnimatorSet();
         // The halo animators are left out here and played by timerAnimatorSet instead. The
         // duration and interpolator set on an AnimatorSet apply to all of its children.
@@ -245,7 +249,7 @@ public class TimingView extends View {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!TimingView.this.timerAnimatorSet.isStarted()) {
+                    if (!TimingView.this.timerAnimatorSet.isStarted() && TimingView.this.getWindowToken() != null) {
                         TimingView.this.timerAnimatorSet.start();
                     }
                 }
@@ -266,6 +270,16 @@ public class TimingView extends View {
         // The animators capture baseRadius when they are built, so they are rebuilt on every size
         // change.
         startAnimations();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Cancelled sets report not started, so the next draw after reattaching starts them again.
+        if (mainAnimatorSet != null) {
+            mainAnimatorSet.cancel();
+            timerAnimatorSet.cancel();
+        }
     }
 
     /**
