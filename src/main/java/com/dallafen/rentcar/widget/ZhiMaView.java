@@ -163,7 +163,7 @@ public class ZhiMaView extends View {
         // from it: 0 gives 500ms, 700 gives 2775ms.
         int delta = targetScore - currentScore;
         //基础时间
-        int time = 3000 - (delta - 1000) * (delta - 1000) / 400;
+        int time = Math.max(0, 3000 - (Math.abs(delta) - 1000) * (Math.abs(delta) - 1000) / 400);
 
         // Starts from the current angle, so a later call continues from where the arc stopped.
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(sweepAngle, maxSweep);
