@@ -49,13 +49,15 @@ public class ZoomScrollView extends NestedScrollView {
                 refreshView.setVisibility(GONE);
             }
 
-            // Releasing within 25px above the threshold, after it was reached, calls onRefresh and
-            // stops here, leaving the content stretched at that offset.
+            // Releasing within 25px above the threshold, after it was reached, calls onRefresh once
+            // and then springs back as usual.
             if (pullOffset < refreshHeight / 3 * 2 + 25 && pullOffset >= refreshHeight / 3 * 2 && state == State.Refresh) {
                 //刷新
                 if (scrollListener != null) {
                     scrollListener.onRefresh();
                 }
+                state = State.Finish;
+                pullHandler.sendEmptyMessageDelayed(1, 10);
             } else {
                 pullOffset -= 25;
                 if (pullOffset < 0) {
@@ -111,6 +113,10 @@ public class ZoomScrollView extends NestedScrollView {
         }
 
         switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                lastTouchY = ev.getY();
+                return super.dispatchTouchEvent(ev);
+
             case MotionEvent.ACTION_MOVE:
                 float currentY = ev.getY();
                 float dy = currentY - lastTouchY;
