@@ -45,6 +45,7 @@ public class RefreshLayout extends ViewGroup {
     private float lastY;
     private boolean dragging;
     private ValueAnimator animator;
+    private boolean showHeaderOnMeasure;
 
     public RefreshLayout(Context context) {
         this(context, null);
@@ -83,6 +84,7 @@ public class RefreshLayout extends ViewGroup {
         }
         state = State.LOADING;
         header.refreshing();
+        showHeaderOnMeasure = header.getMeasuredHeight() == 0;
         animateOffsetTo(header.getMeasuredHeight(), null);
         post(new Runnable() {
             @Override
@@ -260,6 +262,15 @@ public class RefreshLayout extends ViewGroup {
         int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
         header.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        if (showHeaderOnMeasure && header.getMeasuredHeight() > 0) {
+            showHeaderOnMeasure = false;
+            if (state == State.LOADING) {
+                if (animator != null) {
+                    animator.cancel();
+                }
+                offset = header.getMeasuredHeight();
+            }
+        }
         View content = content();
         if (content != null) {
             content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
