@@ -316,6 +316,7 @@ public class OrderCarOwnerFragment extends Fragment implements OnRefreshListener
                 // Completion and error both clear the pending state, so the next scroll to the end
                 // can request again.
                 isLoading = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
@@ -323,12 +324,14 @@ public class OrderCarOwnerFragment extends Fragment implements OnRefreshListener
             @Override
             public void onError(Throwable e) {
                 isLoading = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onNext(Object o) {
+                if (mRefreshLayout == null) return;
                 handleResponse((Map<String, Object>) o);
             }
 
@@ -388,6 +391,7 @@ public class OrderCarOwnerFragment extends Fragment implements OnRefreshListener
             @Override
             public void onCompleted() {
                 isLoading = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
@@ -395,12 +399,14 @@ public class OrderCarOwnerFragment extends Fragment implements OnRefreshListener
             @Override
             public void onError(Throwable e) {
                 isLoading = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onNext(Object o) {
+                if (mRefreshLayout == null) return;
                 handleResponse((Map<String, Object>) o);
             }
 
