@@ -154,6 +154,7 @@ public class CollectFragment extends Fragment implements OnRefreshListener {
     private void loadData() {
         httpClient.submitWithCount(new Subscriber() {
             public void onDataLoaded(Map<String, Object> resultByObject) {
+                if (mList == null) return;
                 String msg = "" + resultByObject.get("msg");
                 switch (msg) {
                     case "success":
@@ -199,6 +200,7 @@ public class CollectFragment extends Fragment implements OnRefreshListener {
                 // Both onCompleted and onError clear the loading footer and set canLoadMore again.
                 // Without this, scroll loading would stay blocked.
                 canLoadMore = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.setReboundDuration(1000);
                 mRefreshLayout.finishRefresh();
             }
@@ -208,6 +210,7 @@ public class CollectFragment extends Fragment implements OnRefreshListener {
                 if (listAdapter.loadingLayout != null)
                     listAdapter.loadingLayout.setVisibility(View.GONE);
                 canLoadMore = true;
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.finishRefresh();
             }
 
