@@ -276,8 +276,8 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements OnRefr
         // Without an "id" extra this is null, and the order number shows "null".
         orderId = getIntent().getStringExtra("id");
         StatusBarUtils.setColor(this, Color.parseColor("#111111"));
-        // A separate inflated copy, used only as the parent for showing the popups.
-        rootView = getLayoutInflater().inflate(R.layout.activity_car_friend_order, null, false);
+        // The window's own view, used only as the parent for showing the popups.
+        rootView = getWindow().getDecorView();
         phoneView = getLayoutInflater().inflate(R.layout.pop_diaphone, null, false);
         returnCarView = getLayoutInflater().inflate(R.layout.pop_return_car, null, false);
         phoneText = (TextView) phoneView.findViewById(R.id.tv_phone);
