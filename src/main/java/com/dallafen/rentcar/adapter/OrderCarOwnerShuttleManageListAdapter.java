@@ -121,10 +121,14 @@ public class OrderCarOwnerShuttleManageListAdapter extends RecyclerView
       Glide.with(context).load(item.get("userimage") + "")
        .apply(new RequestOptions().placeholder(R.drawable.icon_head_default).centerCrop()).into(((ViewHolder) holder).mHeadImg);
       ((ViewHolder) holder).mName.setText(item.get("username") + "");
-      // "userevaluate" must hold a number. For example, "4.5" gives 4.5 stars and the text "4.5",
-      // and "5" shows as "5.0". An absent value becomes "null" and makes parseFloat throw
-      // NumberFormatException.
-      float score = Float.parseFloat(item.get("userevaluate") + "");
+      // "userevaluate" is parsed as a number. For example, "4.5" gives 4.5 stars and the text
+      // "4.5", and "5" shows as "5.0". A missing, null or unparseable value gives a score of 0.
+      float score = 0;
+      try {
+        score = Float.parseFloat(item.get("userevaluate") + "");
+      } catch (NumberFormatException e) {
+        score = 0;
+      }
       ((ViewHolder) holder).mRatingBar.setRating(score);
       ((ViewHolder) holder).mScore.setText(score + "");
 
