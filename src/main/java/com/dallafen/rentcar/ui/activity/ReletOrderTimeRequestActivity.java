@@ -131,9 +131,13 @@ public class ReletOrderTimeRequestActivity extends AppCompatActivity {
 
         mName.setText(orderData.get("username") + "");
 
-        // This throws NumberFormatException when "userevaluate" is missing (text "null") or not
-        // numeric.
-        float evaluate = Float.parseFloat(orderData.get("userevaluate") + "");
+        // A missing (text "null") or non-numeric "userevaluate" gives 0.
+        float evaluate = 0;
+        try {
+            evaluate = Float.parseFloat(orderData.get("userevaluate") + "");
+        } catch (NumberFormatException e) {
+            evaluate = 0;
+        }
         mRatingBar.setRating(evaluate);
         mScore.setText(evaluate + "");
 
