@@ -261,14 +261,14 @@ public class ShuttleOrderGrabActivity extends AppCompatActivity {
 
             @Override
             public void onCompleted() {
-                // Scroll loading is re-enabled only after a request completes.
+                // Scroll loading is re-enabled after a request completes or fails.
                 canLoadMore = true;
                 loadingDialog.dismiss();
             }
 
             @Override
             public void onError(Throwable throwable) {
-                // An error dismisses the dialog but leaves canLoadMore unchanged.
+                canLoadMore = true;
                 loadingDialog.dismiss();
             }
 
