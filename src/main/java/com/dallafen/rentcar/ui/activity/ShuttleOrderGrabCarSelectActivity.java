@@ -154,13 +154,14 @@ public class ShuttleOrderGrabCarSelectActivity extends AppCompatActivity {
 
             @Override
             public void onCompleted() {
-                // Only a completed request re-enables scroll loading; after an error it stays off.
+                // A completed or failed request re-enables scroll loading.
                 canLoadMore = true;
                 loadingDialog.dismiss();
             }
 
             @Override
             public void onError(Throwable throwable) {
+                canLoadMore = true;
                 loadingDialog.dismiss();
             }
 
