@@ -44,6 +44,7 @@ import com.dallafen.rentcar.ui.activity.SetDeliveryTimeActivity;
 import com.dallafen.rentcar.ui.activity.SetNotOrderTimeActivity;
 import com.dallafen.rentcar.ui.fragment.SetNotOrderTimeFragment;
 import com.dallafen.rentcar.widget.RulerView;
+import com.dallafen.rentcar.widget.TimeATDragView;
 import com.dallafen.rentcar.widget.WheelView;
 
 import java.time.DayOfWeek;
@@ -145,6 +146,14 @@ public class CarSettingsJobsTest {
         CarRentServerDetailActivity board = rentService(detail(main, "浙A13F01"));
         RentTimeSetActivity times = openTimes(board);
         assertTrue(((ToggleButton) times.findViewById(R.id.toggle)).isChecked());
+        // the shortest time dragged to its fifth stop, 2天: the shown range follows the ball
+        TimeATDragView range = times.findViewById(R.id.atdragview);
+        range.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        range.layout(0, 0, 1000, 200);
+        int left = range.getLeftSeekBallX();
+        FindCarJobsTest.move(range, left, left + 4.5f * (range.getRightSeekBallX() - left) / 13, 50);
+        assertEquals("2天-45天以上", text(times, R.id.tv_time));
         App.click(times, R.id.ll_not_order_time);
         SetNotOrderTimeActivity days = openDays(times);
         App.click(days, R.id.set_not_order_saturday_layout);

@@ -161,6 +161,10 @@ public class FindCarJobsTest {
         list = App.next(search, FindCarNowActivity.class);
         assertTrue(carNames(list).contains("本田 奥德赛 2018款 2.4L 智酷版"));
         assertFalse(carNames(list).contains("大众 朗逸 2017款 1.6L 自动舒适版"));
+        // reset drops the keyword too
+        FindCarNowActivity keyed = list;
+        App.click(keyed, R.id.ll_reset_screen);
+        waitUntil(() -> carNames(keyed).size() == 10);
         search = openSearch(main);
         assertTrue(App.texts(search).containsAll(List.of("机场", "宝马 3系")));
         // a hot word: the body type SUV
@@ -168,6 +172,9 @@ public class FindCarJobsTest {
         list = App.next(search, FindCarNowActivity.class);
         assertTrue(carNames(list).containsAll(List.of("大众 途观L 2018款 330TSI 自动两驱豪华版", "本田 CR-V 2018款 240TURBO CVT 两驱舒适版")));
         assertFalse(carNames(list).contains("大众 朗逸 2017款 1.6L 自动舒适版"));
+        // the type popup offers every body type, the chosen one among them
+        App.click(list, R.id.rl_type);
+        assertEquals(4, ((RecyclerView) latestPopup().getContentView().findViewById(R.id.recycler_type)).getAdapter().getItemCount());
     }
 
     /** R4: the rent tile's list in pages of 10; a price range, nearest first, another search point, a range with no
@@ -224,6 +231,14 @@ public class FindCarJobsTest {
         App.click(price.getContentView(), R.id.tv_confirm);
         waitUntil(() -> list.findViewById(R.id.empty).isShown());
         assertFalse(list.findViewById(R.id.recycler).isShown());
+
+        // the preset 200-300
+        App.click(list, R.id.rl_price);
+        price = latestPopup();
+        clickText(price.getContentView(), "200-300");
+        App.click(price.getContentView(), R.id.tv_confirm);
+        waitUntil(() -> carNames(list).size() > 0 && prices(list).stream()
+                .allMatch(p -> Double.parseDouble(p) >= 200 && Double.parseDouble(p) <= 300));
 
         // filters off, then brand 宝马 and its series Z4 from the brand index
         App.click(list, R.id.ll_reset_screen);
@@ -462,7 +477,7 @@ public class FindCarJobsTest {
         App.idle();
     }
 
-    private static void move(View v, float fromX, float toX, float y) {
+    static void move(View v, float fromX, float toX, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, y, 0));

@@ -83,6 +83,8 @@ public class OwnerOrderJobsTest {
         App.click(detail, R.id.tv_agree);
         App.waitForToast("接单成功，等待车友支付");
         assertTrue(detail.findViewById(R.id.ll_2).isShown());
+        // the renter's hour to pay counts down
+        App.waitFor(() -> OrderFlowJobsTest.text(detail, R.id.tv_left_pay_time).matches("0天(1小时0分0|0小时59分\\d+)秒"));
         App.click(detail, R.id.tv_connect);
         View phone = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("确定联系车友 13911019002？", OrderFlowJobsTest.text(phone, R.id.tv_name));
