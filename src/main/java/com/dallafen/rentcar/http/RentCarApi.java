@@ -68,22 +68,22 @@ public class RentCarApi {
     // ---------------- 账号 ----------------
 
     /** 发送验证码：验证码在手机上生成，服务器只负责发送 */
-    public void fetchByKeyPair(Subscriber subscriber, String tel, String code) {
+    public void sendSmsCode(Subscriber subscriber, String tel, String code) {
         first(apiService.sendSms(code, tel), subscriber);
     }
 
     /** 注册：只有手机号和邀请码，用户名和密码为空 */
-    public void fetchByEmptyPrefix(Subscriber subscriber, String tel, String invite) {
+    public void register(Subscriber subscriber, String tel, String invite) {
         first(apiService.registerUser("", "", tel, invite), subscriber);
     }
 
     /** 密码登录 */
-    public void fetchRecordByPair(Subscriber subscriber, String tel, String pwd) {
+    public void login(Subscriber subscriber, String tel, String pwd) {
         first(apiService.login(tel, pwd), subscriber);
     }
 
     /** 手机号登录（验证码在手机上已核对） */
-    public void fetchByKey(Subscriber subscriber, String tel) {
+    public void loginByTel(Subscriber subscriber, String tel) {
         first(apiService.loginByTel(tel), subscriber);
     }
 
@@ -93,7 +93,7 @@ public class RentCarApi {
     }
 
     /** 设置密码 */
-    public void fetchRecordDByPair(Subscriber subscriber, String tel, String password) {
+    public void changePassword(Subscriber subscriber, String tel, String password) {
         first(apiService.changePassword(tel, password), subscriber);
     }
 
@@ -103,7 +103,7 @@ public class RentCarApi {
     }
 
     /** 修改会员的单项资料，如紧急联系人 */
-    public void submitTypedForm(Subscriber subscriber, String uid, String type, String value) {
+    public void updateMemberField(Subscriber subscriber, String uid, String type, String value) {
         first(apiService.updateMemberType(uid, type, value), subscriber);
     }
 
@@ -117,7 +117,7 @@ public class RentCarApi {
     }
 
     /** 推送 cid */
-    public void fetchRecordVByPair(Subscriber subscriber, String uid, String cid) {
+    public void uploadPushClientId(Subscriber subscriber, String uid, String cid) {
         first(apiService.insertTask(uid, cid), subscriber);
     }
 
@@ -128,7 +128,7 @@ public class RentCarApi {
     }
 
     /** 回调要整张列表 */
-    public void fetchListByKey(Subscriber subscriber, String uid) {
+    public void fetchRiderApprovalList(Subscriber subscriber, String uid) {
         send(apiService.getFirstAuthentication(uid), subscriber);
     }
 
@@ -175,7 +175,7 @@ public class RentCarApi {
     }
 
     /** 房产证 */
-    public void submitTriple(Subscriber subscriber, String uid, String front, String back) {
+    public void uploadHouseCertificate(Subscriber subscriber, String uid, String front, String back) {
         first(apiService.uploadCertificate(part("front", front), part("back", back), part("uid", uid)), subscriber);
     }
 
@@ -198,22 +198,22 @@ public class RentCarApi {
     }
 
     /** 提现 */
-    public void submitQuintet(Subscriber subscriber, String uid, String moneys, String type, String bank, String number) {
+    public void withdraw(Subscriber subscriber, String uid, String moneys, String type, String bank, String number) {
         first(apiService.insertRecharge(uid, moneys, type, bank, number), subscriber);
     }
 
-    public void fetchRiderInfoByPair(Subscriber subscriber, String uid, String state) {
+    public void getCoupons(Subscriber subscriber, String uid, String state) {
         first(apiService.getTicket(uid, state), subscriber);
     }
 
-    public void fetchRecordGQuad(Subscriber subscriber, String uid, String categoryType, String days, String allMoney) {
+    public void getUsableCoupons(Subscriber subscriber, String uid, String categoryType, String days, String allMoney) {
         first(apiService.getUsableTickets(uid, categoryType, days, allMoney), subscriber);
     }
 
     // ---------------- 发票 ----------------
 
     /** 可开票的行程 */
-    public void fetchRecordUByPair(Subscriber subscriber, String uid, String page) {
+    public void getInvoiceTripList(Subscriber subscriber, String uid, String page) {
         first(apiService.selectInvoiceList(uid, page), subscriber);
     }
 
@@ -232,7 +232,7 @@ public class RentCarApi {
         first(apiService.getNewsType(type), subscriber);
     }
 
-    public void fetchRecordE(Subscriber subscriber, String type) {
+    public void getNewsType(Subscriber subscriber, String type) {
         first(apiService.getNewsType(type), subscriber);
     }
 
@@ -246,26 +246,26 @@ public class RentCarApi {
 
     // ---------------- 找车 ----------------
 
-    public void fetchRecordHQuad(Subscriber subscriber, String uid, String x, String y, String city) {
+    public void getIndex(Subscriber subscriber, String uid, String x, String y, String city) {
         first(apiService.getIndex(uid, x, y, city), subscriber);
     }
 
-    public void fetchRecordD(Subscriber subscriber, String uid, String page, String x, String y, String city) {
+    public void getRecentBrowseList(Subscriber subscriber, String uid, String page, String x, String y, String city) {
         first(apiService.selectRecentBrowse(uid, page, x, y, city), subscriber);
     }
 
     /** 车型 */
-    public void fetchPending(Subscriber subscriber) {
+    public void getCarModels(Subscriber subscriber) {
         first(apiService.getModels(), subscriber);
     }
 
     /** 品牌 */
-    public void fetchSummary(Subscriber subscriber) {
+    public void getCarBrands(Subscriber subscriber) {
         send(apiService.getCarBrand(), subscriber);
     }
 
     /** 品牌下的车系 */
-    public void fetchProfile(Subscriber subscriber, String brand) {
+    public void getCarBrandDetail(Subscriber subscriber, String brand) {
         send(apiService3.getCarBrandDetail(brand), subscriber);
     }
 
@@ -280,19 +280,12 @@ public class RentCarApi {
                 carSeries, keys, city, page), subscriber);
     }
 
-    public void submitDriverRegistration(Subscriber subscriber, String uid, String cars, String minMoney, String maxMoney, String models,
-                                         String types, String dNumber, String x, String y, String orderBy, String brandNew,
-                                         String carSeries, String keys, String city, String page) {
-        fetchFilteredList(subscriber, uid, cars, minMoney, maxMoney, models, types, dNumber, x, y, orderBy, brandNew,
-                carSeries, keys, city, page);
-    }
-
     /** 收藏（已收藏则取消） */
     public void toggleCollect(Subscriber subscriber, String uid, String carId) {
         first(apiService.insertCollection(carId, uid), subscriber);
     }
 
-    public void submitWithCount(Subscriber subscriber, String uid, int page, String x, String y) {
+    public void getCollectionList(Subscriber subscriber, String uid, int page, String x, String y) {
         first(apiService.selectCollectionList(uid, page, x, y), subscriber);
     }
 
@@ -307,10 +300,10 @@ public class RentCarApi {
     }
 
     /** 修改订单时间 */
-    public void submitDriverRegistration(Subscriber subscriber, String orderId, String uid, String startTime, String endTime,
-                                         String deductible, String carMoney, String deposit, String guaranteeMoney,
-                                         String illegalMoney, String allMoney, String dayPrice, String dayCount,
-                                         String value, String code) {
+    public void changeOrderTime(Subscriber subscriber, String orderId, String uid, String startTime, String endTime,
+                                String deductible, String carMoney, String deposit, String guaranteeMoney,
+                                String illegalMoney, String allMoney, String dayPrice, String dayCount,
+                                String value, String code) {
         first(apiService.changeOrderTime(orderId, uid, startTime, endTime, deductible, carMoney, deposit, guaranteeMoney,
                 illegalMoney, allMoney, dayPrice, dayCount, value, code), subscriber);
     }
@@ -327,19 +320,19 @@ public class RentCarApi {
         first(apiService.payNewOrder(newOrderId, payWay, payMoney), subscriber);
     }
 
-    public void fetchRiderInfo(Subscriber subscriber, String newOrderId) {
+    public void cancelReletOrder(Subscriber subscriber, String newOrderId) {
         first(apiService.cancelOrderNew(newOrderId), subscriber);
     }
 
-    public void fetchApprovalByPair(Subscriber subscriber, String carId, String newOrderId) {
+    public void agreeReletOrder(Subscriber subscriber, String carId, String newOrderId) {
         first(apiService.agreeOrder(carId, newOrderId), subscriber);
     }
 
-    public void fetchSettingsByPair(Subscriber subscriber, String carId, String newOrderId) {
+    public void refuseReletOrder(Subscriber subscriber, String carId, String newOrderId) {
         first(apiService.refuseOrder(carId, newOrderId), subscriber);
     }
 
-    public void fetchRecordT(Subscriber subscriber, String orderId) {
+    public void getRiderOrderDetail(Subscriber subscriber, String orderId) {
         first(apiService.getOrderForUser(orderId), subscriber);
     }
 
@@ -347,20 +340,20 @@ public class RentCarApi {
         first(apiService.getOrderForCar(orderId), subscriber);
     }
 
-    public void fetchRecordWByPair(Subscriber subscriber, String uid, String page) {
+    public void getRiderOrderList(Subscriber subscriber, String uid, String page) {
         first(apiService.selectOrderListForUser(uid, page), subscriber);
     }
 
-    public void fetchRecordXByPair(Subscriber subscriber, String uid, String page) {
+    public void getCarOwnerOrderList(Subscriber subscriber, String uid, String page) {
         first(apiService.selectOrderListForCar(uid, page), subscriber);
     }
 
     /** 平台介入 */
-    public void fetchAccountInfoByPair(Subscriber subscriber, String orderId, String type) {
+    public void changeOrderState(Subscriber subscriber, String orderId, String type) {
         first(apiService.changeOrderState(orderId, type), subscriber);
     }
 
-    public void fetchRecordSByPair(Subscriber subscriber, String orderId, String oilType) {
+    public void changeOilType(Subscriber subscriber, String orderId, String oilType) {
         first(apiService.changeOilType(orderId, oilType), subscriber);
     }
 
@@ -375,19 +368,19 @@ public class RentCarApi {
         first(apiService.insertAtrisk(uid, orderId, carId, address, x, y, ""), subscriber);
     }
 
-    public void submitAidValue(Subscriber subscriber, String aid, String images) {
+    public void uploadInsurancePhotos(Subscriber subscriber, String aid, String images) {
         first(apiService.uploadAtriskImage(part("Aid", aid), part("carpic", images)), subscriber);
     }
 
-    public void fetchRecordETriple(Subscriber subscriber, String uid, String page, String state) {
+    public void getInsuranceRecordList(Subscriber subscriber, String uid, String page, String state) {
         first(apiService.getAtriskList(uid, state, page, ""), subscriber);
     }
 
-    public void fetchRecordP(Subscriber subscriber, String aid) {
+    public void getInsuranceRecordDetail(Subscriber subscriber, String aid) {
         first(apiService.getAtriskSingle(aid), subscriber);
     }
 
-    public void fetchRecordEQuad(Subscriber subscriber, String uid, String carId, String page, String state) {
+    public void getViolationList(Subscriber subscriber, String uid, String carId, String page, String state) {
         first(apiService.getIllegalList(uid, carId, page, state), subscriber);
     }
 
@@ -412,7 +405,7 @@ public class RentCarApi {
                 part("Distinguishnumber", distinguishNumber), part("Enginenumber", engineNumber), part("city", city)), subscriber);
     }
 
-    public void fetchApproval(Subscriber subscriber, String carId) {
+    public void checkCarPhoto(Subscriber subscriber, String carId) {
         first(apiService.checkCarPhoto(carId), subscriber);
     }
 
@@ -420,7 +413,7 @@ public class RentCarApi {
         first(apiService.getMyCar(uid, page), subscriber);
     }
 
-    public void fetchRecordIByPair(Subscriber subscriber, String uid, String page) {
+    public void getMyCarListNew(Subscriber subscriber, String uid, String page) {
         first(apiService.getMyCarNew(uid, page), subscriber);
     }
 
@@ -432,11 +425,11 @@ public class RentCarApi {
         first(apiService.updateAutomatic(carId, state), subscriber);
     }
 
-    public void fetchRecordTByPair(Subscriber subscriber, String carId, String state) {
+    public void setAutoReceive(Subscriber subscriber, String carId, String state) {
         first(apiService.updateAutomatic(carId, state), subscriber);
     }
 
-    public void fetchOrderInfo(Subscriber subscriber, String carId) {
+    public void getRentServiceDetail(Subscriber subscriber, String carId) {
         first(apiService.getCarService(carId), subscriber);
     }
 
@@ -506,11 +499,11 @@ public class RentCarApi {
         first(apiService.getCarAddress(carId), subscriber);
     }
 
-    public void submitFourFields(Subscriber subscriber, String carId, String x, String y, String address) {
+    public void updateCarAddress(Subscriber subscriber, String carId, String x, String y, String address) {
         first(apiService.updateCarAddress(carId, x, y, address), subscriber);
     }
 
-    public void submitRecordFromFive(Subscriber subscriber, String carId, String start, String end, String isWorkingDay, String isWeekend) {
+    public void updateDeliveryTime(Subscriber subscriber, String carId, String start, String end, String isWorkingDay, String isWeekend) {
         first(apiService.updateDelivery(carId, start, end, isWorkingDay, isWeekend), subscriber);
     }
 
@@ -528,7 +521,7 @@ public class RentCarApi {
         first(apiService.getUseTime(carId), subscriber);
     }
 
-    public void fetchRecordH(Subscriber subscriber, String carId) {
+    public void getCarUseTime(Subscriber subscriber, String carId) {
         first(apiService.getUseTime(carId), subscriber);
     }
 
@@ -542,16 +535,16 @@ public class RentCarApi {
 
     // ---------------- 共享与长租 ----------------
 
-    public void submitServiceFee(Subscriber subscriber, String uid, String city, String carNumber, String carType, String years,
-                                 String carColor, String carPrice, String tel) {
+    public void submitShareCar(Subscriber subscriber, String uid, String city, String carNumber, String carType, String years,
+                               String carColor, String carPrice, String tel) {
         first(apiService.insertShareCar(uid, city, carNumber, carType, years, carColor, carPrice, tel), subscriber);
     }
 
-    public void fetchRecordO(Subscriber subscriber, String page) {
+    public void getShareCarList(Subscriber subscriber, String page) {
         first(apiService.selectShareCarList(page), subscriber);
     }
 
-    public void fetchRecordQuad(Subscriber subscriber, String uid, String sid, String city, String tel) {
+    public void orderShareCar(Subscriber subscriber, String uid, String sid, String city, String tel) {
         first(apiService.shareCarOrder(uid, sid, city, tel), subscriber);
     }
 
@@ -561,7 +554,7 @@ public class RentCarApi {
 
     // ---------------- 接送机（乘客） ----------------
 
-    public void fetchAccountInfo(Subscriber subscriber, String carType) {
+    public void getShuttleCarList(Subscriber subscriber, String carType) {
         first(apiService.selectCarList(carType), subscriber);
     }
 
@@ -619,15 +612,15 @@ public class RentCarApi {
         first(apiService.getOrderSingle(atid), subscriber);
     }
 
-    public void fetchDriverInfo(Subscriber subscriber, String atid) {
+    public void getShuttleOrder(Subscriber subscriber, String atid) {
         first(apiService.getOrderSingle(atid), subscriber);
     }
 
-    public void fetchOrderInfoByPair(Subscriber subscriber, String page, String uid) {
+    public void getRiderShuttleOrderList(Subscriber subscriber, String page, String uid) {
         first(apiService.getOrderListForUser(page, uid), subscriber);
     }
 
-    public void fetchRecordPTriple(Subscriber subscriber, String uid, String oid, String name) {
+    public void submitCancelReason(Subscriber subscriber, String uid, String oid, String name) {
         first(apiService.insertCancelReason(uid, oid, name), subscriber);
     }
 
@@ -647,11 +640,11 @@ public class RentCarApi {
 
     // ---------------- 接送机（车主） ----------------
 
-    public void fetchUserInfo(Subscriber subscriber, String carId) {
+    public void getShuttleServiceDetail(Subscriber subscriber, String carId) {
         first(apiService.getCharteredService(carId), subscriber);
     }
 
-    public void fetchUserInfoByPair(Subscriber subscriber, String carId, String state) {
+    public void setShuttleAutoReceive(Subscriber subscriber, String carId, String state) {
         first(apiService.updateAutomaticForAt(carId, state), subscriber);
     }
 
@@ -667,15 +660,15 @@ public class RentCarApi {
         first(apiService.insertGrab(carId, atid), subscriber);
     }
 
-    public void fetchProfileByPair(Subscriber subscriber, String uid, String oid) {
+    public void getGrabOrderDetail(Subscriber subscriber, String uid, String oid) {
         first(apiService.getGrabSingle(uid, oid), subscriber);
     }
 
-    public void fetchDriverInfoByPair(Subscriber subscriber, String page, String uid) {
+    public void getCarOwnerShuttleOrderList(Subscriber subscriber, String page, String uid) {
         first(apiService.getOrderListForCar(page, uid), subscriber);
     }
 
-    public void fetchCarInfoByPair(Subscriber subscriber, String page, String carId) {
+    public void getCarShuttleOrderList(Subscriber subscriber, String page, String carId) {
         first(apiService.getMoreOrderListForCar(page, carId), subscriber);
     }
 

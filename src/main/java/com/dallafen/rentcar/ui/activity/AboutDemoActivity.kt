@@ -87,7 +87,7 @@ class AboutDemoActivity : BaseActivity() {
     }
 
     fun loadData() {
-        service!!.fetchRecordE(object : CallbackSubscriber<Map<String, Any>>(this) {
+        service!!.getNewsType(object : CallbackSubscriber<Map<String, Any>>(this) {
             override fun onSuccess(map: Map<String, Any>) {
                 // The response list sits under the "date" key. A missing key or a non-list value
                 // makes the cast throw.

@@ -365,7 +365,7 @@ public class AccountBalanceWithdrawActivity extends AppCompatActivity {
         // Step 3: sends user id, amount text, the fixed label "余额提现", bank name, and the card
         // number as typed, grouping spaces included. Success toasts and closes the screen;
         // otherwise the server's "describe" text is shown.
-        withdrawApi.submitQuintet(new Subscriber() {
+        withdrawApi.withdraw(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -135,7 +135,7 @@ class AddCarBodyPhotoActivity : AppCompatActivity() {
     }
 
     private fun loadCarPhotos() {
-        mNetResource.fetchApproval(object : ResultSubscriber<HashMap<String, Any>>(this@AddCarBodyPhotoActivity, null) {
+        mNetResource.checkCarPhoto(object : ResultSubscriber<HashMap<String, Any>>(this@AddCarBodyPhotoActivity, null) {
             override fun onFinish() {
 
             }

@@ -123,7 +123,7 @@ public class CanUseCouponActivity extends AppCompatActivity implements com.scwan
     }
 
     private void loadCoupons() {
-        couponService.fetchRecordGQuad(new Subscriber() {
+        couponService.getUsableCoupons(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Only the first load finds the dialog showing. Once it is dismissed, every later

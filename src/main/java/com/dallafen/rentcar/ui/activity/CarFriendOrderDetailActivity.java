@@ -346,7 +346,7 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements OnRefr
     }
 
     private void loadOrderDetail() {
-        orderApi.fetchRecordT(new Subscriber() {
+        orderApi.getRiderOrderDetail(new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingDialog.dismiss();
@@ -631,7 +631,7 @@ public class CarFriendOrderDetailActivity extends BaseActivity implements OnRefr
     }
 
     private void confirmReturnCar() {
-        orderApi.fetchAccountInfoByPair(new ResultSubscriber<Map<String, Object>>(this, null) {
+        orderApi.changeOrderState(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onSuccess(Map<String, Object> response) {
                 // Marks the platform as involved locally. The reload then re-derives the state

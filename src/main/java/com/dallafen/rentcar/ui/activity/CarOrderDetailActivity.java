@@ -633,7 +633,7 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
      * Sent for actionType 1 with the order id and "car". Success moves the screen to state 7.
      */
     private void requestPlatformIntervene() {
-        orderApi.fetchAccountInfoByPair(new ResultSubscriber<Map<String, Object>>(this, null) {
+        orderApi.changeOrderState(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onSuccess(Map<String, Object> content) {
                 orderState = 7;

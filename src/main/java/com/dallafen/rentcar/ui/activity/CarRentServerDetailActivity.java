@@ -63,7 +63,7 @@ public class CarRentServerDetailActivity extends AppCompatActivity{
 	 * re-reads the money fields, the auto-receive flag and the hosted state.
 	 */
 	private void loadDetail(){
-		carService.fetchOrderInfo(new ResultSubscriber<Map<String, Object>>(this, null) {
+		carService.getRentServiceDetail(new ResultSubscriber<Map<String, Object>>(this, null) {
 			@Override
 			public void onFinish() {
 			
@@ -95,7 +95,7 @@ public class CarRentServerDetailActivity extends AppCompatActivity{
 	 * If the state is neither "0" nor "1", the request sends "0" and nothing flips locally.
 	 */
 	private void toggleAutoReceive(){
-		carService.fetchRecordTByPair(new ResultSubscriber<Map<String, Object>>(this, null) {
+		carService.setAutoReceive(new ResultSubscriber<Map<String, Object>>(this, null) {
 			@Override
 			public void onFinish() {
 			

@@ -54,7 +54,7 @@ public class CarShuttleServerDetailActivity extends AppCompatActivity {
     private void loadDetail() {
         // This runs on every onResume, so the figures refresh when returning from the price
         // screens.
-        carApi.fetchUserInfo(new ResultSubscriber<Map<String, Object>>(this, null) {
+        carApi.getShuttleServiceDetail(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onFinish() {
 
@@ -88,7 +88,7 @@ public class CarShuttleServerDetailActivity extends AppCompatActivity {
     private void toggleAutoReceive() {
         // The value sent is the opposite of the current flag, computed before the request. The
         // local flag and icon change only after the request succeeds.
-        carApi.fetchUserInfoByPair(new ResultSubscriber<Map<String, Object>>(this, null) {
+        carApi.setShuttleAutoReceive(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onFinish() {
 

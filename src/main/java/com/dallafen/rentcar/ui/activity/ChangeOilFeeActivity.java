@@ -77,7 +77,7 @@ public class ChangeOilFeeActivity extends BaseActivity {
     }
 
     private void submitOilFee() {
-        carApi.fetchRecordSByPair(new ResultSubscriber<Map<String, Object>>(this, null) {
+        carApi.changeOilType(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onFinish() {
 

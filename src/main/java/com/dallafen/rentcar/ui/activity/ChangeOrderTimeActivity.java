@@ -143,7 +143,7 @@ public class ChangeOrderTimeActivity extends BaseActivity {
 
     private void submitChange() {
         String resultMap = new Gson().toJson(timeMap);
-        api.submitDriverRegistration(new ResultSubscriber<Map<String, Object>>(this, null) {
+        api.changeOrderTime(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onFinish() {
             }

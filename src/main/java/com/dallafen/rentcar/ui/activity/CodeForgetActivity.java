@@ -115,7 +115,7 @@ public class CodeForgetActivity extends BaseActivity {
     //请求发送验证码
 
     private void requestVerifyCode(String sendCode) {
-        api.fetchByKeyPair(new Subscriber() {
+        api.sendSmsCode(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -49,7 +49,7 @@ public class CodeLoginActivity extends BaseActivity {
     private RentCarApi api;
 
     private void sendVerifyCode(String smsCode) {
-        api.fetchByKeyPair(new Subscriber() {
+        api.sendSmsCode(new Subscriber() {
             public void handleResult(Map<String, Object> map) {
             }
 
@@ -132,7 +132,7 @@ public class CodeLoginActivity extends BaseActivity {
     }
 
     private void login() {
-        api.fetchByKey(new ResultSubscriber<Map<String, Object>>(this, btnLogin) {
+        api.loginByTel(new ResultSubscriber<Map<String, Object>>(this, btnLogin) {
             @Override
             public void onFinish() {
 

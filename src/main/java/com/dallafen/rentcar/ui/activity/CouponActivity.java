@@ -129,7 +129,7 @@ public class CouponActivity extends AppCompatActivity implements OnRefreshListen
      * time. String concatenation turns the stored id into a String whatever its type.
      */
     private void loadCoupons() {
-        apiClient.fetchRiderInfoByPair(new rx.Subscriber() {
+        apiClient.getCoupons(new rx.Subscriber() {
             @Override
             public void onCompleted() {
                 // Both completion and error run the same branch. The first load only dismisses the

@@ -79,7 +79,7 @@ public class EmergencyContactActivity
             }
         };
 
-        httpApi.fetchByKeyPair(subscriber, mMobile.getText() + "", code);
+        httpApi.sendSmsCode(subscriber, mMobile.getText() + "", code);
     }
 
     private void addEmergencyContact() {
@@ -97,7 +97,7 @@ public class EmergencyContactActivity
         };
 
         String userId = SpUtils.get(this, "user_id", "") + "";
-        httpApi.submitTypedForm(subscriber, userId, "emergency", mMobile.getText() + "");
+        httpApi.updateMemberField(subscriber, userId, "emergency", mMobile.getText() + "");
     }
 
     @Override

@@ -976,7 +976,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
      * the server rows. The series click handler depends on that position. Errors are ignored.
      */
     private void loadSeries(final String brandName) {
-        apiClient.fetchProfile(new rx.Subscriber<Object>() {
+        apiClient.getCarBrandDetail(new rx.Subscriber<Object>() {
             @Override
             public void onCompleted() {
 
@@ -1019,7 +1019,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
     }
 
     private void loadTypes() {
-        apiClient.fetchPending(new rx.Subscriber<Object>() {
+        apiClient.getCarModels(new rx.Subscriber<Object>() {
             @Override
             public void onCompleted() {
 
@@ -1087,7 +1087,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
     }
 
     private void loadBrands() {
-        apiClient.fetchSummary(new rx.Subscriber<Object>() {
+        apiClient.getCarBrands(new rx.Subscriber<Object>() {
             @Override
             public void onCompleted() {
             }
@@ -1280,7 +1280,7 @@ public class FindCarNowActivity extends AppCompatActivity implements PopupWindow
             // The field itself is overwritten, so later pages reuse the converted value.
             maxPrice = maxPrice.equals("不限") ? "9999" : maxPrice;
         }
-        apiClient.submitDriverRegistration(new rx.Subscriber<Object>() {
+        apiClient.fetchFilteredList(new rx.Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 // Both completion and error set canLoadMore back to true. Without this, the scroll

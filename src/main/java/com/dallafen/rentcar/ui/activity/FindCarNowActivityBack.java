@@ -806,7 +806,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
     }
 
     private void loadSeries(String brandId) {
-        carApi.fetchProfile(new Subscriber() {
+        carApi.getCarBrandDetail(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -920,7 +920,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
     }
 
     private void loadTypes() {
-        carApi.fetchPending(new Subscriber() {
+        carApi.getCarModels(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -976,7 +976,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
     }
 
     private void loadBrands() {
-        carApi.fetchSummary(new Subscriber() {
+        carApi.getCarBrands(new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -241,7 +241,7 @@ public class HighInsuranceCertificationActivityBak extends BaseActivity {
                     public void onSuccess(File file) {
                         String insuranceImage = FileUtils.encodeFile(file);//转换成字符
                         // The string arguments are positional. Their order must match
-                        // submitDriverRegistration's parameter list.
+                        // uploadCarAuthentication's parameter list.
                         insuranceApi.uploadCarAuthentication(new Subscriber<Map<String, Object>>() {
                             @Override
                             public void onCompleted() {

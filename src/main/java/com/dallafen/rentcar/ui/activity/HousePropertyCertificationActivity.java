@@ -181,7 +181,7 @@ public class HousePropertyCertificationActivity extends BaseActivity {
     }
 
     private void uploadCertification() {
-        certificationApi.submitTriple(new ResultSubscriber<Map<String, Object>>(HousePropertyCertificationActivity.this, null) {
+        certificationApi.uploadHouseCertificate(new ResultSubscriber<Map<String, Object>>(HousePropertyCertificationActivity.this, null) {
             @Override
             public void onFinish() {
 

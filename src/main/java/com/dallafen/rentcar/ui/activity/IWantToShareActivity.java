@@ -103,7 +103,7 @@ public class IWantToShareActivity extends BaseActivity {
      * typed part. Only call this after the checks in onViewClicked pass.
      */
     private void submit() {
-        api.submitServiceFee(new ResultSubscriber<Map<String, Object>>(this, null) {
+        api.submitShareCar(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onFinish() {
 

@@ -168,7 +168,7 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
      * dismissed on error and on any reply.
      */
     private void submitInsurance(String photoBase64) {
-        apiService.submitAidValue(new Subscriber<Map<String, Object>>() {
+        apiService.uploadInsurancePhotos(new Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
 

@@ -180,7 +180,7 @@ public class InsuranceRecordActivity extends AppCompatActivity implements Refres
      * non-empty success.
      */
     private void loadRecords() {
-        apiService.fetchRecordETriple(new Subscriber<Map<String,Object>>() {
+        apiService.getInsuranceRecordList(new Subscriber<Map<String,Object>>() {
             @Override
             public void onCompleted() {
                 canLoadMore = true;

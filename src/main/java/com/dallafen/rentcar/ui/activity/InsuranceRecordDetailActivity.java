@@ -84,7 +84,7 @@ public class InsuranceRecordDetailActivity extends AppCompatActivity {
     }
 
     private void loadDetail() {
-        api.fetchRecordP(new ResultSubscriber<Map<String, Object>>(this, null) {
+        api.getInsuranceRecordDetail(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onSuccess(Map<String, Object> data) {
                 stateRecords.addAll((List<Map<String, Object>>) data.get("statetime"));

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        api.fetchRecordByPair(new ResultSubscriber<Map<String, Object>>(this, btnLogin) {
+        api.login(new ResultSubscriber<Map<String, Object>>(this, btnLogin) {
             @Override
             public void onSuccess(Map<String, Object> data) {
                 SpUtils.put(LoginActivity.this, "user_id", "" + data.get("userid"));

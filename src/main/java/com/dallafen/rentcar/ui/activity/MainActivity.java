@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements MyCarInfoFragment.Back
      */
     private void uploadClientId() {
         String cid = PushManager.getInstance().getClientid(MainActivity.this);
-        httpApi.fetchRecordVByPair(new Subscriber() {
+        httpApi.uploadPushClientId(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -137,7 +137,7 @@ public class OrderCarOwnerShuttleManageActivity extends AppCompatActivity implem
     }
 
     private void loadOrders() {
-        orderApi.fetchCarInfoByPair(new Subscriber() {
+        orderApi.getCarShuttleOrderList(new Subscriber() {
             @Override
             public void onCompleted() {
                 canLoadMore = true;

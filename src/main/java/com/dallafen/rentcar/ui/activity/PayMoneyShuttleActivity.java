@@ -552,7 +552,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
     }
 
     private void showOrderDetail() {
-        apiService.fetchDriverInfo(new rx.Subscriber<Map<String, Object>>() {
+        apiService.getShuttleOrder(new rx.Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
             }

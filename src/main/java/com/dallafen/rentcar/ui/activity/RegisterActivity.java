@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
             }
         };
 
-        apiClient.fetchByKeyPair(subscriber, etPhone.getText() + "", verify);
+        apiClient.sendSmsCode(subscriber, etPhone.getText() + "", verify);
     }
 
     /**
@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity {
             }
         };
 
-        apiClient.fetchByEmptyPrefix(subscriber, "" + etPhone.getText(),
+        apiClient.register(subscriber, "" + etPhone.getText(),
                 "" + etInvite.getText());
     }
 
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
             }
         };
 
-        apiClient.fetchByKey(subscriber, "" + etPhone.getText());
+        apiClient.loginByTel(subscriber, "" + etPhone.getText());
     }
 
     @Override

@@ -189,7 +189,7 @@ public class RegulationsZoneActivity extends BaseActivity implements RefreshLayo
             }
         };
 
-        apiClient.fetchRecordEQuad(subscriber, SpUtils.get(this, "user_id", "") + "", carId,
+        apiClient.getViolationList(subscriber, SpUtils.get(this, "user_id", "") + "", carId,
                 page + "", statusFilter);
     }
 

@@ -157,7 +157,7 @@ public class ReletOrderTimeDetailActivity extends AppCompatActivity
 
 		// Closes the screen only on success. onFinish does nothing, so after a failure the screen
 		// stays open.
-		api.fetchRiderInfo(new ResultSubscriber<Map<String, Object>>(this, null)
+		api.cancelReletOrder(new ResultSubscriber<Map<String, Object>>(this, null)
 		{
 			@Override
 			public void onSuccess(Map<String, Object> data)

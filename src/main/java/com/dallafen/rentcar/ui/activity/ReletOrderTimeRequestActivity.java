@@ -166,7 +166,7 @@ public class ReletOrderTimeRequestActivity extends AppCompatActivity {
      * Approves the renewal. On success the screen switches to the same layout as the "已确认" state.
      */
     private void agreeRequest() {
-        orderApi.fetchApprovalByPair(new ResultSubscriber<Map<String, Object>>(this, null) {
+        orderApi.agreeReletOrder(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onSuccess(Map<String, Object> data) {
                 // The timer is null when the request was not pending or had already expired.
@@ -194,7 +194,7 @@ public class ReletOrderTimeRequestActivity extends AppCompatActivity {
      * when the countdown reaches zero.
      */
     private void refuseRequest() {
-        orderApi.fetchSettingsByPair(new ResultSubscriber<Map<String, Object>>(this, null) {
+        orderApi.refuseReletOrder(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onSuccess(Map<String, Object> data) {
                 finish();

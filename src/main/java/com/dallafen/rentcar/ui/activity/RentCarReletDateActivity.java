@@ -274,7 +274,7 @@ public class RentCarReletDateActivity extends AppCompatActivity implements RentC
 
             return;
         }
-        scheduleApi.fetchRecordH(new ResultSubscriber<Map<String, Object>>(this, mMonth) {
+        scheduleApi.getCarUseTime(new ResultSubscriber<Map<String, Object>>(this, mMonth) {
             @Override
             public void onSuccess(Map<String, Object> objectMap) {
                 List<Map<String, Object>> l = (List<Map<String, Object>>) objectMap.get("data");

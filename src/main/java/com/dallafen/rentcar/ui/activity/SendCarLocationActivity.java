@@ -283,7 +283,7 @@ public class SendCarLocationActivity extends BaseActivity {
         // Sends carId, the coordinates as decimal strings, and the POI name. The screen closes
         // only on success. The coordinates come from the last item click, or from the intent in
         // onResume.
-        locationApi.submitFourFields(new ResultSubscriber<Map<String, Object>>(SendCarLocationActivity.this, null) {
+        locationApi.updateCarAddress(new ResultSubscriber<Map<String, Object>>(SendCarLocationActivity.this, null) {
             @Override
             public void onSuccess(Map<String, Object> map) {
                 Toast.makeText(SendCarLocationActivity.this, "保存成功", Toast.LENGTH_SHORT).show();

@@ -217,7 +217,7 @@ public class SetDeliveryTimeActivity extends AppCompatActivity {
      * Sends the window for carId. Empty times with both flags "0" clear it.
      */
     private void requestSaveTime(String startTime, String endTime, String isWorkDay, String isWeekDay) {
-        deliveryTimeApi.submitRecordFromFive(new ResultSubscriber<Map<String ,Object>>(SetDeliveryTimeActivity.this, null) {
+        deliveryTimeApi.updateDeliveryTime(new ResultSubscriber<Map<String ,Object>>(SetDeliveryTimeActivity.this, null) {
             @Override
             public void onSuccess(Map<String ,Object> stringObjectMap) {
                 // After a delete timeInfo is empty, so the screen returns to the add button. After

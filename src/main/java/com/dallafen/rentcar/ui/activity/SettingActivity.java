@@ -126,7 +126,7 @@ public class SettingActivity extends AppCompatActivity {
      * not the stored one.
      */
     private void changePassword(String password, PopupWindow popup) {
-        accountApi.fetchRecordDByPair(new Subscriber() {
+        accountApi.changePassword(new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -94,7 +94,7 @@ public class ShuttleCancelRiderReasonActivity extends AppCompatActivity {
     private void submitCancel() {
         // The user id comes from preferences, or "" when none is stored. The screen closes only on
         // success; onFinish does nothing.
-        requestClient.fetchRecordPTriple(new ResultSubscriber<Map<String,Object>>(this, null) {
+        requestClient.submitCancelReason(new ResultSubscriber<Map<String,Object>>(this, null) {
             @Override
             public void onSuccess(Map<String,Object> res) {
                 ShuttleCancelRiderReasonActivity.this.finish();

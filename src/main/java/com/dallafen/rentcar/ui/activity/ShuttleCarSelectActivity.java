@@ -203,7 +203,7 @@ public class ShuttleCarSelectActivity extends AppCompatActivity implements Shutt
     }
 
     private void loadCars() {
-        carApi.fetchAccountInfo(new Subscriber() {
+        carApi.getShuttleCarList(new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingDialog.dismiss();

@@ -285,7 +285,7 @@ public class ShuttleOrderGrabActivity extends AppCompatActivity {
      * changes nothing on success.
      */
     private void toggleAutoReceive(final String status) {
-        apiService.fetchUserInfoByPair(new ResultSubscriber<Map<String, Object>>(this, null) {
+        apiService.setShuttleAutoReceive(new ResultSubscriber<Map<String, Object>>(this, null) {
             @Override
             public void onSuccess(Map<String, Object> data) {
                 if (status.equals("0")) {

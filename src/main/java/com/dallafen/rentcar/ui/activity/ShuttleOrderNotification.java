@@ -85,7 +85,7 @@ public class ShuttleOrderNotification extends AppCompatActivity {
     private void loadOrder() {
         // Requests the order for the stored user id ("" if none is saved) and orderId. On success
         // it fills the card and starts the grab countdown.
-        api.fetchProfileByPair(new ResultSubscriber<Map<String, Object>>(ShuttleOrderNotification.this, null) {
+        api.getGrabOrderDetail(new ResultSubscriber<Map<String, Object>>(ShuttleOrderNotification.this, null) {
             @Override
             public void onSuccess(Map<String, Object> data) {
                 mTitle.setText(data.get("carname")+"");

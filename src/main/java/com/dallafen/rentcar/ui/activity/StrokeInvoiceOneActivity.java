@@ -167,7 +167,7 @@ public class StrokeInvoiceOneActivity extends AppCompatActivity {
     }
 
     private void loadOrders() {
-        apiClient.fetchRecordUByPair(new Subscriber<Map<String, Object>>() {
+        apiClient.getInvoiceTripList(new Subscriber<Map<String, Object>>() {
             @Override
             public void onCompleted() {
                 canLoadMore = true;

@@ -336,7 +336,7 @@ public class UploadIdInfoActivity extends BaseActivity {
 
 	// 拉取认证详情并缓存到本地，然后关闭页面
 	private void saveApproveDetail(final PopupWindow popupWindow) {
-		api.fetchListByKey(new Subscriber<List<Map<String, Object>>>() {
+		api.fetchRiderApprovalList(new Subscriber<List<Map<String, Object>>>() {
 			@Override
 			public void onError(Throwable e) {
 

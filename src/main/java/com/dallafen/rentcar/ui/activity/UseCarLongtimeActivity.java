@@ -109,7 +109,7 @@ public class UseCarLongtimeActivity extends BaseActivity {
      */
     private void submitOrder(String type, LinearLayout mLayout, LinearLayout mSuccessLayout){
 
-            httpClient4.fetchRecordQuad(new ResultSubscriber<Map<String, Object>>(UseCarLongtimeActivity.this, null) {
+            httpClient4.orderShareCar(new ResultSubscriber<Map<String, Object>>(UseCarLongtimeActivity.this, null) {
                 @Override
                 public void onSuccess(Map<String, Object> data1) {
 
@@ -273,7 +273,7 @@ public class UseCarLongtimeActivity extends BaseActivity {
 
     private void loadData() {
 
-        httpClient4.fetchRecordO(new Subscriber() {
+        httpClient4.getShareCarList(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Completion re-arms scroll loading and marks the adapter finished, whatever the

@@ -152,7 +152,7 @@ public class CollectFragment extends Fragment implements OnRefreshListener {
     }
 
     private void loadData() {
-        httpClient.submitWithCount(new Subscriber() {
+        httpClient.getCollectionList(new Subscriber() {
             public void onDataLoaded(Map<String, Object> resultByObject) {
                 if (mList == null) return;
                 String msg = "" + resultByObject.get("msg");

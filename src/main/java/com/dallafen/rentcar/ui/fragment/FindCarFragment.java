@@ -637,7 +637,7 @@ public class FindCarFragment extends Fragment implements ViewPager.OnPageChangeL
             subscriptions = new CompositeSubscription();
         }
         subscriptions.add(recommendSubscriber);
-        locationApi.fetchRecordD(recommendSubscriber, SpUtils.get(getActivity(), "user_id", "") + "", "1", "", "", "");
+        locationApi.getRecentBrowseList(recommendSubscriber, SpUtils.get(getActivity(), "user_id", "") + "", "1", "", "", "");
     }
 
     public void unsubscribeAll() {

@@ -230,7 +230,7 @@ public class MineFragmentBack extends Fragment {
                 handleUserInfo((Map<String, Object>) userInfoBean);
             }
         };
-        userInfoApi.fetchByKey(userInfoSubscriber, userMobile);
+        userInfoApi.loginByTel(userInfoSubscriber, userMobile);
     }
     private void handleUserInfo(Map<String, Object> userInfo){
         switch (""+userInfo.get("msg")) {

@@ -376,7 +376,7 @@ public class MyCarShareFragment extends Fragment implements RefreshLayout.Refres
         // Pull-to-refresh always restarts from page 1. The user id defaults to an empty string
         // when none is stored.
         pageIndex = 1;
-        carHttpClient.fetchRecordIByPair(new Subscriber() {
+        carHttpClient.getMyCarListNew(new Subscriber() {
             @Override
             public void onCompleted() {
                 refreshLayout.finishRefresh();
@@ -412,7 +412,7 @@ public class MyCarShareFragment extends Fragment implements RefreshLayout.Refres
 
     private void loadNextPage() {
         loadingNextPage = true;
-        carHttpClient.fetchRecordIByPair(new Subscriber() {
+        carHttpClient.getMyCarListNew(new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingNextPage = false;

@@ -368,10 +368,10 @@ public class NewFindCarFragment extends BaseFragment implements OnRefreshListene
     }
 
     private void initLoadingView() {
-        // Builds the whole screen from one fetchRecordHQuad response, keyed by the stored user_id
+        // Builds the whole screen from one getIndex response, keyed by the stored user_id
         // (default ""), the last known longitude and latitude, and the stripped city name. city is
         // still "" until a city is set.
-        httpRequest.fetchRecordHQuad(new CallbackSubscriber<Map<String, Object>>(getActivity()) {
+        httpRequest.getIndex(new CallbackSubscriber<Map<String, Object>>(getActivity()) {
             @Override
             public void onNoNetwork() {
                 needLoad = false;

@@ -310,7 +310,7 @@ public class OrderCarOwnerFragment extends Fragment implements OnRefreshListener
     private void loadRentOrders() {
         // The user id comes before the page number here, the reverse of the argument order in
         // loadShuttleOrders.
-        orderHttpClient.fetchRecordXByPair(new Subscriber() {
+        orderHttpClient.getCarOwnerOrderList(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Completion and error both clear the pending state, so the next scroll to the end
@@ -387,7 +387,7 @@ public class OrderCarOwnerFragment extends Fragment implements OnRefreshListener
     private void loadShuttleOrders() {
         // Same paging and empty-view rules as loadRentOrders, applied to the shuttle adapter. The
         // page number is passed first here.
-        orderHttpClient.fetchDriverInfoByPair(new Subscriber() {
+        orderHttpClient.getCarOwnerShuttleOrderList(new Subscriber() {
             @Override
             public void onCompleted() {
                 isLoading = true;

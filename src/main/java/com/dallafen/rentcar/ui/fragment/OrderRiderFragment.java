@@ -280,7 +280,7 @@ public class OrderRiderFragment extends Fragment implements OnRefreshListener {
      * Arguments go as user id, then page. The shuttle call takes them in the opposite order.
      */
     private void loadRentOrders() {
-        orderApi.fetchRecordWByPair(new Subscriber() {
+        orderApi.getRiderOrderList(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Completion and error both re-enable paging, so a failed page can be requested
@@ -353,7 +353,7 @@ public class OrderRiderFragment extends Fragment implements OnRefreshListener {
     }
 
     private void loadShuttleOrders() {
-        orderApi.fetchOrderInfoByPair(new Subscriber() {
+        orderApi.getRiderShuttleOrderList(new Subscriber() {
             @Override
             public void onCompleted() {
                 canLoadMore = true;
