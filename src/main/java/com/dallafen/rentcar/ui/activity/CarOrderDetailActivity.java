@@ -250,7 +250,6 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
     private PayCountDownTimer payTimer;  // 支付倒计时
 
     private PopupWindow popupWindow;
-    private View rootView;
     private View popView;
 
     private AutoLinearLayout popPhoneLayout;
@@ -286,7 +285,6 @@ public class CarOrderDetailActivity extends BaseActivity implements OnRefreshLis
      */
     private void initViews() {
         StatusBarUtils.setColor(this, Color.parseColor("#000000"));
-        rootView = getLayoutInflater().inflate(R.layout.activity_car_friend_order, null, false);
         popView = getLayoutInflater().inflate(R.layout.pop_diaphone, null, false);
 
         popPhoneText = (TextView) popView.findViewById(R.id.tv_phone);

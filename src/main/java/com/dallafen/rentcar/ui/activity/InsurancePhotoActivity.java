@@ -75,7 +75,6 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
     private LoadingDialog loadingDialog;
     private RentCarApi apiService;
     private PopupWindow popupWindow;
-    private View carOrderView;
     private View popupView;
     private SelPhotoAdapter photoAdapter;
     private Set<Integer> selectedPositions;
@@ -229,7 +228,6 @@ public class InsurancePhotoActivity extends BaseActivity implements View.OnClick
         insuranceId = getIntent().getStringExtra("aid");
         uploaded = getIntent().getBooleanExtra("UPLOADED", false);
         tvTitle.setText("出险照片");
-        carOrderView = getLayoutInflater().inflate(R.layout.activity_car_order, null);
         popupView = getLayoutInflater().inflate(R.layout.pop_add_photo, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -60,7 +60,6 @@ public class RegisterActivity extends BaseActivity {
     private PopupWindow popupWindow;
     private View popupView;
     private TextView popupTitle, popupContent;
-    private View confirmOrderView;
     private RentCarApi apiClient;
 
     private void setBackgroundAlpha(float alpha) {
@@ -92,8 +91,6 @@ public class RegisterActivity extends BaseActivity {
      * 初始化Popup窗口
      */
     private void initPopup() {
-        confirmOrderView = getLayoutInflater().inflate(R.layout.activity_confirm_order, null,
-                false);
         popupView = getLayoutInflater().inflate(R.layout.pop_infos, null,
                 false);
         popupView.findViewById(R.id.ll_close).setOnClickListener(
