@@ -27,14 +27,14 @@ import java.util.Map;
  */
 public class CollectionListAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     private Context context;
-    private OnCollectionActionListener listener2;
+    private OnCollectionActionListener listener;
     public interface OnCollectionActionListener{
         void onDelete(int position);
         void onItemClick(int position);
     }
 
     public void setListener(OnCollectionActionListener listener) {
-        listener2 = listener;
+        this.listener = listener;
     }
 
 
@@ -62,8 +62,8 @@ public class CollectionListAdapter extends BaseRecyclerAdapter<Map<String, Objec
                 @Override
                 public void onClick(View v) {
                     // Taps are dropped while no listener is set.
-                    if(listener2 !=null){
-                        listener2.onItemClick(position);
+                    if(listener !=null){
+                        listener.onItemClick(position);
                     }
                 }
             });
@@ -82,9 +82,9 @@ public class CollectionListAdapter extends BaseRecyclerAdapter<Map<String, Objec
                             .setPositiveButton("是",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if(listener2 !=null){
+                                    if(listener !=null){
                                         // The position is the one captured when the row was bound.
-                                        listener2.onDelete(position);
+                                        listener.onDelete(position);
                                     }
                                     dialog.dismiss();
                                 }

@@ -27,7 +27,7 @@ import java.util.Map;
 public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
 
     private Context context;
-    private OnCarActionListener listener3;
+    private OnCarActionListener listener;
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Captured at create time; binds and delete dialogs use it, and RecyclerView always
@@ -56,8 +56,8 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             viewHolder.mSwipeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener3 != null) {
-                        listener3.onCarClick(state, "" + item.get("id"),""+item.get("Trusteeship"));
+                    if (listener != null) {
+                        listener.onCarClick(state, "" + item.get("id"),""+item.get("Trusteeship"));
                     }
                 }
             });
@@ -67,8 +67,8 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
                 public void onClick(View v) {
                     // Order management only fires for state "1", the only state whose switch case
                     // shows this layout.
-                    if (listener3 != null&&state.equals("1")) {
-                        listener3.onOrderManage("" + item.get("id"));
+                    if (listener != null&&state.equals("1")) {
+                        listener.onOrderManage("" + item.get("id"));
                     }
                 }
             });
@@ -76,8 +76,8 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             viewHolder.jgglLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener3 != null&&state.equals("1")) {
-                        listener3.onPriceManage("" + item.get("id"),""+item.get("Trusteeship"));
+                    if (listener != null&&state.equals("1")) {
+                        listener.onPriceManage("" + item.get("id"),""+item.get("Trusteeship"));
                     }
                 }
             });
@@ -85,8 +85,8 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
             viewHolder.tgclLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener3 != null&&state.equals("1")) {
-                        listener3.onTrusteeshipProcess("" + item.get("id"),""+item.get("Trusteeship"));
+                    if (listener != null&&state.equals("1")) {
+                        listener.onTrusteeshipProcess("" + item.get("id"),""+item.get("Trusteeship"));
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
                                         // Passes the dialog so the listener decides when to
                                         // dismiss it, and the bind-time position so it can remove
                                         // the row.
-                                        listener3.onDeleteConfirm("" + item.get("id"), position, dialog);
+                                        listener.onDeleteConfirm("" + item.get("id"), position, dialog);
                                     }
                                 })
                                 .create()
@@ -140,7 +140,7 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
                         automatic = "0";
                     }
 
-                    listener3.onAutomaticToggle("" + item.get("id"), automatic, position,""+item.get("Trusteeship"));
+                    listener.onAutomaticToggle("" + item.get("id"), automatic, position,""+item.get("Trusteeship"));
                 }
             });
             // States "2" and "3" overwrite this text in the switch below.
@@ -227,10 +227,10 @@ public class MyCarAdapter extends BaseRecyclerAdapter<Map<String, Object>> {
     }
 
     /**
-     * Passing null stops the callbacks that check listener3.
+     * Passing null stops the callbacks that check listener.
      */
     public void setListener(OnCarActionListener listener){
-        this.listener3=listener;
+        this.listener=listener;
     }
 
     /**

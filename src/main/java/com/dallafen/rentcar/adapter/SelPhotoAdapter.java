@@ -24,7 +24,7 @@ import java.util.Set;
 public class SelPhotoAdapter extends BaseRecyclerAdapter<String> {
 
     private Context context;
-    private OnPhotoDeleteListener listener4;
+    private OnPhotoDeleteListener listener;
     /**
      * useResourceId starts true, so the caller must turn it off when the first item is an ordinary
      * path.
@@ -87,15 +87,15 @@ public class SelPhotoAdapter extends BaseRecyclerAdapter<String> {
                 public void onClick(View view) {
                     // Reports the position captured at bind time. The listener must remove the
                     // item and refresh the list itself.
-                    if (listener4 != null)
-                        listener4.onDelete(position);
+                    if (listener != null)
+                        listener.onDelete(position);
                 }
             });
         }
     }
 
     public void setOnDeleteListener(OnPhotoDeleteListener listener) {
-        this.listener4 = listener;
+        this.listener = listener;
     }
 
     /**

@@ -98,7 +98,7 @@ public class AddCarActivity extends BaseActivity {
     private String city = "";
     private String carId = "";
 
-    private RentCarApi httpClient2;
+    private RentCarApi httpClient;
 
     /**
      * The car type arrives here by broadcast, because SelCarBrandActivity is started without a
@@ -118,7 +118,7 @@ public class AddCarActivity extends BaseActivity {
      * 保存信息
      */
     private void saveCar(String request){
-        httpClient2.uploadStepFiles(new ResultSubscriber<HashMap<String, Object>>(AddCarActivity.this, null) {
+        httpClient.uploadStepFiles(new ResultSubscriber<HashMap<String, Object>>(AddCarActivity.this, null) {
             @Override
             public void onSuccess(HashMap<String, Object> result) {
                 // A missing "carid" key gives the string "null" here, because the concatenation
@@ -164,7 +164,7 @@ public class AddCarActivity extends BaseActivity {
         // Concatenating with "" turns the stored preference value into a String. When the key is
         // absent, the result is "".
         userId = SpUtils.get(this, "user_id", "") + "";
-        httpClient2 = new RentCarApi(this);
+        httpClient = new RentCarApi(this);
         // A TransformationMethod changes only what is displayed. getText still returns the typed
         // characters used in validation.
         etNumber.setTransformationMethod(new MaskTransformation());
@@ -222,7 +222,7 @@ public class AddCarActivity extends BaseActivity {
      */
     private void submitCarInfo() {
         // Saving happens only inside onSuccess. A plate check that fails never reaches saveCar.
-        httpClient2.checkPlateNumber(new ResultSubscriber<Map<String, Object>>(AddCarActivity.this, null) {
+        httpClient.checkPlateNumber(new ResultSubscriber<Map<String, Object>>(AddCarActivity.this, null) {
             @Override
             public void onSuccess(Map<String, Object> result) {
 

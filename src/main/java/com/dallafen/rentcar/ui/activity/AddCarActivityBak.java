@@ -95,7 +95,7 @@ public class AddCarActivityBak extends BaseActivity {
     private String city = "";
     private String carId = "";
 
-    private RentCarApi httpClient3;
+    private RentCarApi httpClient;
 
     /**
      * The car type arrives by broadcast, because SelCarBrandActivity is started without a result
@@ -134,7 +134,7 @@ public class AddCarActivityBak extends BaseActivity {
         }
         // Concatenating with "" makes the preference value a String. An absent key yields "".
         userId = SpUtils.get(this, "user_id", "") + "";
-        httpClient3 = new RentCarApi(this);
+        httpClient = new RentCarApi(this);
         // A TransformationMethod affects display only. getText still returns the real input.
         etNumber.setTransformationMethod(new MaskTransformation());
         etCJH.setTransformationMethod(new MaskTransformation());
@@ -215,7 +215,7 @@ public class AddCarActivityBak extends BaseActivity {
     private void submitCarInfo() {
         // The Bundle is built only on a successful plate check. It carries city but not the frame
         // or engine numbers.
-        httpClient3.checkPlateNumber(new ResultSubscriber<Map<String, Object>>(AddCarActivityBak.this, null) {
+        httpClient.checkPlateNumber(new ResultSubscriber<Map<String, Object>>(AddCarActivityBak.this, null) {
             @Override
             public void onSuccess(Map<String, Object> result) {
                 Bundle bundle = new Bundle();

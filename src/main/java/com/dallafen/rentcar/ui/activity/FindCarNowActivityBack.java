@@ -1255,7 +1255,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showFooterLoading();
             }
 
             @SuppressWarnings("unchecked")
@@ -1278,7 +1278,7 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
         }, userId, seriesFilter, priceMin, priceMax, typeId, autoFilter, seatsFilter, lng, lat, sortType, brandFilter, keyword, searchKey, city, pageNo + "");
     }
 
-    private void showLoading2() {
+    private void showFooterLoading() {
         LogUtils.debug("jc", "loading");
         footerView.setVisibility(View.VISIBLE);
         footProgress.setVisibility(View.VISIBLE);

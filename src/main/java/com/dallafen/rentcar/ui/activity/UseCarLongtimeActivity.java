@@ -100,7 +100,7 @@ public class UseCarLongtimeActivity extends BaseActivity {
         lp.alpha = bgAlpha; //0.0-1.0
         getWindow().setAttributes(lp);
     }
-    private RentCarApi httpClient4;
+    private RentCarApi httpClient;
 
     /**
      * Sends the booking with the stored user id (an empty string if none is stored), type, current
@@ -109,7 +109,7 @@ public class UseCarLongtimeActivity extends BaseActivity {
      */
     private void submitOrder(String type, LinearLayout mLayout, LinearLayout mSuccessLayout){
 
-            httpClient4.orderShareCar(new ResultSubscriber<Map<String, Object>>(UseCarLongtimeActivity.this, null) {
+            httpClient.orderShareCar(new ResultSubscriber<Map<String, Object>>(UseCarLongtimeActivity.this, null) {
                 @Override
                 public void onSuccess(Map<String, Object> data1) {
 
@@ -212,7 +212,7 @@ public class UseCarLongtimeActivity extends BaseActivity {
 
 
     private void initHttpClient() {
-        httpClient4 = new RentCarApi(this);
+        httpClient = new RentCarApi(this);
 
 
 
@@ -273,7 +273,7 @@ public class UseCarLongtimeActivity extends BaseActivity {
 
     private void loadData() {
 
-        httpClient4.getShareCarList(new Subscriber() {
+        httpClient.getShareCarList(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Completion re-arms scroll loading and marks the adapter finished, whatever the
