@@ -4,7 +4,8 @@ recently browsed cars and a car's reviews (SelectComment_List).
 
 Table "cars": {uid (owner), Lpnumber + Drivernumber (plate, "浙A" + "D3K57"), Drivingname, Dnumber (seats), Cardtype
 (data/models.json id) and that model's brand, carseries, caryears, carname, Models (car type), types (gearbox), city,
-address, Xcoordinates/Ycoordinates (lng/lat), carprice (per day), imageurl, images, photos ({"1".."6": url}),
+address, Xcoordinates/Ycoordinates (lng/lat), Distinguishnumber, Enginenumber (frame and engine numbers),
+carprice (per day), imageurl, images, photos ({"1".."6": url}),
 drivecard, insurance, insurance2 (document photos), Checkstate (完善资料 documents missing, 未提交审核 complete,
 审核已通过 listed), step (next listing step), checktime, createtime; the owner's settings: minhour, maxhour (rent hours),
 Isorder ("0" takes no orders), usetime (blocked days), Issendcar (delivers), IsWorkingDay, IsWeekend, DeliveryStart,

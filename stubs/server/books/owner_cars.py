@@ -144,6 +144,8 @@ def add_car(req, data):
         "Ycoordinates": field(data, "Ycoordinates"),
         "address": field(data, "Address"),
         "city": field(data, "city").replace("市", ""),
+        "Distinguishnumber": field(data, "Distinguishnumber"),
+        "Enginenumber": field(data, "Enginenumber"),
     }
     car_id = field(data, "carid")
     with req.store.lock:

@@ -92,6 +92,8 @@ public class AccountJobsTest {
         for (String tel : new String[]{"13900071001", "13900071002"}) {
             MainActivity main = logIn(login, tel, "pass" + tel.substring(6));
             assertEquals(tel, mineName(main));
+            // the password is not kept on the phone, only that one is set
+            assertFalse(App.context().getSharedPreferences("rentcar", 0).getAll().containsValue("pass" + tel.substring(6)));
             Activity splash = App.launch();
             App.idleFor(1500);
             App.next(splash, MainActivity.class);

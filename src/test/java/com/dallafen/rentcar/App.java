@@ -19,7 +19,9 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,9 +30,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import com.bumptech.glide.Glide;
 import com.dallafen.rentcar.utils.CityConfig;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +64,40 @@ public final class App {
         });
     }
 
+    /** The last lines the app's HTTP client logged (its logging interceptor writes each request and answer there). */
+    private static final Deque<String> httpLog = new ArrayDeque<>();
+    private static final Logger httpLogger = Logger.getLogger(OkHttpClient.class.getName());
+
+    static {
+        httpLogger.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                synchronized (httpLog) {
+                    httpLog.addLast(record.getMessage());
+                    if (httpLog.size() > 500) {
+                        httpLog.removeFirst();
+                    }
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+    }
+
     private App() {
+    }
+
+    /** The lines the app's HTTP client logged lately: request lines ("--> POST url"), headers, bodies, answers. */
+    public static List<String> httpLog() {
+        synchronized (httpLog) {
+            return new ArrayList<>(httpLog);
+        }
     }
 
     public static Context context() {

@@ -155,6 +155,16 @@ public class CarDetailJobsTest {
         assertEquals("取消收藏成功!!", App.toast());
         App.click(main, R.id.main_collect_layout);
         waitUntil(() -> main.findViewById(R.id.collect_empty_layout).isShown());
+
+        // a heart, back out of its loading dialog, a second heart, before either answer comes: each answer takes out its own row
+        App.click(langyi, R.id.ll_collect);
+        App.click(baolai, R.id.ll_collect);
+        App.waitForAnswers();
+        waitUntil(() -> rowTexts(collected).size() == 3);
+        rows(collected).get(0).findViewById(R.id.collect_list_item_collect).performClick();
+        App.dialog().cancel();
+        rows(collected).get(1).findViewById(R.id.collect_list_item_collect).performClick();
+        waitUntil(() -> main.findViewById(R.id.collect_empty_layout).isShown());
     }
 
     /** R6: the owner of a car (a sample owner) can't collect it. */

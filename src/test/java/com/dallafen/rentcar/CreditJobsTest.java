@@ -257,6 +257,9 @@ public class CreditJobsTest {
         App.click(fund, R.id.btn_submit);
         App.waitForToast("公积金认证成功");
         assertTrue(fund.isFinishing());
+        // the account and its password go in the form body, not in the address
+        String fundLine = App.httpLog().stream().filter(l -> l.startsWith("--> POST") && l.contains("book=AccumulationFund")).reduce((a, b) -> b).get();
+        assertFalse(fundLine, fundLine.contains("841001") || fundLine.contains("208811223344"));
 
         App.click(credit, R.id.ll_house);
         HousePropertyCertificationActivity house = App.next(credit, HousePropertyCertificationActivity.class);

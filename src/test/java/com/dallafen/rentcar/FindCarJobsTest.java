@@ -141,8 +141,13 @@ public class FindCarJobsTest {
     public void searchByKeyword() {
         MainActivity main = login("13900093001");
         SearchActivity search = openSearch(main);
-        App.type(search, R.id.et_question, "宝");
         RecyclerView matches = search.findViewById(R.id.search_match_list);
+        // the field is cleared before the answer for "宝" comes: the answer shows no list
+        App.type(search, R.id.et_question, "宝");
+        App.type(search, R.id.et_question, "");
+        App.waitForAnswers();
+        assertFalse(matches.isShown());
+        App.type(search, R.id.et_question, "宝");
         waitUntil(() -> matches.isShown() && rowTexts(matches).contains("宝马 3系"));
         clickText(search, "宝马 3系");
         FindCarNowActivity list = App.next(search, FindCarNowActivity.class);

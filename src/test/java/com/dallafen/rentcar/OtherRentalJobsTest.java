@@ -193,6 +193,7 @@ public class OtherRentalJobsTest {
         });
         waitFor(() -> ownerOrders.getAdapter().getItemCount() == 2);
         layout(main);
+        assertEquals(plate, text(ownerOrders.getChildAt(0), R.id.order_car_owner_list_item_number));
         App.click(ownerOrders.getChildAt(0), R.id.order_car_owner_list_item_top_layout);
         layout(main);
         clickItem(ownerOrders.getChildAt(0).findViewById(R.id.order_car_owner_list_item_list), 0);

@@ -86,6 +86,8 @@ public class OwnerCarJobsTest {
         App.type(add, R.id.et_number, "13a01");
         App.click(add, R.id.btn_confirm);
         waitNext(add, UploadDriveCardActivity.class);
+        // the frame and engine numbers go with the car
+        assertTrue(App.httpLog().stream().anyMatch(l -> l.contains("\"Distinguishnumber\":\"LFV2A21K0F3\"") && l.contains("\"Enginenumber\":\"EA888\"")));
         Map<String, Object> car = myCars(uid).get(0);
         assertEquals("浙B", car.get("Lpnumber"));
         assertEquals("13A01", car.get("Drivernumber"));

@@ -15,9 +15,7 @@ import com.dallafen.rentcar.R
  * Lists account entries built from string-keyed maps. One footer row follows them and shows either
  * a loading indicator or a finished message.
  */
-class AccountDetailListAdapterDemo : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private lateinit var context: Context
-    private lateinit var list: List<Map<String, Any>>
+class AccountDetailListAdapterDemo(private val context: Context, private val list: List<Map<String, Any>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var itemType: Int = 0
     private var footType: Int = 1

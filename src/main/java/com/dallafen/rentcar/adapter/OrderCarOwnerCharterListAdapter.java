@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dallafen.rentcar.R;
 import com.dallafen.rentcar.utils.expand.ExpandViewHolderUtil.ExpandStateManager;
 import com.dallafen.rentcar.utils.expand.ExpandViewHolderUtil.Expandable;
@@ -120,6 +122,9 @@ public class OrderCarOwnerCharterListAdapter extends RecyclerView.Adapter<Recycl
         if (holder instanceof ViewHolder) {
             // Only the last slot is a footer, so here position is always below dataList.size().
             final Map<String, Object> item = dataList.get(position);
+            Glide.with(context).load(item.get("imageurl") + "").apply(new RequestOptions().placeholder(R.drawable.jzt).centerCrop()).into(((ViewHolder) holder).mImg);
+            ((ViewHolder) holder).mNumber.setText(item.get("Lpnumber") + "" + item.get("Drivernumber"));
+            ((ViewHolder) holder).mCarName.setText(item.get("carname") + "");
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             // A new layout manager and nested adapter are built on every bind, so nothing nested
             // carries over from a recycled holder.

@@ -3,6 +3,8 @@ package com.dallafen.rentcar.http;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -41,12 +43,13 @@ public interface RentCarApi3 {
     @GET("/WebJson.aspx?book=SelectSpecialDays_List")
     Observable<List<Map<String,Object>>> getSpecialDays();
 
-    //提交公积金信息
+    //提交公积金信息（账号、身份证号和密码放在表单里，不进地址）
+    @FormUrlEncoded
     @POST("/WebJson.aspx?book=AccumulationFund")
-    Observable<List<Map<String,Object>>> submitAccumulationFund(@Query("uid")String uid,
-                                                          @Query("numbers")String numbers,
-                                                          @Query("idno")String idno,
-                                                          @Query("password")String password);
+    Observable<List<Map<String,Object>>> submitAccumulationFund(@Field("uid")String uid,
+                                                          @Field("numbers")String numbers,
+                                                          @Field("idno")String idno,
+                                                          @Field("password")String password);
 
     //取消当前车的订单
     @GET("/WebJson.aspx?book=CancelOrderForCar&type=carcancel")

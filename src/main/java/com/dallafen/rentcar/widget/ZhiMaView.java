@@ -299,15 +299,19 @@ public class ZhiMaView extends View {
         int realW = 0;
         int realH = 0;
 
-        // AT_MOST and UNSPECIFIED both take the smaller of the spec size and maxSize, so an
-        // UNSPECIFIED size of 0 measures to 0.
-        if (wMode != MeasureSpec.EXACTLY) {
+        // AT_MOST takes the smaller of the spec size and maxSize. UNSPECIFIED sets no bound, so it
+        // takes maxSize (its size may be 0).
+        if (wMode == MeasureSpec.UNSPECIFIED) {
+            realW = maxSize;
+        } else if (wMode != MeasureSpec.EXACTLY) {
             realW = Math.min(wSize, maxSize);
         } else {
             realW = wSize;
         }
 
-        if (hMode != MeasureSpec.EXACTLY) {
+        if (hMode == MeasureSpec.UNSPECIFIED) {
+            realH = maxSize;
+        } else if (hMode != MeasureSpec.EXACTLY) {
             realH = Math.min(hSize, maxSize);
         } else {
             realH = hSize;

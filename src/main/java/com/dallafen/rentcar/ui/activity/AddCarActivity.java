@@ -239,6 +239,8 @@ public class AddCarActivity extends BaseActivity {
                 carInfo.put("Address",address);
                 carInfo.put("city",city);
                 carInfo.put("carid",carId);
+                carInfo.put("Distinguishnumber",etCJH.getText() + "");
+                carInfo.put("Enginenumber",etFDJH.getText() + "");
                 String data = new Gson().toJson(carInfo);
                 saveCar(data);
             }

@@ -142,7 +142,8 @@ public class CodeLoginActivity extends BaseActivity {
             public void onSuccess(Map<String, Object> map) {
                 SpUtils.put(CodeLoginActivity.this, "user_id", map.get("userid") + "");
                 SpUtils.put(CodeLoginActivity.this, "user_mobile", map.get("tel") + "");
-                SpUtils.put(CodeLoginActivity.this, "user_password", map.get("password") + "");
+                // Only whether a password is set is kept ("1"), never the password itself.
+                SpUtils.put(CodeLoginActivity.this, "user_password", (map.get("password") + "").isEmpty() ? "" : "1");
                 SpUtils.put(CodeLoginActivity.this, "user_name", map.get("name") + "");
                 if ((map.get("name") + "").length() == 0) {
                     SpUtils.put(CodeLoginActivity.this, "user_nick_name", map.get("username") + "");

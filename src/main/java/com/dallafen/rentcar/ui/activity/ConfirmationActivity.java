@@ -199,6 +199,11 @@ public class ConfirmationActivity extends BaseActivity {
                 pickPhoto();
                 break;
             case R.id.btn:
+                // Steps 0 to 2 go on only once a photo has been picked for them.
+                if (step < 3 && !photoSelected) {
+                    ToastUtils.show(this, "请先上传照片");
+                    break;
+                }
                 nextStep();
                 break;
         }

@@ -657,6 +657,8 @@ public class FindCarNowActivityBack extends BaseActivity implements PopupWindow.
         footerView.setVisibility(View.GONE);
         footProgress = (ProgressBar) footerView.findViewById(R.id.foot_progress);
         footText = (TextView) footerView.findViewById(R.id.foot_text);
+        carAdapter = new FindCarAdapter(this, carList);
+        recycler.setAdapter(carAdapter);
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

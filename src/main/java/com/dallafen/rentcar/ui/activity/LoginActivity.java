@@ -54,7 +54,8 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Map<String, Object> data) {
                 SpUtils.put(LoginActivity.this, "user_id", "" + data.get("userid"));
                 SpUtils.put(LoginActivity.this, "user_mobile", "" + data.get("tel"));
-                SpUtils.put(LoginActivity.this, "user_password", "" + data.get("password"));
+                // Only whether a password is set is kept ("1"), never the password itself.
+                SpUtils.put(LoginActivity.this, "user_password", ("" + data.get("password")).isEmpty() ? "" : "1");
                 SpUtils.put(LoginActivity.this, "user_name", "" + data.get("name"));
                 if (("" + data.get("name")).length() == 0) {
                     SpUtils.put(LoginActivity.this, "user_nick_name", "" + data.get("username"));

@@ -414,7 +414,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
         payXml = "<xml><appid>YOUR_WECHAT_APP_ID</appid><mch_id>YOUR_WECHAT_MCH_ID</mch_id><nonce_str>" + nonceStr + "</nonce_str><out_trade_no>" + outTradeNo + "</out_trade_no><sign>" + signedData + "</sign></xml>";
         Log.e("", payXml);
         // The amount is passed in cents
-        WeChatPayRequest request = WeChatPayRequest.create(PayMoneyActivity.this, String.valueOf((int) (num)),
+        WeChatPayRequest request = WeChatPayRequest.create(PayMoneyActivity.this, String.valueOf((int) Math.round(num)),
                 "http://payment.example/returnurl.aspx", orderName, outTradeNo);
         request.pay();
     }

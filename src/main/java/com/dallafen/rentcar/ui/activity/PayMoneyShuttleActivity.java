@@ -195,7 +195,7 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
                 + "</sign></xml>";
         Log.e("", wxPayXml);
         WeChatPayRequest.create(this,
-                "" + (int) (money * 100),
+                "" + (int) Math.round(money * 100),
                 "http://pay.example/returnurl.aspx",
                 content,
                 orderId

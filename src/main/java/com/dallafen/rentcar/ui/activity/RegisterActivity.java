@@ -168,7 +168,8 @@ public class RegisterActivity extends BaseActivity {
             public void onSuccess(Map<String, Object> userInfo) {
                 SpUtils.put(RegisterActivity.this, "user_id", userInfo.get("userid") + "");
                 SpUtils.put(RegisterActivity.this, "user_mobile", userInfo.get("tel") + "");
-                SpUtils.put(RegisterActivity.this, "user_password", userInfo.get("password") + "");
+                // Only whether a password is set is kept ("1"), never the password itself.
+                SpUtils.put(RegisterActivity.this, "user_password", (userInfo.get("password") + "").isEmpty() ? "" : "1");
                 SpUtils.put(RegisterActivity.this, "user_name", userInfo.get("name") + "");
 
                 if ((userInfo.get("name") + "").length() == 0)

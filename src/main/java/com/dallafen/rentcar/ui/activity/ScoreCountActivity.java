@@ -72,6 +72,9 @@ public class ScoreCountActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.score_count_list:
                 break;
+            case R.id.score_count_back:
+                finish();
+                break;
         }
     }
 }

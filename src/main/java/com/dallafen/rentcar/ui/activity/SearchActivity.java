@@ -103,6 +103,11 @@ public class SearchActivity extends BaseActivity {
 
                 @Override
                 public void onNext(Object o) {
+                    // A reply for text that has since changed (or been cleared) is dropped, so a
+                    // late answer can't replace newer matches or show the list again.
+                    if (!txtyped.equals(etQuestion.getText() + "")) {
+                        return;
+                    }
                     Map<String, Object> map = (Map<String, Object>) o;
                     // Concatenating with "" turns a missing "msg" into "null", so the switch never
                     // gets a null String, which would throw.

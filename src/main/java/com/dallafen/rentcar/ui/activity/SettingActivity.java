@@ -35,7 +35,7 @@ import rx.Subscriber;
 
 /**
  * Settings screen: shows the stored mobile, opens profile and password screens, and logs out. An
- * account without a stored password must set one before it can log out.
+ * account whose stored flag says it has no password must set one before it can log out.
  */
 public class SettingActivity extends AppCompatActivity {
 
@@ -94,7 +94,7 @@ public class SettingActivity extends AppCompatActivity {
                 startActivity(intent);
                 break;
             case R.id.setting_logout:
-                // An empty stored password blocks logout and prompts for an initial password.
+                // An empty stored flag (no password set) blocks logout and prompts for an initial password.
                 // Logout then happens only after the server accepts it.
                 if (password.length() == 0) {
                     showInitPasswordPopup();

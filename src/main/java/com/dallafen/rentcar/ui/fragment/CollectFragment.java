@@ -117,6 +117,9 @@ public class CollectFragment extends Fragment implements OnRefreshListener {
     }
 
     private void cancelCollect(String carId, final int position) {
+        // The row itself is kept: by the time the reply comes an earlier cancel or a refresh may
+        // have moved it.
+        final Map<String, Object> row = dataList.get(position);
         httpClient.toggleCollect(new ResultSubscriber<Map<String, Object>>(getActivity(), null) {
             @Override
             public void onFinish() {
@@ -132,16 +135,20 @@ public class CollectFragment extends Fragment implements OnRefreshListener {
                 // reply leave the list as it is.
                 switch (msg) {
                     case "取消收藏成功!!":
-                        // position is the index captured at click time and is removed once the
-                        // reply arrives.
-                        dataList.remove(position);
+                        // The row is looked up again now; a refresh that already dropped it
+                        // leaves nothing to remove.
+                        int index = dataList.indexOf(row);
+                        if (index < 0) {
+                            break;
+                        }
+                        dataList.remove(index);
                         if (dataList.size() == 0) {
                             mList.setVisibility(View.GONE);
                             mEmptyLayout.setVisibility(View.VISIBLE);
                         }
                         if (listAdapter.loadingLayout != null)
                             listAdapter.loadingLayout.setVisibility(View.GONE);
-                        listAdapter.notifyItemRemoved(position);
+                        listAdapter.notifyItemRemoved(index);
                         listAdapter.notifyDataSetChanged();
                         break;
                     case "收藏成功!!":

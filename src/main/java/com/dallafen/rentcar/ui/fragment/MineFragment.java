@@ -152,7 +152,8 @@ public class MineFragment extends Fragment {
                     case "success":
                         SpUtils.put(getActivity(), "user_id", map.get("userid") + "");
                         SpUtils.put(getActivity(), "user_mobile", map.get("tel") + "");
-                        SpUtils.put(getActivity(), "user_password", map.get("password") + "");
+                        // Only whether a password is set is kept ("1"), never the password itself.
+                        SpUtils.put(getActivity(), "user_password", (map.get("password") + "").isEmpty() ? "" : "1");
                         SpUtils.put(getActivity(), "user_name", map.get("name") + "");
                         // 身份证已认证时，昵称为姓氏加称呼
                         if (("" + map.get("idnostate")).equals("1")) {

@@ -237,7 +237,8 @@ public class MineFragmentBack extends Fragment {
             case "success":
                 SpUtils.put(getActivity(),"user_id",""+userInfo.get("userid"));
                 SpUtils.put(getActivity(),"user_mobile",""+userInfo.get("tel"));
-                SpUtils.put(getActivity(),"user_password",""+userInfo.get("password"));
+                // Only whether a password is set is kept ("1"), never the password itself.
+                SpUtils.put(getActivity(),"user_password",(""+userInfo.get("password")).isEmpty() ? "" : "1");
                 SpUtils.put(getActivity(),"user_name",""+userInfo.get("name"));
                 if(("" + userInfo.get("name")).length()==0){
                     SpUtils.put(getActivity(),"user_nick_name",""+userInfo.get("username"));

@@ -175,6 +175,8 @@ public class ZhiMaLineView extends View {
         // arrs throws.
         items = new ArrayList<>();
         items.addAll(arrs);
+        // onMeasure sizes the view by the row count, so a new count needs a new layout.
+        requestLayout();
         invalidate();
     }
 
