@@ -158,12 +158,13 @@ public class CarDetailJobsTest {
 
         // a heart, back out of its loading dialog, a second heart, before either answer comes: each answer takes out its own row
         App.click(langyi, R.id.ll_collect);
+        waitUntil(() -> rowTexts(collected).size() == 2);
         App.click(baolai, R.id.ll_collect);
-        App.waitForAnswers();
         waitUntil(() -> rowTexts(collected).size() == 3);
-        rows(collected).get(0).findViewById(R.id.collect_list_item_collect).performClick();
+        List<View> both = rows(collected);
+        both.get(0).findViewById(R.id.collect_list_item_collect).performClick();
         App.dialog().cancel();
-        rows(collected).get(1).findViewById(R.id.collect_list_item_collect).performClick();
+        both.get(1).findViewById(R.id.collect_list_item_collect).performClick();
         waitUntil(() -> main.findViewById(R.id.collect_empty_layout).isShown());
     }
 
