@@ -42,7 +42,7 @@ public class MyApplication extends Application {
         PushManager.getInstance().initialize(this);
         PushManager.getInstance().registerPushIntentService(this, GeTuiIntentService.class);
         ShareSDK.initSDK(this);
-        Bugly.init(getApplicationContext(), getPackageName(), false);
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }
 
     /**

@@ -256,7 +256,7 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
         } else if (orderState.equals("changeMoney")) {
             if (orderType.equals("user")) {
                 orderName = "";
-            } else if (orderType.equals("user")) {
+            } else {
                 orderName = "";
             }
         } else if (orderState.equals("reletOrder")) {
@@ -595,74 +595,98 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     private void queryWeChatPayResult() {
         new Thread(new Runnable() {
             public void run() {
-                HttpRequest httpRequest = HttpRequest.post("https://api.mch.weixin.qq.com/pay/orderquery");
-                httpRequest.part("status[body]", payXml);
-                if (httpRequest.ok()) {
-                    final String responseContent = httpRequest.body();
-                    Map<String, String> result = IdCardValidator.xmlToMap(responseContent);
-                    final String tradeState = "" + result.get("trade_state");
-                    paying = true;
-                    switch (tradeState) {
-                        case "SUCCESS":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    handleOrderState();
-                                }
-                            });
-                            break;
-                        case "REFUND":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    progressDialog.dismiss();
-                                }
-                            });
-                            break;
-                        case "NOTPAY":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    progressDialog.dismiss();
-                                    ToastUtils.show(PayMoneyActivity.this, "");
-                                }
-                            });
-                            break;
-                        case "CLOSED":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    progressDialog.dismiss();
-                                }
-                            });
-                            break;
-                        case "REVOKED":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    progressDialog.dismiss();
-                                }
-                            });
-                            break;
-                        case "USERPAYING":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    progressDialog.dismiss();
-                                    ToastUtils.show(PayMoneyActivity.this, "");
-                                }
-                            });
-                            break;
-                        case "PAYERROR":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    progressDialog.dismiss();
-                                    ToastUtils.show(PayMoneyActivity.this, "");
-                                }
-                            });
-                            break;
+                try {
+                    HttpRequest httpRequest = HttpRequest.post("https://api.mch.weixin.qq.com/pay/orderquery");
+                    httpRequest.part("status[body]", payXml);
+                    if (httpRequest.ok()) {
+                        final String responseContent = httpRequest.body();
+                        Map<String, String> result = IdCardValidator.xmlToMap(responseContent);
+                        final String tradeState = "" + result.get("trade_state");
+                        paying = true;
+                        switch (tradeState) {
+                            case "SUCCESS":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        handleOrderState();
+                                    }
+                                });
+                                break;
+                            case "REFUND":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDialog.dismiss();
+                                    }
+                                });
+                                break;
+                            case "NOTPAY":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDialog.dismiss();
+                                        ToastUtils.show(PayMoneyActivity.this, "");
+                                    }
+                                });
+                                break;
+                            case "CLOSED":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDialog.dismiss();
+                                    }
+                                });
+                                break;
+                            case "REVOKED":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDialog.dismiss();
+                                    }
+                                });
+                                break;
+                            case "USERPAYING":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDialog.dismiss();
+                                        ToastUtils.show(PayMoneyActivity.this, "");
+                                    }
+                                });
+                                break;
+                            case "PAYERROR":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDialog.dismiss();
+                                        ToastUtils.show(PayMoneyActivity.this, "");
+                                    }
+                                });
+                                break;
+                            default:
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDialog.dismiss();
+                                    }
+                                });
+                                break;
+                        }
+                    } else {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                            }
+                        });
                     }
+                } catch (HttpRequest.HttpRequestException e) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                        }
+                    });
                 }
             }
         }).start();

@@ -331,73 +331,97 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpRequest responseUrl = HttpRequest.post("https://api.mch.weixin.qq.com/pay/orderquery");
-                responseUrl.form("status[body]", wxPayXml);
-                if (responseUrl.ok()) {
-                    Map map = IdCardValidator.parseXml(responseUrl.body());
-                    paying = true;
-                    switch ("" + map.get("trade_state")) {
-                        case "SUCCESS":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    payByState();
-                                }
-                            });
-                            break;
-                        case "REFUND":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadingDialog.dismiss();
-                                }
-                            });
-                            break;
-                        case "NOTPAY":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadingDialog.dismiss();
-                                    ToastUtils.show(PayMoneyShuttleActivity.this, "");
-                                }
-                            });
-                            break;
-                        case "CLOSED":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadingDialog.dismiss();
-                                }
-                            });
-                            break;
-                        case "REVOKED":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadingDialog.dismiss();
-                                }
-                            });
-                            break;
-                        case "USERPAYING":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadingDialog.dismiss();
-                                    ToastUtils.show(PayMoneyShuttleActivity.this, "");
-                                }
-                            });
-                            break;
-                        case "PAYERROR":
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadingDialog.dismiss();
-                                    ToastUtils.show(PayMoneyShuttleActivity.this, "");
-                                }
-                            });
+                try {
+                    HttpRequest responseUrl = HttpRequest.post("https://api.mch.weixin.qq.com/pay/orderquery");
+                    responseUrl.form("status[body]", wxPayXml);
+                    if (responseUrl.ok()) {
+                        Map map = IdCardValidator.parseXml(responseUrl.body());
+                        paying = true;
+                        switch ("" + map.get("trade_state")) {
+                            case "SUCCESS":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        payByState();
+                                    }
+                                });
+                                break;
+                            case "REFUND":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadingDialog.dismiss();
+                                    }
+                                });
+                                break;
+                            case "NOTPAY":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadingDialog.dismiss();
+                                        ToastUtils.show(PayMoneyShuttleActivity.this, "");
+                                    }
+                                });
+                                break;
+                            case "CLOSED":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadingDialog.dismiss();
+                                    }
+                                });
+                                break;
+                            case "REVOKED":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadingDialog.dismiss();
+                                    }
+                                });
+                                break;
+                            case "USERPAYING":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadingDialog.dismiss();
+                                        ToastUtils.show(PayMoneyShuttleActivity.this, "");
+                                    }
+                                });
+                                break;
+                            case "PAYERROR":
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadingDialog.dismiss();
+                                        ToastUtils.show(PayMoneyShuttleActivity.this, "");
+                                    }
+                                });
 
-                            break;
+                                break;
+                            default:
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadingDialog.dismiss();
+                                    }
+                                });
+                                break;
+                        }
+                    } else {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                            }
+                        });
                     }
+                } catch (HttpRequest.HttpRequestException e) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.dismiss();
+                        }
+                    });
                 }
             }
         }).start();
@@ -559,6 +583,8 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
 
             @Override
             public void onError(Throwable e) {
+                loadingDialog.dismiss();
+                ToastUtils.show(PayMoneyShuttleActivity.this, "网络错误，请稍后重试");
             }
 
             @Override
