@@ -595,6 +595,12 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
     private void queryWeChatPayResult() {
         new Thread(new Runnable() {
             public void run() {
+                final Runnable dismissDialog = new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                    }
+                };
                 try {
                     HttpRequest httpRequest = HttpRequest.post("https://api.mch.weixin.qq.com/pay/orderquery");
                     httpRequest.part("status[body]", payXml);
@@ -664,29 +670,14 @@ public class PayMoneyActivity extends BaseActivity implements Handler.Callback, 
                                 });
                                 break;
                             default:
-                                mainHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        progressDialog.dismiss();
-                                    }
-                                });
+                                mainHandler.post(dismissDialog);
                                 break;
                         }
                     } else {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                progressDialog.dismiss();
-                            }
-                        });
+                        mainHandler.post(dismissDialog);
                     }
                 } catch (HttpRequest.HttpRequestException e) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            progressDialog.dismiss();
-                        }
-                    });
+                    mainHandler.post(dismissDialog);
                 }
             }
         }).start();

@@ -331,6 +331,12 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final Runnable dismissDialog = new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.dismiss();
+                    }
+                };
                 try {
                     HttpRequest responseUrl = HttpRequest.post("https://api.mch.weixin.qq.com/pay/orderquery");
                     responseUrl.form("status[body]", wxPayXml);
@@ -399,29 +405,14 @@ public class PayMoneyShuttleActivity extends BaseActivity implements Handler.Cal
 
                                 break;
                             default:
-                                mainHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        loadingDialog.dismiss();
-                                    }
-                                });
+                                mainHandler.post(dismissDialog);
                                 break;
                         }
                     } else {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                loadingDialog.dismiss();
-                            }
-                        });
+                        mainHandler.post(dismissDialog);
                     }
                 } catch (HttpRequest.HttpRequestException e) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            loadingDialog.dismiss();
-                        }
-                    });
+                    mainHandler.post(dismissDialog);
                 }
             }
         }).start();
